@@ -1,0 +1,4 @@
+package com.syneno.core;
+
+public final class R {
+}

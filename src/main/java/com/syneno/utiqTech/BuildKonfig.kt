@@ -1,0 +1,3 @@
+package com.syneno.utiqTech
+
+internal object BuildKonfig

@@ -1,0 +1,9 @@
+package de.calteto.android;
+
+import unnamed.BaseGlideModule;
+
+/**
+ * Empty subclass; all behaviour comes from BaseGlideModule.
+ */
+public class RadioGlideModule extends BaseGlideModule {
+}

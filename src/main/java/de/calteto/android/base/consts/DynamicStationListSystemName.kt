@@ -1,0 +1,46 @@
+package de.calteto.android.base.consts
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+
+@SuppressLint("ParcelCreator")
+data class DynamicStationListSystemName @JvmOverloads constructor(
+    private val dynamicName: String,
+    override val defaultDisplayType: DisplayType = DisplayType.CAROUSEL
+) : StationListSystemName {
+    override val identifier: String
+        get() = dynamicName
+
+    /**
+     * Dynamic lists always report API interest, unlike Firebase lists.
+     */
+    override fun hasApiInterest(): Boolean = true
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The name is written before the display type; createFromParcel reads them in this same order.
+     */
+    override fun writeToParcel(p: Parcel, flags: Int) {
+        p.writeString(dynamicName)
+        defaultDisplayType.writeToParcel(p, flags)
+    }
+
+    class Creator : Parcelable.Creator<DynamicStationListSystemName> {
+        /**
+         * Throws if the name was written as null, since readString is asserted non-null.
+         */
+        override fun createFromParcel(p: Parcel) = DynamicStationListSystemName(
+            p.readString()!!,
+            DisplayType.CREATOR.createFromParcel(p)
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<DynamicStationListSystemName>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DynamicStationListSystemName> = Creator()
+    }
+}

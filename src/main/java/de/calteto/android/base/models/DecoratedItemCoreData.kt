@@ -1,0 +1,19 @@
+package de.calteto.android.base.models
+
+import android.os.Parcelable
+
+interface DecoratedItemCoreData : Parcelable {
+    /**
+     * Each logo field may be null; the striking colors are nullable too.
+     */
+    val id: String
+    val strikingColor1: String?
+    val strikingColor2: String?
+    val logo44x44: String?
+    val logo100x100: String?
+    val logo175x175: String?
+    val logo300x300: String?
+    val logo630x630: String?
+    val logo1200x1200: String?
+    val logo2160x2160: String?
+}

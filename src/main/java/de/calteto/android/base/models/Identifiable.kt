@@ -1,0 +1,8 @@
+package de.calteto.android.base.models
+
+interface Identifiable<K> {
+    /**
+     * The key type is chosen by each implementer.
+     */
+    val id: K
+}

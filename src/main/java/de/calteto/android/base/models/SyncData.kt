@@ -1,0 +1,13 @@
+package de.calteto.android.base.models
+
+/**
+ * Base interface for syncable data models.
+ */
+interface SyncData : UserData {
+    /**
+     * Implementations decide both flags; shown code only declares them.
+     */
+    fun isMarkedForDeletion(): Boolean
+
+    fun isSynced(): Boolean
+}

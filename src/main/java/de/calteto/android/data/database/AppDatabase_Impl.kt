@@ -1,0 +1,169 @@
+package de.calteto.android.data.database
+
+import kotlin.reflect.KClass
+
+import unnamed.AppDatabaseOpenDelegate
+import unnamed.ComponentHolder
+import unnamed.ConverterUtils
+import unnamed.Converters
+import unnamed.DaoProvider
+import unnamed.DateConverter
+import unnamed.EpisodeRepository2
+import unnamed.EpisodeUserDataDao
+import unnamed.GeneratedAutoMigration
+import unnamed.InvalidationTracker
+import unnamed.ItemHolder
+import unnamed.Migration
+import unnamed.OpenDelegate
+import unnamed.PlayableDao
+import unnamed.PodcastDao
+import unnamed.SubscriptionLoader
+import unnamed.SynchronizedLazy
+import unnamed.TagTypeConverter
+import unnamed.UserDao
+import unnamed.VersionMigration
+
+@Suppress("unchecked_cast")
+class AppDatabase_Impl : AppDatabase() {
+
+    /**
+     * The byte passed to DaoProvider, not the field name, decides what is built. Each index must
+     * stay paired with the getter that casts its value. Declaration order here differs from the
+     * getter order.
+     */
+    @JvmField val _cacheDao = SynchronizedLazy(DaoProvider(this, 0.toByte()))
+    @JvmField val _playableDao = SynchronizedLazy(DaoProvider(this, 1.toByte()))
+    @JvmField val _searchDao = SynchronizedLazy(DaoProvider(this, 2.toByte()))
+    @JvmField val _stationDao = SynchronizedLazy(DaoProvider(this, 3.toByte()))
+    @JvmField val _playPositionDao = SynchronizedLazy(DaoProvider(this, 4.toByte()))
+    @JvmField val _podcastDao = SynchronizedLazy(DaoProvider(this, 5.toByte()))
+    @JvmField val _userDao = SynchronizedLazy(DaoProvider(this, 6.toByte()))
+    @JvmField val _subscriptionDao = SynchronizedLazy(DaoProvider(this, 7.toByte()))
+    @JvmField val _recentDao = SynchronizedLazy(DaoProvider(this, 8.toByte()))
+    @JvmField val _tagDao = SynchronizedLazy(DaoProvider(this, 9.toByte()))
+
+    /**
+     * A provider index that builds the wrong type fails here with ClassCastException, on first
+     * access rather than at construction.
+     */
+    override fun getCacheDao(): ItemHolder = _cacheDao.value as ItemHolder
+
+    override fun getPlayableDao(): PlayableDao = _playableDao.value as PlayableDao
+
+    override fun getSearchDao(): Converters = _searchDao.value as Converters
+
+    override fun getStationDao(): EpisodeRepository2 = _stationDao.value as EpisodeRepository2
+
+    override fun getPodcastDao(): EpisodeUserDataDao = _podcastDao.value as EpisodeUserDataDao
+
+    override fun getPlayPositionDao(): TagTypeConverter = _playPositionDao.value as TagTypeConverter
+
+    override fun getRecentDao(): SubscriptionLoader  = _recentDao.value as SubscriptionLoader
+
+    override fun getTagDao(): ComponentHolder = _tagDao.value as ComponentHolder
+
+    override fun getSubscriptionDao(): PodcastDao = _subscriptionDao.value as PodcastDao
+
+    override fun getUserDao(): UserDao = _userDao.value as UserDao
+
+    override fun createOpenDelegate(): OpenDelegate {
+        return AppDatabaseOpenDelegate(this)
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        // This map stays empty, so no table is mapped to a shadow table.
+        val _shadowTablesMap: MutableMap<String, String> = LinkedHashMap()
+        // Each view is listed with the tables it reads. A write to EpisodeUserData therefore also
+        // notifies observers of downloadstate.
+        val _viewTables: MutableMap<String, Set<String>> = LinkedHashMap()
+        val downloadDependsSet = mutableSetOf("EpisodeCoreData", "EpisodeUserData")
+        _viewTables["downloadstate"] = downloadDependsSet
+
+        val autoDepends = mutableSetOf("PodcastUserData")
+        _viewTables["autodownloadstate"] = autoDepends
+
+        val stationRecentDepends = mutableSetOf("StationRecentUserDataRaw")
+        _viewTables["stationrecentuserdata"] = stationRecentDepends
+
+        val episodeRecentDepends = mutableSetOf("EpisodeRecentUserDataRaw")
+        _viewTables["episoderecentuserdata"] = episodeRecentDepends
+
+        // Only the tables named here are tracked. Observers of a table left out are not notified
+        // when it changes.
+        return InvalidationTracker(
+            this, _shadowTablesMap, _viewTables,
+            "StationCoreData",
+            "StationDetailData",
+            "StationUserData",
+            "StationFavoriteUserData",
+            "StationRecentUserDataRaw",
+            "StationTagRelation",
+            "StationUserAgentBlockedData",
+            "EpisodeList",
+            "EpisodeCoreData",
+            "EpisodeUserData",
+            "EpisodeBookmarkUserData",
+            "EpisodeRecentUserDataRaw",
+            "EpisodeExternalData",
+            "PodcastCoreData",
+            "PodcastDetailData",
+            "PodcastUserData",
+            "PodcastFavoriteUserData",
+            "PodcastTagRelation",
+            "PlayableList",
+            "Tag",
+            "Song",
+            "Recommendation",
+            "StationListRelation",
+            "PodcastListRelation",
+            "EpisodeListRelation",
+            "ActivePlayerItem",
+            "SearchTerm",
+            "User",
+            "SubscriptionData",
+            "GoogleSubscription",
+            "Permission"
+        )
+    }
+
+    /**
+     * autoMigrationSpecs is not read. The 93→94 and 96→97 steps use VersionMigration bytes 13 and
+     * 14, distinct from the 24 to 29 used in MIGRATIONS.
+     */
+    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> {
+        val list = ArrayList<Migration>()
+        list.add(GeneratedAutoMigration(0.toByte()))
+        list.add(GeneratedAutoMigration(1.toByte()))
+        list.add(VersionMigration(93, 94, 13.toByte()))
+        list.add(VersionMigration(96, 97, 14.toByte()))
+        return list
+    }
+
+    /**
+     * The empty set means the builder need not supply any auto-migration spec instance.
+     */
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
+        return LinkedHashSet()
+    }
+
+    override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+        // Each DAO type maps to the converter classes its generated code uses. An empty list means
+        // it needs none, so no converter needs to be registered for it.
+        val _typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+        _typeConvertersMap[ItemHolder::class] = emptyList()
+        _typeConvertersMap[PlayableDao::class] =
+            listOf(ConverterUtils::class)
+        _typeConvertersMap[Converters::class] = listOf(DateConverter::class, ConverterUtils::class)
+        _typeConvertersMap[EpisodeRepository2::class] =
+            listOf(DateConverter::class)
+        _typeConvertersMap[TagTypeConverter::class] = emptyList()
+        _typeConvertersMap[EpisodeUserDataDao::class] =
+            listOf(DateConverter::class)
+        _typeConvertersMap[UserDao::class] = emptyList()
+        _typeConvertersMap[PodcastDao::class] =
+            listOf(DateConverter::class)
+        _typeConvertersMap[SubscriptionLoader::class] = emptyList()
+        _typeConvertersMap[ComponentHolder::class] = emptyList()
+        return _typeConvertersMap
+    }
+}

@@ -1,0 +1,1 @@
+package de.calteto.android.data.repositories

@@ -1,0 +1,6 @@
+package de.calteto.android.data.repositories
+
+/**
+ * Open so that SubTest and SubSubTest can extend it.
+ */
+open class Test

@@ -1,0 +1,69 @@
+package de.calteto.android.domain.consts;
+
+import playabletype.PodcastTypeResolver;
+
+/**
+ * Each constant carries its default display type and whether it has API interest; the list-name
+ * contract works off these two values.
+ */
+public enum StaticPodcastListSystemName implements PodcastListSystemName {
+
+    PODCASTS_TOP(DisplayType.LIST, true),
+    TRENDING_PODCASTS(DisplayType.CAROUSEL, true),
+
+    /**
+     * The three personal lists before the user-specific ones report no API interest; every other
+     * list does.
+     */
+    LAST_LISTENED_PODCASTS(DisplayType.CAROUSEL, false),
+    PODCASTS_MY_FAVOURITES(DisplayType.LIST, false),
+    PODCASTS_MY_DOWNLOADS(DisplayType.LIST, false),
+    PODCASTS_MY_LISTEN_LATERS(DisplayType.LIST, false),
+    PODCASTS_SIMILAR_TO_FAVOURITES(DisplayType.CAROUSEL, true),
+    PODCASTS_MY_NEW_EPISODES(DisplayType.LIST, true),
+
+    PODCASTS_OF_STATIONS(DisplayType.LIST, true),
+    PODCASTS_IN_FAMILIES(DisplayType.CAROUSEL, true),
+
+    PODCASTS_LOCAL(DisplayType.CAROUSEL, true),
+    PODCASTS_OF_LOCAL_STATIONS(DisplayType.CAROUSEL, true),
+
+    PODCAST_PLAYLIST(DisplayType.LIST, true),
+
+    PODCASTS_SIMILAR(DisplayType.CAROUSEL, true),
+    PODCASTS_DEFAULT(DisplayType.LIST, true);
+
+    /**
+     * Unlike the station enum, this field is public, so callers can read it directly besides the
+     * getter.
+     */
+    public final DisplayType mDisplayType;
+    private final boolean mHasApiInterest;
+
+    StaticPodcastListSystemName(DisplayType displayType, boolean hasApiInterest) {
+        mDisplayType = displayType;
+        mHasApiInterest = hasApiInterest;
+    }
+
+    @Override
+    public DisplayType getDefaultDisplayType() {
+        return mDisplayType;
+    }
+
+    @Override
+    public String getName() {
+        return name();
+    }
+
+    @Override
+    public boolean hasApiInterest() {
+        return mHasApiInterest;
+    }
+
+    @Override
+    public PlayableType associatedType() {
+        // The playable type is worked out from the constant itself by an external resolver, not
+        // stored here.
+        return PodcastTypeResolver.resolve(this);
+    }
+}

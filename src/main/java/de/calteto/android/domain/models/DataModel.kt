@@ -1,0 +1,6 @@
+package de.calteto.android.domain.models
+
+/**
+ * Marker interface for data models.
+ */
+interface DataModel

@@ -1,0 +1,28 @@
+@file:JvmName("PlaybackStateCompatExt")
+
+package de.calteto.android.domain.models
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import de.calteto.android.domain.consts.MediaIdentifier
+
+/**
+ * Yields only the slug of the parsed identifier, not the full unique id; null when extras or the
+ * id key are absent.
+ */
+val PlaybackStateCompat.mediaId: String?
+    get() {
+        return this.extras?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.let {
+            MediaIdentifier.fromUniqueId(it).slug
+        }
+    }
+
+/**
+ * Same lookup as mediaId, but keeps the whole parsed identifier.
+ */
+val PlaybackStateCompat.mediaIdentifier: MediaIdentifier?
+    get() {
+        return this.extras?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.let {
+            MediaIdentifier.fromUniqueId(it)
+        }
+    }

@@ -1,0 +1,8 @@
+package de.calteto.android.domain.models
+
+/**
+ * Exposes whether the item is currently subscribed.
+ */
+interface Subscribable {
+    val isSubscribed: Boolean
+}

@@ -1,0 +1,224 @@
+package de.calteto.android.download;
+
+import static unnamed.AppLog.logger;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import de.calteto.android.base.models.Downloadable;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppComponent;
+import unnamed.AutoDownloadState;
+import unnamed.BooleanEmitContinuation;
+import unnamed.BundleFormatter;
+import unnamed.ChangeHandler;
+import unnamed.DataTransforms;
+import unnamed.DomainSuspendBlock;
+import unnamed.DownloadController;
+import unnamed.DownloadStateUtils;
+import unnamed.EntityMapper;
+import unnamed.EpisodeDownloadState;
+import unnamed.EpisodeRefreshRunner;
+import unnamed.LifecycleAwareService;
+import unnamed.LifecycleScopeProvider;
+import unnamed.MediaDownloadService;
+import unnamed.ObjectsUtil;
+import unnamed.ObservableData;
+import unnamed.QueryCallable;
+import unnamed.RequestMapper;
+import unnamed.SharedUtils;
+import unnamed.StateChecks;
+import unnamed.TaskScope;
+
+/**
+ * Observes the downloadable episodes and their auto download state:
+ * <ul>
+ *     <li>starts downloads that are missing</li>
+ *     <li>removes downloads that are no longer wanted</li>
+ *     <li>hands episodes flagged for auto download to the episode domain</li>
+ * </ul>
+ */
+public final class DownloadMonitor extends LifecycleAwareService
+{
+    /**
+     * Placeholder constant; it is always 0.
+     */
+    public static final int NONE;
+
+    public EpisodeRefreshRunner episodeDomain;
+    public ObservableData episodesLiveData;
+    public ObservableData autoDownloadStateLiveData;
+    public DownloadController downloadController;
+
+    /**
+     * Neither map is read or written in this class.
+     */
+    public Map<String, Downloadable> activeDownloads;
+    public Map<String, Downloadable> pendingDownloads;
+
+    static {
+        NONE = 0;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        logger.info("onCreate called");
+
+        final AppComponent component = BundleFormatter.component;
+        downloadController = (DownloadController) component.downloadControllerProvider.get();
+        episodeDomain = (EpisodeRefreshRunner) component.episodeRepositoryProvider.get();
+    }
+
+    /**
+     * Removes both observers before super.onDestroy(), so no change callback reaches a destroyed
+     * service.
+     */
+    @Override
+    public void onDestroy()
+    {
+        logger.info("onDestroy called");
+
+        if (episodesLiveData != null) {
+            episodesLiveData.removeObservers(this);
+            episodesLiveData = null;
+        }
+        if (autoDownloadStateLiveData != null) {
+            autoDownloadStateLiveData.removeObservers(this);
+            autoDownloadStateLiveData = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        super.onStartCommand(intent, flags, startId);
+        logger.info("onStartCommand with: intent = [%s], flags = [%d], startId = [%d]", intent, flags, startId);
+
+        // Redelivered or repeated start commands reach this point many times. The null check
+        // registers each observer only once per service instance.
+        if (episodesLiveData == null) {
+            // observe state of downloadables
+            episodesLiveData = DataTransforms.map(
+                    episodeDomain.repository.observeDownloadStates(),
+                    new EntityMapper((byte) 15));
+            episodesLiveData.observe(this, new BooleanEmitContinuation(new ChangeHandler(this, (byte) 0), (byte) 1));
+            // observe state of auto downloader
+            autoDownloadStateLiveData = DataTransforms.map(
+                    episodeDomain.repository.store.downloadableDao().database.getInvalidationTracker()
+                            .createLiveData(new String[] {"AutoDownloadState"}, false, new QueryCallable((byte) 10)),
+                    new EntityMapper((byte) 14));
+            autoDownloadStateLiveData.observe(this, new BooleanEmitContinuation(new ChangeHandler(this, (byte) 1), (byte) 1));
+        }
+
+        // START_REDELIVER_INTENT makes the system restart the service and resend the last intent
+        // if the process is killed.
+        return Service.START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent)
+    {
+        // The monitor stops when the app task is swiped away.
+        super.onTaskRemoved(rootIntent);
+        logger.info("onTaskRemoved with: rootIntent = [%s]", rootIntent);
+        stopSelf();
+    }
+
+    /**
+     * Compares the wanted flag with the actual download state for each episode. Wanted but not
+     * downloaded means start the download. Downloaded but not wanted means remove it. A flag that
+     * was never set, with no download present, goes to the auto-download check.
+     */
+    public void handleDownloadChanges(final Collection<EpisodeDownloadState> downloadables)
+    {
+        final Set<Downloadable> missingEpisodes = new HashSet<>();
+        final Set<Downloadable> unwantedEpisodes = new HashSet<>();
+        final Set<String> notUpdatedEpisodes = new HashSet<>();
+
+        for (EpisodeDownloadState episodeResource : downloadables) {
+            // A single null entry aborts the whole batch before any download is started or
+            // removed.
+            if (episodeResource == null) {
+                StateChecks.fail("Required value was null.");
+                return;
+            }
+            Boolean wasDownloaded = episodeResource.wasDownloaded;
+            Boolean isDownloaded = episodeResource.isDownloaded;
+            if (ObjectsUtil.objectsEqual(wasDownloaded, Boolean.TRUE)
+                    && !ObjectsUtil.objectsEqual(isDownloaded, Boolean.TRUE)) {
+                missingEpisodes.add(episodeResource);
+            } else if (!ObjectsUtil.objectsEqual(wasDownloaded, Boolean.TRUE)
+                    && ObjectsUtil.objectsEqual(isDownloaded, Boolean.TRUE)) {
+                unwantedEpisodes.add(episodeResource);
+            } else if (wasDownloaded == null) {
+                notUpdatedEpisodes.add(episodeResource.episodeId);
+            }
+        }
+        logger.debug("Exiting handleDownloadChanges with: missing %s + unwanted %s + autoCandidates %s",
+                missingEpisodes.size(), unwantedEpisodes.size(), notUpdatedEpisodes.size());
+
+        if (!notUpdatedEpisodes.isEmpty()) {
+            // handle episodes whose download flag has not been set yet
+            SharedUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, null,
+                    new RequestMapper(this, null, (byte) 4), 3);
+        }
+
+        if (!missingEpisodes.isEmpty()) {
+            logger.debug("Found [%d] missing downloads", missingEpisodes.size());
+            for (Downloadable missingEpisode : missingEpisodes) {
+                downloadController.download(missingEpisode);
+            }
+        }
+        if (!unwantedEpisodes.isEmpty()) {
+            logger.debug("Found [%d] unwanted downloads", unwantedEpisodes.size());
+            for (Downloadable unwantedEpisode : unwantedEpisodes) {
+                String id = unwantedEpisode.getId();
+                logger.verbose("removeDownload with: mediaId = {%s}", id);
+                Context context = downloadController.context;
+                // The download is marked as not downloaded before the removal request goes out, so
+                // the next pass does not count it as unwanted again.
+                DownloadStateUtils.setDownloadState(context, id, false);
+                HashMap serviceHelpers = MediaDownloadService.serviceHelpers;
+                // Removal goes through the download service action with foreground off and the
+                // episode id as content id.
+                context.startService(new Intent(context, EpisodeDownloadService.class)
+                        .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
+                        .putExtra("foreground", false).putExtra("content_id", id));
+            }
+        }
+    }
+
+    /**
+     * Only entries with autoDownload set are collected. The set drops duplicate episode ids, and
+     * nothing is launched when it is empty.
+     */
+    public void handleAutoDownloadChanges(final Collection<AutoDownloadState> autoDownloadStates)
+    {
+        // collect the episodes flagged for auto download and hand them to the episode domain
+
+        final HashSet<String> updatedEpisodes = new HashSet<>();
+        for (AutoDownloadState autoDownloadState : autoDownloadStates) {
+            if (autoDownloadState.autoDownload) {
+                updatedEpisodes.add(autoDownloadState.episodeId);
+            }
+        }
+        logger.debug("Exiting handleAutoDownloadChanges with: %s", updatedEpisodes);
+        if (!updatedEpisodes.isEmpty()) {
+            // Runs on the episode domain's own scope, not this service's lifecycle, so the work is
+            // not tied to this service's lifecycle.
+            SharedUtils.launch((TaskScope) episodeDomain.scope, null, null,
+                    new DomainSuspendBlock(episodeDomain, updatedEpisodes, null, (byte) 15), 3);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package de.calteto.android.recyclerview.items;
+
+/**
+ * Rows that carry a display number alongside their content.
+ */
+public interface NumberedItem {
+    int getPosition();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class AbstractWrapper extends InboxState {
+    public AbstractWrapper() {
+    }
+
+}

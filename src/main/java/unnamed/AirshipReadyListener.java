@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.urbanairship.Airship;
+
+/**
+ * Callback invoked with the Airship instance once it is ready for use.
+ */
+public interface AirshipReadyListener {
+    void onAirshipReady(Airship airship);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Alignment choices, start or center.
+ */
+public enum Alignment {
+   START,
+   CENTER
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.content.Intent
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.android.gms.ads.MobileAds
+import com.qonversion.android.sdk.Qonversion
+import com.qonversion.android.sdk.QonversionConfig
+import com.qonversion.android.sdk.dto.QEnvironment
+import com.qonversion.android.sdk.dto.QLaunchMode
+import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
+import de.calteto.android.AppApplication
+import de.calteto.android.base.models.SubscriptionStoreType
+import de.calteto.android.widget.RadioWidgetProvider
+import java.util.Objects
+
+/**
+ * The variant picks one start-up job; any value above 2 runs product collection.
+ */
+class AppInitCoroutine(
+    private val variant: Byte,
+    private val application: AppApplication,
+) {
+    suspend fun run() {
+        when (variant) {
+            0.toByte() -> initFreeUser()
+            1.toByte() -> collectPlayerRepository()
+            2.toByte() -> collectUserState()
+            else -> collectProducts()
+        }
+    }
+
+    private suspend fun initFreeUser() {
+        val app = application
+        // An ads failure is logged and reported but does not stop billing, tracking or widget
+        // setup.
+        try {
+            MobileAds.initialize(app, AdsInitListener())
+        } catch (e: Exception) {
+            AppLogger.tree.error(e, "MobileAds initialization failed, ads will not show")
+            CrashReporter.report(e, null)
+        }
+
+        val updateWidgetIntent = Intent(app, RadioWidgetProvider::class.java)
+        updateWidgetIntent.action = "de.calteto.android.widget.WIDGET_INIT"
+        app.sendBroadcast(updateWidgetIntent)
+
+        AppLogger.tree.info(buildString {
+            append("init:")
+            append(" setting up Billing and Tracking")
+            append(" for free user")
+        })
+
+        val sub = BillingManager.preferences.getLastSubscriptionStoreType()
+
+        AppLogger.tree.debug(buildString {
+            append("firstCreate with userLastSubscriptionState = {")
+            append("%s")
+            append('}')
+        }, sub)
+        // Only a known store type marks the user as prime; NONE clears it, and any other value
+        // leaves the state unknown as null.
+        val isPrimeUser: Boolean? = when (sub) {
+            SubscriptionStoreType.PLAY_STORE,
+            SubscriptionStoreType.APP_STORE,
+            SubscriptionStoreType.WEB -> true
+
+            SubscriptionStoreType.NONE -> false
+
+            else -> null
+        }
+
+        // Prime state is set from the stored subscription before billing connects.
+        BillingManager.setPrimeState(isPrimeUser)
+
+        // initialize billing
+        BillingManager.createAndConnect(app)
+
+        // Qonversion init
+        val qonversionConfig = QonversionConfig.Builder(
+            app,
+            Objects.requireNonNull(app.getString(R.string.billing_qonversion)),
+            QLaunchMode.Analytics
+        )
+            .setEnvironment(QEnvironment.Production)
+            .build()
+        // The initialized flag is raised only after initialize returns, so code checking it never
+        // sees an uninitialized Qonversion.
+        Qonversion.Companion.initialize(qonversionConfig)
+        QonversionState.isInitialized = true
+        Qonversion.shared.userInfo(QonversionUserCallback())
+
+        // A missing or failing advertising id is only logged; the user property is set only for a
+        // non-null id.
+        try {
+            val adId = AdvertisingIdProvider.getAdvertisingId(app)
+            AppLogger.tree.info(buildString {
+                append("setAdvertisingId")
+                append(" with {")
+                append("%s")
+                append('}')
+            }, adId)
+            if (adId != null) {
+                Qonversion.shared.setUserProperty(QUserPropertyKey.AdvertisingId, adId)
+            }
+        } catch (e: Exception) {
+            AppLogger.tree.warn(e, "AdId not available")
+        }
+
+        val referrerClient = InstallReferrerClient.newBuilder(app).build()
+        val connectionStateListener = InstallReferrerListener(26.toByte())
+        referrerClient.startConnection(connectionStateListener)
+
+        val host = AppConfig.host
+        // Hosts containing "getpodcast", matched case-insensitively, skip refreshing blocked
+        // stations; a null host still refreshes.
+        val skipRefresh = host != null && host.contains("getpodcast", false)
+        if (!skipRefresh) {
+            app.refreshUserAgentBlockedStations()
+        }
+    }
+
+    private suspend fun collectPlayerRepository() {
+        val app = application
+        val repository = app.playerRepository
+
+        val events = repository.eventChannel
+        val flow = Preconditions2.toFlow(events)
+
+        flow.collectWith(BackgroundSyncTask(app, null, 0.toByte()))
+    }
+
+    private suspend fun collectUserState() {
+        val app = application
+        val host = app.getUserController()
+        val flow = host.playerState
+
+        val host_t = AbstractResult.toFlow(flow)
+
+        val predicate = AndroidViewLambda(7.toByte())
+
+        // Consecutive states the predicate treats as equal are dropped before the sync task runs.
+        val source = DistinctFlow(host_t, predicate)
+
+        val action = BackgroundSyncTask(app, null, 2.toByte())
+        source.collectWith(action)
+    }
+
+    private suspend fun collectProducts() {
+        val controller = application.getUserController()
+        val playerState = controller.playerState
+        val states = AbstractResult.toFlow(playerState)
+
+        val distinct = ViewVisibility.toFlow(TransformedFlow(states, 0.toByte()))
+        val action = AirshipSuspendLambda(2, null, 4.toByte())
+        distinct.collectWith(action)
+    }
+}

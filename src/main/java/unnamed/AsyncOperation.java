@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class AsyncOperation {
+   public abstract void execute();
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import de.calteto.android.base.models.NowPlaying
+
+abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
+    lateinit var playerViewModel: PlayerViewModel
+    lateinit var playerControls: PlayerControls
+
+    val adAllowed: Boolean by createLazyViewModel("BUNDLE_KEY_IS_AD_ALLOWED", true)
+
+    /**
+     * inject must run before onViewCreated. Both lateinit fields are read there, and they throw if
+     * still unset.
+     */
+    override fun inject(appComponent: AppComponent) {
+        super.inject(appComponent)
+        playerViewModel = appComponent.seekController.get()
+        playerControls = appComponent.gateway.get()
+    }
+
+    // Called on every metadata update; does nothing unless overridden.
+    open fun onMetadataChanged(nowPlaying: NowPlaying?) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
+        // are not duplicated when it is recreated.
+        playerViewModel.viewState.playbackBinder.observe(
+            viewLifecycleOwner,
+            ::onMetadataChanged
+        )
+        CoroutineUtils.collectIn(this, playerViewModel.viewState.adState, ::onAdStateChanged)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to FunctionReferenceInfo.
+ */
+public interface BaseMarker3 extends FunctionReferenceInfo {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BaseRecord extends GeneratedMessageLiteBase implements MessageOrBuilder {
+
+    public BaseRecord() {
+    }
+
+}

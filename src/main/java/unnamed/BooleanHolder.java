@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BooleanHolder {
+
+    public boolean value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanListener {
+    public void onStateChanged(boolean enabled);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface BundleReceiver {
+
+    void onBundleReceived(String requestKey, Bundle result);
+}

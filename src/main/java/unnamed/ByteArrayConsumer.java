@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ByteArrayConsumer {
+
+    void accept(byte[] a, byte[] b);
+}

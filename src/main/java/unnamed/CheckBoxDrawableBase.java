@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+public abstract class CheckBoxDrawableBase extends StateCheckBoxLayout {
+    public Drawable checkedDrawable;
+    public final Drawable uncheckedDrawable;
+    public final Drawable indeterminateDrawable;
+
+    public CheckBoxDrawableBase(Context context, AttributeSet attributes, ContentFactory contentFactory, DrawableProvider drawableProvider) {
+        super(context, attributes, contentFactory, drawableProvider);
+
+        Drawable uncheckedDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.uncheckedResource.invoke(getStyle()));
+        uncheckedDrawable.getClass();
+        this.uncheckedDrawable = uncheckedDrawable;
+        this.indeterminateDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.indeterminateResource.invoke(getStyle()));
+
+        Drawable checkedDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.checkedResource.invoke(getStyle()));
+        checkedDrawable.getClass();
+        setDrawableChecked(checkedDrawable);
+
+        doSetState(displayedState, true, false);
+        this.checkBox.f.add(stateChangeListener);
+    }
+
+    public final Drawable getDrawableChecked() {
+        return this.checkedDrawable;
+    }
+
+    public final void setDrawableChecked(Drawable value) {
+        value.getClass();
+        checkedDrawable = value;
+    }
+}

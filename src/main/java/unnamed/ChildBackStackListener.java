@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+// Listens for back stack changes of the child fragment manager and notifies the first child once it is a SearchHostFragment
+
+public final class ChildBackStackListener implements BackStackChangedListener {
+
+    public final MainNavHostFragment fragment;
+
+    public ChildBackStackListener(MainNavHostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        Fragment topChild = (Fragment) fragment.getChildFragmentManager().c.f().get(0);
+        if (topChild instanceof SearchHostFragment) {
+            fragment.getChildFragmentManager().o.remove(this);
+            ((SearchHostFragment) topChild).onPopFirstLevel();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type adding no members to ContentElement.
+ */
+public interface ContentMarker extends ContentElement {
+}

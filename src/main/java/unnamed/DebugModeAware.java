@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DebugModeAware {
+    default boolean isDebugMode() {
+        return ((ApiEnvironment) this).isDebugEnabled();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DefaultViewModelOwner {
+    public ViewModelCreationExtras getDefaultViewModelCreationExtras();
+    public ViewModelFactory getDefaultViewModelProviderFactory();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DescriptorOwner extends DescriptorBase {
+
+    Descriptor getDescriptor();
+
+}

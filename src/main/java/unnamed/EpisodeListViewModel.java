@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import de.calteto.android.base.consts.Feature;
+import de.calteto.android.base.consts.MediaType;
+import de.calteto.android.base.consts.PlayableIdentifier;
+import de.calteto.android.base.consts.PlayableType;
+import de.calteto.android.base.models.Episode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class EpisodeListViewModel extends ApplicationViewModel {
+   public final EpisodeRefreshRunner repository;
+   public final EpisodeRepository recentsManager;
+   public final FlowOwner mediaRepository;
+   public final AccountManager featureManager;
+   public final SyncContract settingsStore;
+   public final ConnectivityHelper preferences;
+   public final ObservableData hasDownloadsFlow;
+   public final ObservableData hasBookmarksFlow;
+
+   public EpisodeListViewModel(Application application, EpisodeRefreshRunner repository, FlowOwner mediaRepository, DownloadController downloadController, AccountManager featureManager, SyncContract settingsStore, EpisodeRepository recentsManager, ConnectivityHelper preferences) {
+      super(application);
+      this.repository = repository;
+      this.mediaRepository = mediaRepository;
+      this.featureManager = featureManager;
+      this.settingsStore = settingsStore;
+      this.recentsManager = recentsManager;
+      this.preferences = preferences;
+      Logger2 logger = Logger3.instance;
+      logger.log("hasDownloads called");
+      DataSource dataSource = repository.dataSource;
+      this.hasDownloadsFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeUserData"}, false, new SessionDbQueryFunction((byte)9)), new SessionDbQueryFunction((byte)12));
+      logger.log("hasEpisodesInBookmarks called");
+      this.hasBookmarksFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeBookmarkUserData"}, false, new SessionDbQueryFunction((byte)8)), new SessionDbQueryFunction((byte)11));
+      SessionDbQueryFunction observer = new SessionDbQueryFunction((byte)18);
+      this.hasDownloadsFlow.observeForever(new ObserverAdapter(observer, (byte)2));
+      observer = new SessionDbQueryFunction((byte)19);
+      this.hasBookmarksFlow.observeForever(new ObserverAdapter(observer, (byte)2));
+   }
+
+   public final Feature.Usage updateDownloadUsage(boolean added) {
+      AccountManager featureManager = this.featureManager;
+      if (!added) {
+         Feature feature = Feature.EPISODE_DOWNLOAD;
+         ((ApiEnvironment)featureManager).clearFirstUse(feature);
+         return Feature.Usage.REMOVED;
+      } else {
+         Feature feature = Feature.EPISODE_DOWNLOAD;
+         ApiEnvironment environment = (ApiEnvironment)featureManager;
+         if (!environment.isFirstUsePending(feature)) {
+            return Feature.Usage.ADDED;
+         } else {
+            Object[] args = new Object[1];
+            LoadResult result = (LoadResult)this.hasDownloadsFlow.getValue();
+            args[0] = result;
+            Logger3.instance.log("hasDownloadsNow called with result: %s", args);
+            if (result instanceof HighlightSuccess && (Boolean)((HighlightSuccess)result).data) {
+               environment.clearFirstUse(feature);
+               return Feature.Usage.ADDED;
+            } else {
+               return Feature.Usage.ADDED_FIRST;
+            }
+         }
+      }
+   }
+
+   public final ObservableData getEpisodeById(String episodeId) {
+      episodeId.getClass();
+      Logger3.instance.log("getEpisodeById called with: episodeId = %s", episodeId);
+      return this.repository.getEpisode(episodeId);
+   }
+
+   public final Feature.Usage startEpisodeDownload(Context context, Episode episode) {
+      Feature.Usage usage = this.updateDownloadUsage(true);
+      PlayableIdentifier identifier = new PlayableIdentifier(episode.getParentId(), PlayableType.PODCAST);
+      ((FavoriteStationsRepository)this.mediaRepository).addPlayables(ListFactory.listOf(identifier));
+      this.repository.saveMediaBookmark(episode.getMediaIdentifier(), true);
+      DownloadController.ensureDownloadMonitorRunning(context, BaseMainActivity.class.getName());
+      return usage;
+   }
+
+   public final void deleteDownload(Episode episode) {
+      episode.getClass();
+      this.updateDownloadUsage(false);
+      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new DeleteDownloadTask(this, episode, null), 3);
+   }
+
+   public final void saveBookmarks(List episodes, boolean isBookmark) {
+      Logger2 logger = Logger3.instance;
+      logger.log("saveBookmarks called with: values = %s", episodes);
+      logger.log("saveEpisodeBookmarks called with: values = %s", episodes);
+      EpisodeRefreshRunner repository = this.repository;
+      TaskScope scope = (TaskScope)repository.scope;
+      CoroutineLauncher.launch(scope, null, null, new EpisodeBatchUpdateContinuation(repository, episodes, isBookmark, null, (byte)0), 3);
+      ArrayList ids = new ArrayList(CollectionUtils2.sizeOrDefault(episodes, 10));
+      Iterator episodeIterator = episodes.iterator();
+
+      while(episodeIterator.hasNext()) {
+         ids.add(((Episode)episodeIterator.next()).getId());
+      }
+
+      boolean online = this.preferences.isOnline();
+      Iterator idIterator = ids.iterator();
+
+      while(idIterator.hasNext()) {
+         String id = (String)idIterator.next();
+         PlaybackTracking.trackBookmark(id, this.application, online, isBookmark);
+      }
+
+   }
+
+   public final Feature.Usage setBookmarkValue(String identifier, boolean isBookmark) {
+      identifier.getClass();
+      Logger2 logger = Logger3.instance;
+      logger.log("setBookmarkValue called with: identifier = %s, isBookmark = %s", identifier, isBookmark);
+      AccountManager featureManager = this.featureManager;
+      Feature.Usage usage;
+      if (!isBookmark) {
+         Feature feature = Feature.EPISODE_BOOKMARK_ADD;
+         ((ApiEnvironment)featureManager).clearFirstUse(feature);
+         usage = Feature.Usage.REMOVED;
+      } else {
+         Feature feature = Feature.EPISODE_BOOKMARK_ADD;
+         ApiEnvironment environment = (ApiEnvironment)featureManager;
+         if (!environment.isFirstUsePending(feature)) {
+            usage = Feature.Usage.ADDED;
+         } else {
+            Object[] args = new Object[1];
+            LoadResult result = (LoadResult)this.hasBookmarksFlow.getValue();
+            args[0] = result;
+            logger.log("hasEpisodesInBookmarksNow called with result: %s", args);
+            if (result instanceof HighlightSuccess && (Boolean)((HighlightSuccess)result).data) {
+               environment.clearFirstUse(feature);
+               usage = Feature.Usage.ADDED;
+            } else {
+               usage = Feature.Usage.ADDED_FIRST;
+            }
+         }
+      }
+
+      this.repository.saveEpisodeBookmark(identifier, 0, isBookmark);
+      return usage;
+   }
+
+   public final void removeBookmarks(List episodes) {
+      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new BookmarkListTask(this, episodes, null, (byte)1), 3);
+   }
+
+   public final void updateEpisodeRecents(List episodeIds) {
+      Logger3.instance.log("updateEpisodeRecentsByItemIds called with: episodeIds = %s", episodeIds);
+      EpisodeRepository recents = this.recentsManager;
+      if (((List)recents.mostRecentState.getValue()).contains(MediaType.EPISODE)) {
+         TaskScope scope = recents.scope;
+         if (scope != null) {
+            CoroutineLauncher.launch(scope, null, null, new FavoriteStationsObserverAction(recents, episodeIds, null, (byte)5), 3);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,152 @@
+package unnamed
+
+import de.calteto.android.base.consts.MediaType
+import de.calteto.android.base.models.Episode
+import de.calteto.android.base.models.Station
+
+/**
+ * [SyncRepositoryBase] that syncs the recently played stations and episodes and
+ * detects which of them was listened to most recently.
+ */
+internal class EpisodeRepository(
+    syncContract: SyncContract,
+    userAuthController: UserAuthController,
+    private val mediaRepository: PlayerRepository,
+    private val playbackRepository: EpisodeRefreshRunner
+) : SyncRepositoryBase(syncContract, userAuthController) {
+
+    /**
+     * Media types synced at least once. syncState adds each type a single time.
+     */
+    private val mostRecentState: MutableValueState<List<MediaType>> = StateFlowFactory.create(emptyList())
+
+    private val playbackStateTypes = setOf(
+        PlaybackType.FAILED,
+        PlaybackType.BUSY,
+    )
+
+    var stationResolver: StationResolver? = null
+
+    var episodeSendMonitor: EpisodeSendMonitor? = null
+
+    override suspend fun syncAll(scope: String) {
+        syncContract.syncAllStates(scope)
+    }
+
+    override suspend fun syncStateFromObject(scope: String, obj: Any?) {
+        val state = obj as MediaType
+        syncState(scope, state)
+    }
+
+    override fun startMonitoring() {
+        // While scope is null, no monitoring job is started.
+        scope?.launchJob {
+            mediaRepository.observeStateChanges { previous, current ->
+                observePlaybackStateUpdates(previous, current)
+            }
+        }
+        // One collector per MediaType, so each type's recents resync on their own.
+        MediaType.entries.forEach { type ->
+            scope?.launchJob {
+                syncContract.onRecentsChanged(type) { key -> syncState(key, type) }
+            }
+        }
+    }
+
+    override fun stopMonitoring() {
+        episodeSendMonitor?.run {
+            AppLog.tree.info("stop: Removing episodeSendMonitor")
+            // The field is cleared after removal, so a second stopMonitoring call does nothing.
+            AppLifecycleOwner.instance.registry.removeObserver(this@run)
+            episodeSendMonitor = null
+        }
+    }
+
+    /**
+     * Finds out whether the last listened station or the last listened episode was
+     * played most recently and hands that item on.
+     */
+    suspend fun detectMostRecentItem() {
+        AppLog.tree.d("detectMostRecentItem called")
+        val stationUserDataResult = awaitFirst(dataOnly(syncContract.observeStationUserData()))
+        val station = (stationUserDataResult as? DataResult)?.data as Station?
+        val episodeUserDataResult = awaitFirst(dataOnly(syncContract.observeEpisodeUserData()))
+        val episode = (episodeUserDataResult as? DataResult)?.data as Episode?
+        val latest: Science? = station?.lastListenedAt ?: episode?.lastListenedAt
+        // latest is null only when neither item has a lastListenedAt, so there is nothing to
+        // restore.
+        if (latest == null) {
+            return
+        }
+        when {
+            station?.lastListenedAt != null && episode?.lastListenedAt == null -> {
+                AppLog.tree.d(
+                    "stationAsMostRecentDetected with station = %s",
+                    station
+                )
+                scope?.launchJob { mediaRepository.restoreMostRecent(station) }
+            }
+            station?.lastListenedAt == null && episode?.lastListenedAt != null -> {
+                AppLog.tree.d(
+                    "episodeAsMostRecentDetected with episode = %s",
+                    episode
+                )
+                scope?.launchJob { mediaRepository.restoreMostRecent(episode) }
+            }
+            // Reached only when both timestamps are non-null, since the earlier checks cover every
+            // other case, so the !! cannot throw. Equal timestamps fall to else and pick the
+            // episode.
+            station?.lastListenedAt!!.compareWith(episode?.lastListenedAt!!) > 0 -> {
+                AppLog.tree.d(
+                    "stationAsMostRecentDetected with station = %s",
+                    station
+                )
+                scope?.launchJob { mediaRepository.restoreMostRecent(station) }
+            }
+            else -> {
+                AppLog.tree.d(
+                    "episodeAsMostRecentDetected with episode = %s",
+                    episode
+                )
+                scope?.launchJob { mediaRepository.restoreMostRecent(episode) }
+            }
+        }
+    }
+
+    /**
+     * Observe changes to the playback for updates of the state.
+     *
+     * @param previous possible previous [PlaybackState].
+     * @param current possible current [PlaybackState].
+     */
+    suspend fun observePlaybackStateUpdates(
+        previous: PlaybackState?,
+        current: PlaybackState?,
+    ) {
+        AppLog.tree.d(
+            "observePlaybackStateUpdates with previous = %s, current = %s",
+            previous,
+            current
+        )
+        // Detection reruns when playback finishes, or changes into FAILED or BUSY. It runs only
+        // for a logged-in user.
+        if (ListenableOps.isFinished(previous, current) ||
+            (ListenableOps.isStateChange(previous, current) && current?.state in playbackStateTypes)
+        ) {
+            userAuthController.withTokenIfLoggedIn("observeEpisodePlaybackStateUpdates") {
+                detectMostRecentItem()
+            }
+        }
+    }
+
+    suspend fun syncState(scope: String, type: MediaType) {
+        AppLog.tree.v("syncState called with type = %s", type)
+        syncContract.syncAllRecents(scope, type)
+        mostRecentState.apply {
+            // This guard keeps duplicates out of the list.
+            if (!value.contains(type)) {
+                value = value + type
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ExtraHandle
+        extends
+            FunctionReferenceInfo
+{
+
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import de.calteto.android.base.consts.PlayableIdentifier;
+import de.calteto.android.base.consts.PlayableType;
+import de.calteto.android.base.consts.StaticPodcastListSystemName;
+import de.calteto.android.base.models.Playable;
+import de.calteto.android.data.database.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class FavoriteStationsRepository extends NowPlayingRefresher implements FlowOwner {
+
+    public static ObservableData fetchAllStations(
+            FavoriteStationsRepository favoriteStationsRepository, FlowBuilder2 repoData,
+            List filters, int i) {
+
+        if ((i & 4) != 0) {
+            filters = null;
+        }
+        favoriteStationsRepository.getClass();
+        Log2.LOGGER.log("fetchAllStations called with: repoData = {%s}, sortBy = {%s}, filters = {%s}",
+                repoData, null, filters);
+        EpisodeSearchFetcher episodeSearchFetcher = new EpisodeSearchFetcher(
+                favoriteStationsRepository, repoData, filters);
+        episodeSearchFetcher.start();
+        return episodeSearchFetcher.data;
+    }
+
+    public final ObservableData fetchAllFavoritePodcasts(Integer num) {
+        Log2.LOGGER.log("fetchAllFavoritePodcasts called with: limit = {%s}", num);
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new TypeFilter(PlayableType.PODCAST), null, null);
+        FavoritesFetcher favoritesFetcher = new FavoritesFetcher(this, num, flowBuilder2, (byte) 0);
+        favoritesFetcher.start();
+        return favoritesFetcher.data;
+    }
+
+    public final ObservableData fetchAllFavoriteStations(Integer num) {
+        Log2.LOGGER.log("fetchAllFavoriteStations called with: limit = {%s}", num);
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new TypeFilter(PlayableType.STATION), null, null);
+        FavoritesFetcher favoritesFetcher = new FavoritesFetcher(this, num, flowBuilder2, (byte) 1);
+        favoritesFetcher.start();
+        return favoritesFetcher.data;
+    }
+
+    public final ObservableData fetchAllPodcasts(StaticPodcastListSystemName staticPodcastListSystemName, Integer num) {
+        staticPodcastListSystemName.getClass();
+        Object[] objArr = new Object[3];
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(staticPodcastListSystemName), num, null);
+        objArr[0] = flowBuilder2;
+        objArr[1] = null;
+        objArr[2] = null;
+        Log2.LOGGER.log("fetchAllPodcasts called with: repoData = {%s}, sortBy = {%s}, filters = {%s}", objArr);
+        PlayableSyncTask playableSyncTask = new PlayableSyncTask(this, flowBuilder2, (byte) 1);
+        playableSyncTask.start();
+        return playableSyncTask.data;
+    }
+
+    public final Playable getPlayable(String id, PlayableType playableType) {
+        id.getClass();
+        playableType.getClass();
+        PlayableRepository playableRepository = this.repository;
+        playableRepository.getClass();
+        return (Playable) BundleFormatter.runBlocking(DispatcherHolder.DEFAULT,
+                new CoroutineStateMachine(playableType,
+                        playableRepository, id, null, (byte) 8));
+    }
+
+    public final Flow2 fetchPodcastsByAuthor(Integer limit, String author) {
+        Log2.LOGGER.log("fetchPodcastsByAuthor with author = %s, limit = {%s}", author, limit);
+        if (author == null || author.length() == 0) {
+            Object unusedSource = ContentItem.DEFAULT_SOURCE;
+            ProviderRef pageFlow = new ProviderRef((byte) 7, new ContentPage());
+            ArrayCollector collector = new ArrayCollector((byte) 5);
+            ContentItem emptyContent = new ContentItem(pageFlow, ContentItem.DEFAULT_SOURCE, ContentItem.DEFAULT_SINK, collector);
+            return new ProviderRef((byte) 7, emptyContent);
+        }
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(StaticPodcastListSystemName.PODCASTS_BY_AUTHOR), limit, author);
+        return NetworkPagingSource.create(this, flowBuilder2, new
+                NetworkCallSpec(flowBuilder2, this, (byte) 0), new EpisodeProvider(
+                        this, null, (byte) 0),
+                new StationProvider(this, null, (byte) 0),
+                new PlayableEntityMapper(flowBuilder2, (byte) 2));
+    }
+
+    public final ObservableData fetchPlayable(PlayableIdentifier identifier) {
+        identifier.getClass();
+        Set slugs = CoroutineUtils2.setOf(identifier.getSlug());
+        SlugFetcher slugFetcher = new SlugFetcher(
+                this, slugs, new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
+                (byte) 1);
+        slugFetcher.start();
+        return CollectionAccess.distinct(CollectionAccess.map(slugFetcher.data,
+                new IdentifierMapper((byte) 1, identifier)));
+    }
+
+    public final Boolean hasEntries(PlayableType playableType) {
+        PlayableRepository playableRepository = this.repository;
+        playableRepository.getClass();
+        playableType.getClass();
+        AppDatabase database = playableRepository.database;
+        return Boolean.valueOf((playableType == PlayableType.STATION ? ((Number)
+                CoroutineUtils2.query(database.getSearchDao().db, true, false, new DatabaseTask((byte) 14))).intValue() : ((Number) CoroutineUtils2.query(database.getSearchDao().db, true, false,
+                new DatabaseTask((byte) 13))).intValue()) > 0);
+    }
+
+    public final void syncFavorites(Set set) {
+        Iterable iterable = (Iterable) set;
+        ArrayList arrayList = new ArrayList();
+        for (Object next : iterable) {
+            if (((PlayableIdentifier) next).getType() == PlayableType.STATION) {
+                arrayList.add(next);
+            }
+        }
+        if (arrayList.isEmpty()) {
+            arrayList = null;
+        }
+        EpisodeType episodeType = EpisodeType.PLAYABLE;
+        if (arrayList != null) {
+            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                arrayList2.add(((PlayableIdentifier) it2.next()).getSlug());
+            }
+            Set stationSlugs = ListUtils.toSet(arrayList2);
+            new SlugFetcher(this, stationSlugs,
+                    new FlowBuilder2(new EpisodeFilterData((Collection) stationSlugs, episodeType), null, null),
+                    (byte) 1).execute();
+        }
+        ArrayList arrayList3 = new ArrayList();
+        for (Object next3 : iterable) {
+            if (((PlayableIdentifier) next3).getType() == PlayableType.PODCAST) {
+                arrayList3.add(next3);
+            }
+        }
+        if (arrayList3.isEmpty()) {
+            arrayList3 = null;
+        }
+        if (arrayList3 != null) {
+            ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList3, 10));
+            Iterator it3 = arrayList3.iterator();
+            while (it3.hasNext()) {
+                arrayList4.add(((PlayableIdentifier) it3.next()).getSlug());
+            }
+            Set podcastSlugs = ListUtils.toSet(arrayList4);
+            new SlugFetcher(this, podcastSlugs,
+                    new FlowBuilder2(new EpisodeFilterData((Collection) podcastSlugs, episodeType), null, null),
+                    (byte) 0).execute();
+        }
+    }
+
+    public final void saveFavoriteAt(PlayableIdentifier identifier, boolean isFavorite, int position) {
+        identifier.getClass();
+        Object[] objArr = {identifier, Boolean.valueOf(isFavorite), Integer.valueOf(position)};
+        Log2.LOGGER.log("saveFavoriteAt with: identifier = [%s], isFavorite = [%s], position = {%s}", objArr);
+        CoroutineLauncher.launch((CoroutineScope3) scope, null, null, new
+                PlayableUpdateContinuation(this, identifier, isFavorite, position, null), 3);
+    }
+
+    public FavoriteStationsRepository(PlayableRepository playableRepository, PlayableRemoteSource remoteSource, CoroutineContextHolder contextHolder) {
+        super(playableRepository, remoteSource, contextHolder);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class FavoritesSyncContinuation extends ContinuationImpl
+{
+    public String text;
+    public Iterator iterator;
+    public Object result;
+    public int label;
+    public final FavoritesAndRecentsSync sync;
+    
+    public FavoritesSyncContinuation(final FavoritesAndRecentsSync sync, final ContinuationImpl continuation) {
+        this.sync = sync;
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.sync.syncAllFavorites(null, this);
+    }
+}

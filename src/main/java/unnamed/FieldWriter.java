@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FieldWriter {
+    void write(Object obj, FieldOutput output);
+}

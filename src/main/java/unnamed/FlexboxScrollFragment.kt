@@ -1,0 +1,89 @@
+package unnamed
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.flexbox.FlexboxLayout
+import de.calteto.android.appbase.ui.views.SafeNestedScrollView
+
+public abstract class FlexboxScrollFragment : LayoutAwareFragment(), ScreenContract {
+    public var binding: MultiRoleHolder? = null
+
+    final override val presenterHolder = PresenterHolder(this, PresenterFactory(4.toByte(), this))
+
+    final override val headerLayout: FlexboxLayout
+        get() = binding!!.container as FlexboxLayout
+
+    final override fun onScreenForegrounded() {
+        AppLog.tree.debug("onScreenForegrounded called on [%s]", this)
+        // Tracks and refreshes only when this fragment and its parent are both visible and
+        // resumed, the tracker marks it active, and no host overlay is open.
+        if (isResumed && !isHidden && !requireParentFragment().isHidden) {
+            if (visibilityTracker!!.isActive(this)) {
+                val host = screenHost
+                if (host == null || !(host as HostScreenFragment).overlay.isOpen()) {
+                    ScreenTracker.trackScreen(requireActivity(), screenInfo())
+                    refreshScreen()
+                }
+            }
+        }
+    }
+
+    final override fun currentScreenInfo(): ScreenInfo {
+        return screenInfo()
+    }
+
+    override fun onModuleLoaded(module: ContentModule, state: ModuleState) {
+        super.onModuleLoaded(module, state)
+        // fullyDrawnReported lives in the companion object, so the report happens at most once per
+        // process, not once per fragment. Placeholder modules and non-content states do not count.
+        if (state == ModuleState.CONTENT && !module.placeholder && !fullyDrawnReported) {
+            fullyDrawnReported = true
+            AppLog.tree.info("Fully drawn content module: [%s]", module)
+            try {
+                requireActivity().reportFullyDrawn()
+            } catch (e: SecurityException) {
+                AppLog.tree.warn(e, "reportFullyDrawn failed, ignoring")
+            }
+        }
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        AppLog.tree.debug("onCreateView with: savedState = [%s]", BundleFormatter.describe(savedInstanceState))
+        // Inflate the layout for this fragment
+        val rootView: View = inflater.inflate(R.layout.fragment_flexbox_scroll, container, false)
+        val headerLayout = CollectionUtils.findViewById(rootView, R.id.toolbar_header_container_base) as FlexboxLayout?
+        if (headerLayout != null) {
+            // The root must be a SafeNestedScrollView. It is stored as both the root and the
+            // scroll view of the binding.
+            val scrollView = rootView as SafeNestedScrollView
+            binding = MultiRoleHolder(scrollView, headerLayout, scrollView)
+            return scrollView
+        }
+        Errors.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.toolbar_header_container_base))
+        return null
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding!!.scrollView as SafeNestedScrollView).isNestedScrollingEnabled = false
+        (binding!!.scrollView as SafeNestedScrollView).setOnTouchListener(TouchDispatchListener(2.toByte(), this))
+    }
+
+    final override fun scrollToTop() {
+        // Animates scrollY to 0 over 1000 ms on the root view.
+        ObjectAnimator.ofInt(getView(), "scrollY", *intArrayOf(0)).setDuration(1000L).start()
+    }
+
+    companion object {
+        @JvmField
+        public var fullyDrawnReported: Boolean = false
+    }
+}

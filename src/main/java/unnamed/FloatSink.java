@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FloatSink {
+    boolean offer(float value);
+    float peekFloat();
+    void reset();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+public interface FontLoader {
+   FontResult loadTypeface(AssetManager assets, String path);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyedItem extends a32 {
+
+    ItemKey getKey();
+
+}

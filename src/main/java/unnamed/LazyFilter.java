@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LazyFilter {
+    boolean test(Object value);
+
+    Object result();
+}

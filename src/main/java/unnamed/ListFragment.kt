@@ -1,0 +1,35 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+
+class ListFragment : BaseListFragment() {
+    companion object { @JvmField val listFragmentCompanion = ListFragmentCompanion() }
+
+    override fun injectDependencies(t: AppComponent) {
+        debugModeAware = t.debugModeAwareProvider.get()
+        configRepository = t.configRepositoryProvider.get()
+        userAuthController = t.userAuthControllerProvider.get()
+        preferenceStore = t.preferenceStoreProvider.get()
+        externalListViewModel = t.externalListViewModelProvider.get()
+    }
+
+    lateinit var externalListViewModel: ExternalListViewModel
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The highlight updates flow is read after super.onViewCreated, so the view exists before
+        // collection starts.
+        val highlightsUpdates = externalListViewModel.highlightRepository.highlightsUpdates()
+        // Collection is tied to the view lifecycle, not the fragment, so it stops when the view is
+        // destroyed.
+        CoroutineUtils2.launchOnLifecycle(
+            viewLifecycleOwner,
+            DispatchingSuspendContinuation(highlightsUpdates,
+                CbakUpdatePlayer(13),
+                DownloadFileAsync(25, this),
+                null,
+                7)
+        )
+    }
+}

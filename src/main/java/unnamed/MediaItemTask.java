@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Manages this app's notification channels. Channel data is built lazily through channelStore.
+ */
+public final class MediaItemTask extends ChannelSetupBase
+{
+    public final Context context;
+    public final DebugModeAware settings;
+    public final SynchronizedLazy channelStore;
+
+    public MediaItemTask(final Context context, final DebugModeAware settings) {
+        super(context, new CoroutineUtils3((byte)12), 2132017404);
+        this.context = context;
+        this.settings = settings;
+        final TaskDispatcher3 initializer = new TaskDispatcher3((byte) 9, this);
+        // The initializer receives this task, so it can read context and settings once they are
+        // assigned.
+        this.channelStore = new SynchronizedLazy(initializer);
+    }
+    
+    /**
+     * On API 26 and above, deletes the "episodes" and "playback" channels if present, then creates
+     * one channel per ChannelSpec that qualifies. Below API 26 nothing changes and the manager is
+     * just returned.
+     */
+    public static final NotificationManager recreateChannels(final MediaItemTask mediaItemTask) {
+        final Context context = mediaItemTask.context;
+        final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+        // NotificationChannel APIs exist only from API 26 (Build.VERSION_CODES.O).
+        if (Build.VERSION.SDK_INT >= 26) {
+            Log2.logger.debug("cleanup called");
+
+            Object episodesChannel = null;
+            // Stops at the first channel whose id matches. If none matches, nothing is deleted.
+            for (final Object channel : notificationManager.getNotificationChannels()) {
+                if (PayloadUtils.objectsEqual(ErrorReporter.asChannel(channel).getId(), "episodes")) {
+                    episodesChannel = channel;
+                    break;
+                }
+            }
+            final NotificationChannel episodes = ErrorReporter.asChannel(episodesChannel);
+            if (episodes != null) {
+                notificationManager.deleteNotificationChannel(episodes.getId());
+            }
+
+            Object playbackChannel = null;
+            for (final Object channel : notificationManager.getNotificationChannels()) {
+                if (PayloadUtils.objectsEqual(ErrorReporter.asChannel(channel).getId(), "playback")) {
+                    playbackChannel = channel;
+                    break;
+                }
+            }
+            final NotificationChannel playback = ErrorReporter.asChannel(playbackChannel);
+            if (playback != null) {
+                notificationManager.deleteNotificationChannel(playback.getId());
+            }
+
+            // Channels are created only after both deletions, and the channel list is read fresh
+            // for each search.
+            Log2.logger.debug("createChannels called");
+            final DebugModeAware settings = mediaItemTask.settings;
+
+            // debug-only channels are created only in debug mode
+            final ArrayList<ChannelSpec> specs = new ArrayList<>();
+            final Iterator iterator = ChannelSpec.all.iterator();
+            while (iterator.hasNext()) {
+                final ChannelSpec channelSpec = (ChannelSpec)iterator.next();
+                if (!channelSpec.alwaysShown && !settings.isDebugMode()) {
+                    continue;
+                }
+                specs.add(channelSpec);
+            }
+
+            // Presized to the number of specs that passed the filter.
+            final ArrayList<NotificationChannel> channels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(specs, 10));
+            for (final ChannelSpec channelSpec : specs) {
+                ChannelApi.check();
+                final String id = channelSpec.id;
+                final String string = context.getString(channelSpec.nameRes);
+                // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Name and description
+                // come from the spec's string resources.
+                final NotificationChannel notificationChannel = new NotificationChannel(id, string, 3);
+                notificationChannel.setDescription(context.getString(channelSpec.descriptionRes));
+                channels.add(notificationChannel);
+            }
+            // All channels are registered in one call. Creating a channel whose id already exists
+            // updates its name and description.
+            notificationManager.createNotificationChannels(channels);
+            return notificationManager;
+        }
+        return notificationManager;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.media.MediaRouter2;
+
+public final class MediaRouteCallbackAdapter extends MediaRouter2.RouteCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum MessageType {
+  DOUBLE_OPT_IN,
+  COMMERCIAL,
+  TRANSACTIONAL;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Pairs a name with a byte array; the array is held as given, not copied.
+ */
+public final class NamedBytes {
+    public final String name;
+    public final byte[] data;
+
+    public NamedBytes(String name, byte[] data) {
+        this.name = name;
+        this.data = data;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class NodeContextHolder {
+    public static final NodeContext CONTEXT = new NodeContext((byte) 4);
+}

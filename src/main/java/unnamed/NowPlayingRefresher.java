@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class NowPlayingRefresher extends BaseNowPlaying {
+    /**
+     * An empty list is logged and then ignored, so no task runs and no queue is built.
+     */
+    public final void refreshNowPlaying(ArrayList playables) {
+        Logger3.INSTANCE.info("refreshNowPlaying called with %s", playables.size());
+        if (playables.isEmpty()) {
+            return;
+        }
+
+        NowPlayingQueue queue = new NowPlayingQueue(playables);
+        // The same list backs both the queue and the task, so changing it after this call affects
+        // both.
+        FlowBuilder2 builder = new FlowBuilder2(queue, null, null);
+        new NowPlayingTask(this, playables, builder).execute();
+    }
+
+    public NowPlayingRefresher(PlayableRepository repository, PlaybackSettings settings, NowPlayingScope scope) {
+        super(repository, settings, scope);
+    }
+}

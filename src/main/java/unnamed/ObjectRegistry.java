@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ObjectRegistry {
+
+	public final RegistryMap registry = new RegistryMap();
+}

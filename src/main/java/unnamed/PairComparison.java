@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PairComparison extends ComparisonRule {
+   boolean holds(Comparable first, Comparable second);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ParticipantRole {
+   INITIAL,
+   RECEIVER,
+   OTHER;
+}

@@ -1,0 +1,284 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import de.calteto.android.base.consts.PlayableType;
+import de.calteto.android.base.models.PlayableList;
+import de.calteto.android.base.models.PlayableTagsWrapper;
+import de.calteto.android.data.remote.api.CoreApiNonCached;
+import de.calteto.android.data.remote.media.EpisodeApiWrapper;
+import de.calteto.android.data.remote.media.PlayableApiEntity;
+import de.calteto.android.data.remote.media.PlayableListApiEntity;
+import de.calteto.android.data.remote.subscription.SubscriptionList;
+import de.calteto.android.data.remote.subscription.SubscriptionListApiEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One network-bound resource handling five cases by kind: 0 episodes, 1 podcasts, 2 stations by
+ * id, 3 station list, and others for subscriptions. The kind selects both the source class and the
+ * argument type.
+ */
+public final class PlayableSyncTask extends NetworkBoundResource
+{
+    public final Object argument;
+    public final BaseNowPlaying source;
+    public final byte kind;
+    
+    public PlayableSyncTask(final BaseNowPlaying source, final FlowBuilder2 argument, final byte kind) {
+        this.kind = kind;
+        this.source = source;
+        this.argument = argument;
+        // Fields are assigned before super runs, so they are already set if the superclass
+        // constructor calls the overridden hooks.
+        super(source, argument);
+    }
+    
+    public PlayableSyncTask(final BaseNowPlaying source, final Object argument, final FlowBuilder2 query, final byte kind) {
+        this.kind = kind;
+        this.source = source;
+        this.argument = argument;
+        // The query goes to the superclass while the separate argument is kept here. Callers may
+        // pass different objects for the two.
+        super(source, query);
+    }
+    
+    @Override
+    public final PlaybackBinder loadLocal() {
+        final byte kind;
+        kind = this.kind;
+        final BaseNowPlaying source = this.source;
+        final Object argument = this.argument;
+        switch (kind) {
+            default: {
+                // Every kind that is not 0 to 3, including 4, uses the subscriptions path. The
+                // source must then be a GoogleSubscriptionsData.
+                return BinderAdapter.adapt(((GoogleSubscriptionsData) source).repository.observeSubscriptions());
+            }
+            case 3: {
+                return ((SearchRepository) source).repository.observeStationList((FlowBuilder2) argument);
+            }
+            case 2: {
+                return ((PlayableRepository2) source).repository.observeStationsByIds((List) argument);
+            }
+            case 1: {
+                final PlayableRepository repository = ((PlayableRepository2) source).repository;
+                final FlowBuilder2 query = (FlowBuilder2) argument;
+                final PodcastDao podcastDao = repository.database.podcastDao();
+                final long key = query.key();
+                // The observation re-emits when any of the listed tables changes. A new table
+                // joined by the query has to be added here, or its updates will be missed.
+                return podcastDao.database.getTracker()
+                        .observe(new String[]{"PodcastDetailData", "PodcastUserData", "PodcastFavoriteUserData",
+                        "PodcastTagRelation", "Tag", "PodcastCoreData", "PodcastListRelation"}, true,
+                        new PodcastDetailQuery(key, podcastDao, (byte) 1));
+            }
+            case 0: {
+                return PlayableRepository.observeListEpisodes(((EpisodeRefreshRunner) source).repository, (FlowBuilder2) argument);
+            }
+        }
+    }
+    
+    @Override
+    public final List applyLimit(final List list) {
+        final byte kind;
+        kind = this.kind;
+        final Object argument = this.argument;
+        switch (kind) {
+            default: {
+                return list;
+            }
+            case 3: {
+                return ListUtils.limit(list, ((FlowBuilder2) argument).limit, null);
+            }
+            case 2: {
+                return list;
+            }
+            case 1: {
+                return ListUtils.limit(list, ((FlowBuilder2) argument).limit, null);
+            }
+            case 0: {
+                final Integer limit = ((FlowBuilder2) argument).limit;
+                // Kind 0 skips limiting an empty list, while kinds 1 and 3 always limit. Kinds 2
+                // and others return the list unchanged.
+                return !list.isEmpty() ? ListUtils.limit(list, limit, null) : list;
+            }
+        }
+    }
+    
+    @Override
+    public boolean forceFetch() {
+        switch (this.kind) {
+            // Only kind 4 always fetches remotely. Every other kind defers to the base policy.
+            case 4: {
+                return true;
+            }
+            default: {
+                return super.forceFetch();
+            }
+        }
+    }
+    
+    @Override
+    public boolean isValid(final Object o) {
+        switch (this.kind) {
+            default: {
+                return super.isValid(o);
+            }
+            case 4: {
+                // For kind 4, the remote result must be a SubscriptionListApiEntity, otherwise the
+                // cast fails.
+                return ((SubscriptionListApiEntity) o).validate();
+            }
+        }
+    }
+    
+    @Override
+    public final AuthorListQuery loadRemoteApiData(final PagingConfig pagingConfig) {
+        final byte kind;
+        kind = this.kind;
+        final Object argument = this.argument;
+        final BaseNowPlaying source = this.source;
+        switch (kind) {
+            default: {
+                final SearchRemoteSource remoteSource = ((GoogleSubscriptionsData) source).remoteSource;
+                final AuthData authData = (AuthData) argument;
+                final CoreApiNonCached nonCachedApi = remoteSource.nonCachedApi;
+                AuthorListQuery query;
+                // A token is sent as a Bearer header, while credentials go as separate fields. Any
+                // other auth type reaches Unreachable.fail.
+                if (authData instanceof TokenAuth) {
+                    final String token = ((TokenAuth) authData).token;
+                    query = nonCachedApi.getSubscriptions("Bearer ".concat(token)).toQuery();
+                }
+                else if (authData instanceof CredentialsAuth) {
+                    final CredentialsAuth credentials = (CredentialsAuth) authData;
+                    query = nonCachedApi.getSubscriptions(credentials.identifier, credentials.credential).toQuery();
+                }
+                else {
+                    Unreachable.fail();
+                    query = null;
+                }
+                return query;
+            }
+            case 3: {
+                Log2.instance.debug("fetchAllStations loadRemoteApiData called with: apiData = [%s]", pagingConfig);
+                return ((SearchRepository) source).remoteSource.fetchStations(pagingConfig);
+            }
+            case 2: {
+                final SearchRemoteSource remoteSource = ((PlayableRepository2) source).remoteSource;
+                // Station ids are joined with commas into one request parameter. An empty list
+                // produces an empty string.
+                final String s = TextUtils.join(",", (List) argument);
+                return remoteSource.getDetails(s, PlayableType.STATION);
+            }
+            case 1: {
+                return ((PlayableRepository2) source).remoteSource.fetchPodcasts(pagingConfig);
+            }
+            case 0: {
+                return ((EpisodeRefreshRunner) source).remoteSource.fetchEpisodes(pagingConfig);
+            }
+        }
+    }
+    
+    @Override
+    public final void saveRemoteResult(final Object o, final PagingConfig pagingConfig) {
+        final byte kind;
+        kind = this.kind;
+        final BaseNowPlaying source = this.source;
+        switch (kind) {
+            default: {
+                final SubscriptionList subscriptionList = (SubscriptionList) o;
+                ObjectFactory.execute(new SuspendLambdaTask((GoogleSubscriptionsData) source, subscriptionList, null, (byte) 18));
+                return;
+            }
+            case 3: {
+                final Pair1 pair = (Pair1) o;
+                Log2.instance.debug("fetchAllStations saveRemoteResult called with: data = [%s], apiData = [%s]", pair, pagingConfig);
+                final PlayableRepository repository = ((SearchRepository) source).repository;
+                final PlayableList playableList = (PlayableList) pair.first;
+                final Iterable wrappers = (Iterable) pair.second;
+                // Presizes the list to the wrappers' size when it is known, and to 10 otherwise.
+                final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(wrappers, 10));
+                for (final PlayableTagsWrapper wrapper : (Iterable<PlayableTagsWrapper>) wrappers) {
+                    list.add(wrapper.getPlayable());
+                }
+                // A zero offset marks the first page, which is passed on so that save can treat
+                // that page differently from later ones.
+                repository.saveList(playableList, list, pagingConfig, pagingConfig.offset == 0);
+                return;
+            }
+            case 2: {
+                final List data = (List) o;
+                Log2.instance.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
+                ((PlayableRepository2) source).repository.savePlayables(data, PlayableType.STATION);
+                return;
+            }
+            case 1: {
+                final Pair1 pair = (Pair1) o;
+                final PlayableRepository repository = ((PlayableRepository2) source).repository;
+                final PlayableList playableList = (PlayableList) pair.first;
+                final Iterable wrappers = (Iterable) pair.second;
+                final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(wrappers, 10));
+                for (final PlayableTagsWrapper wrapper : (Iterable<PlayableTagsWrapper>) wrappers) {
+                    list.add(wrapper.getPlayable());
+                }
+                repository.saveList(playableList, list, pagingConfig, pagingConfig.offset == 0);
+                return;
+            }
+            case 0: {
+                final Pair1 pair = (Pair1) o;
+                final CoroutineRepository repository = (EpisodeRefreshRunner) source;
+                // The episode save is launched on the repository scope and not awaited, so this
+                // method returns before the data is saved.
+                CoroutineLauncher.launch((CoroutineScope3) repository.scope, null, null, new SuspendLambdaDispatcher(repository, pair, pagingConfig, null, (byte) 23), 3);
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final Object convert(final Object o) {
+        final byte kind;
+        kind = this.kind;
+        final Object argument = this.argument;
+        switch (kind) {
+            default: {
+                final SubscriptionListApiEntity subscriptionListApiEntity = (SubscriptionListApiEntity) o;
+                return subscriptionListApiEntity.toModel();
+            }
+            case 3: {
+                final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
+                return Typography.toPlayableList(((FlowBuilder2) argument).key(), PlayableType.STATION, playableListApiEntity);
+            }
+            case 2: {
+                final Iterable entities = (List) o;
+                final ArrayList list = new ArrayList<>();
+                for (final PlayableApiEntity entity : (Iterable<PlayableApiEntity>) entities) {
+                    PlayableTagsWrapper wrapper;
+                    // Null entities and entities whose conversion yields null are dropped, so the
+                    // result may be shorter than the input.
+                    if (entity == null) {
+                        wrapper = null;
+                    }
+                    else {
+                        wrapper = Typography.toTagsWrapper(entity, true);
+                    }
+                    if (wrapper != null) {
+                        list.add(wrapper);
+                    }
+                }
+                return list;
+            }
+            case 1: {
+                final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
+                return Typography.toPlayableList(((FlowBuilder2) argument).key(), PlayableType.PODCAST, playableListApiEntity);
+            }
+            case 0: {
+                final EpisodeApiWrapper episodeApiWrapper = (EpisodeApiWrapper) o;
+                return EpisodeMapper.map(episodeApiWrapper, (FlowBuilder2) argument);
+            }
+        }
+    }
+}

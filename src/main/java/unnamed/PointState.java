@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PointState {
+   public int count;
+   public float weight;
+   public int index;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum QuestionType {
+    SCORE,
+    RADIO,
+    CHECKBOX,
+    BASIC;
+
+    QuestionType() {}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadyCheck extends SharedState {
+    boolean isReady();
+}

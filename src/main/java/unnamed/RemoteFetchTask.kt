@@ -1,0 +1,318 @@
+package unnamed
+
+import android.text.TextUtils
+import de.calteto.android.base.consts.PlayableIdentifier
+import de.calteto.android.base.consts.PlayableType
+import de.calteto.android.base.models.PlayableTagsWrapper
+import de.calteto.android.base.models.Recommendation
+import de.calteto.android.base.models.User
+import de.calteto.android.data.remote.ApiContainerEntity
+import de.calteto.android.data.remote.ApiEntity
+import de.calteto.android.data.remote.api.CoreApi
+import de.calteto.android.data.remote.media.EpisodeApiEntity
+import de.calteto.android.data.remote.media.EpisodeApiWrapper
+import de.calteto.android.data.remote.media.PlayableApiEntity
+import de.calteto.android.data.remote.media.RecommendationApiEntity
+import de.calteto.android.data.remote.user.UserApiEntity
+
+/**
+ * One task type serves several fetches; kind selects the branch in every override, so the payload
+ * type and the repository subtype must match what each branch casts to.
+ */
+class RemoteFetchTask : NetworkBoundResource
+{
+    val kind: Byte
+    val source: BaseRepository
+    val payload: Any?
+
+    constructor(
+        source: BaseRepository,
+        payload: Any?,
+        mapper: FlowBuilder2<*>,
+        kind: Byte,
+        ) : super(source, mapper)
+    {
+        this.kind = kind
+        this.source = source
+        this.payload = payload
+    }
+
+    // Podcast-by-ids variant: kind is fixed to 2 and payload is the id set.
+    constructor(
+        source: PlayableRepository2,
+        mapper: FlowBuilder2<*>,
+        payload: HashSet<*>,
+        ) : super(source, mapper)
+    {
+        kind = 2
+        this.source = source
+        this.payload = payload
+    }
+
+    override fun loadRemoteApiData(fetchInstruction: ApiData?): ApiCall<*>?
+    {
+        val kind = kind
+        val payload = payload
+        val source: BaseRepository = source
+        when (kind.toInt()) {
+            1 -> {
+                val remoteDataSource = (source as EpisodeRepository).remoteDataSource
+                val ids = payload as Set<*>
+                val api: CoreApi = remoteDataSource.coreApi
+                // very long ID lists are requested in several chunks
+                if (ListUtils.makeIdListString(ids, ",", null, null, null, 62).length >= 7500) {
+                    val listChunked = CollectionUtils.splitIntoChunks(ids) as Iterable<List<*>>
+                    val resolvedEpisodes: MutableList<EpisodeApiEntity> = ArrayList()
+                    var resp: ApiCall<*>? = null
+                    for (chunk in listChunked) {
+                        val idChunk = ListUtils.makeIdListString(chunk, ",", null, null, null, 62)
+                        val chunkResponse: ApiCall<*> = api.getEpisodeById(idChunk).openBlockingCall()
+                        resp = chunkResponse
+                        val body = chunkResponse.body as ApiContainerEntity<*>?
+                        val entity: ApiEntity? = body
+                        // A chunk counts only if the HTTP response succeeded and its body is
+                        // present and validates; any other chunk aborts the whole fetch.
+                        val chunkResult =
+                            if (!chunkResponse.rawResponse.isSuccessful || entity == null || !entity.validate()) null else body
+                        if (chunkResult != null) {
+                            // Only validated elements of each chunk are merged, so totalCount can
+                            // be smaller than the number of ids requested.
+                            IterableUtils.toCollection(chunkResult.validatedElements, resolvedEpisodes)
+                            continue
+                        }
+                        // Nothing is returned after a failed chunk, and episodes already gathered
+                        // from earlier chunks are discarded.
+                        ErrorAndInsetsHelper.throwIoExceptionMessage(
+                            "API call(",
+                            idChunk,
+                            ") failed: ",
+                            chunkResponse,
+                        )
+                        return null
+                    }
+                    // The merged result reuses the raw response of the last chunk; resp is
+                    // non-null here because the long id string ensures at least one chunk ran.
+                    val wrapper = EpisodeApiWrapper(totalCount = resolvedEpisodes.size, data = resolvedEpisodes)
+                    return ApiCall.success(wrapper, resp!!.rawResponse)
+                }
+                return api.getEpisodeById(ListUtils.makeIdListString(ids, ",", null, null, null, 62)).openBlockingCall()
+            }
+            2 -> {
+                Log2.logger.debug("fetchPodcastsFull loadRemoteApiData with apiData = %s", fetchInstruction)
+                val remoteDataSource = (source as PlayableRepository2).remoteDataSource
+                val ids = TextUtils.join(",", payload as HashSet<*>)
+                return remoteDataSource.fetchPlayablesFull(ids, PlayableType.PODCAST)
+            }
+            3 -> {
+                val remoteDataSource = (source as PlayableRepository2).remoteDataSource
+                val type = payload as PlayableType
+                val apiService: CoreApi = remoteDataSource.coreApi
+                // Only STATION picks the station endpoint; every other playable type gets podcast
+                // recommendations.
+                return if (type === PlayableType.STATION) {
+                    apiService.getStationRecommendations().openBlockingCall()
+                } else {
+                    apiService.getPodcastRecommendations().openBlockingCall()
+                }
+            }
+            4 -> {
+                val remoteDataSource = (source as UserRepository).remoteDataSource
+                val token = payload as String
+                // The payload is the bare token; the Bearer scheme prefix is added here.
+                return remoteDataSource.userApi.getUser("Bearer $token").openBlockingCall()
+            }
+        }
+        // Kinds other than 1 to 4 fall back to the base request.
+        return super.loadRemoteApiData(fetchInstruction)
+    }
+
+    override fun convertRemoteResult(data: Any?): Any?
+    {
+        return when (kind.toInt()) {
+            // Kind 0 is served only from the database, so any remote result reaching this point is
+            // an error.
+            0 -> {
+                data as EpisodeApiEntity
+                throw IllegalStateException("Latest episode fetch has no API request")
+            }
+            1 -> {
+                val wrapper = data as EpisodeApiWrapper
+                EpisodeMapper.toEpisodes(wrapper.validatedElements)
+            }
+            2 -> {
+                val entities = data as List<*>
+                val list = ArrayList<PlayableTagsWrapper>()
+                for (entity in entities as Iterable<PlayableApiEntity?>) {
+                    // Null entities and entities the mapper turns into null are dropped instead of
+                    // failing the list.
+                    val wrapper: PlayableTagsWrapper? = if (entity == null) {
+                        null
+                    } else {
+                        PlayableMapper.toTagsWrapper(entity, true)
+                    }
+                    if (wrapper != null) {
+                        list.add(wrapper)
+                    }
+                }
+                list
+            }
+            3 -> {
+                val entity = data as RecommendationApiEntity
+                // The entity is tagged with the requested playable type before conversion, so the
+                // stored recommendation records which list it belongs to.
+                entity.copy(type = payload as PlayableType).toModel()
+            }
+            else -> {
+                val entity = data as UserApiEntity
+                entity.toModel()
+            }
+        }
+    }
+
+    override fun saveRemoteResult(data: Any?, fetchInstruction: ApiData?)
+    {
+        val kind = kind
+        val source: BaseRepository = source
+        when (kind.toInt()) {
+            1 -> {
+                val args = arrayOfNulls<Any>(1)
+                val params = data as List<*>
+                args[0] = params
+                Log2.logger.debug(
+                    "getEpisodeFullResource saveRemoteResult with data = [%s]",
+                    *args,
+                )
+                val localDataSource = (source as EpisodeRepository).localDataSource
+                // The database writes are suspend work, run to completion here before the next
+                // step reads the database.
+                CoroutineBlocking.runBlocking(
+                    ItemCollector(
+                        0.toByte(),
+                        null,
+                        localDataSource,
+                        params,
+                    ),
+                )
+            }
+            2 -> {
+                (source as PlayableRepository2).localDataSource.savePlayables(data as List<*>, PlayableType.PODCAST)
+            }
+            3 -> {
+                val recommendation = data as Recommendation
+                CoroutineBlocking.runBlocking(
+                    CollectBlock(
+                        (source as PlayableRepository2).localDataSource,
+                        recommendation,
+                        null,
+                        8.toByte(),
+                    ),
+                )
+            }
+            4 -> {
+                val user = data as User
+                CoroutineBlocking.runBlocking(
+                    ContinuationLambda(
+                        source as UserRepository,
+                        user,
+                        null,
+                        19.toByte(),
+                    ),
+                )
+            }
+        }
+    }
+
+    override fun shouldForceFetch(): Boolean
+    {
+        return when (kind.toInt()) {
+            // The user is always refetched, whatever the base policy says.
+            4 -> {
+                true
+            }
+            else -> super.shouldForceFetch()
+        }
+    }
+
+    override fun isRemoteResultValid(data: Any?): Boolean
+    {
+        return when (kind.toInt()) {
+            4 -> {
+                // A null user entity throws here instead of returning false.
+                val userEntity = data as UserApiEntity?
+                userEntity!!.validate()
+            }
+            else -> super.isRemoteResultValid(data)
+        }
+    }
+
+    override fun loadFromDatabase(): PlaybackBinder
+    {
+        val kind = kind
+        val payload = payload
+        val source: BaseRepository = source
+        return when (kind.toInt()) {
+            0 -> {
+                val localDataSource = (source as EpisodeRepository).localDataSource
+                val slug = (payload as PlayableIdentifier).slug
+                val episodeDao = localDataSource.database.episodeDao()
+                // The query reruns whenever any of these episode tables changes, not only the core
+                // table.
+                episodeDao.database.invalidationTracker()
+                    .createLiveData(
+                        arrayOf(
+                            "EpisodeUserData",
+                            "EpisodeExternalData",
+                            "EpisodeBookmarkUserData",
+                            "EpisodeRecentUserData",
+                            "EpisodeCoreData",
+                        ),
+                        true,
+                        EpisodeSlugQuery(slug, episodeDao, 0.toByte()),
+                    )
+            }
+            1 -> {
+                val localDataSource = (source as EpisodeRepository).localDataSource
+                val dbIds = payload as Set<*>
+                val episodeDao = localDataSource.database.episodeDao()
+                val builder = StringBuilder()
+                builder.append("SELECT * FROM EpisodeCoreData WHERE id IN (")
+                // One placeholder per id, so the SQL must be rebuilt when the id set changes size.
+                Strings.appendPlaceholders(dbIds.size, builder)
+                val inList = builder.append(")").toString()
+                episodeDao.database.invalidationTracker()
+                    .createLiveData(
+                        arrayOf(
+                            "EpisodeUserData",
+                            "EpisodeExternalData",
+                            "EpisodeBookmarkUserData",
+                            "EpisodeRecentUserData",
+                            "EpisodeCoreData",
+                        ),
+                        true,
+                        EpisodeListQuery(inList, dbIds, episodeDao, 10.toByte()),
+                    )
+            }
+            2 -> {
+                val collection = payload as HashSet<*>
+                (source as PlayableRepository2).localDataSource.observePlayables(collection)
+            }
+            3 -> {
+                val localDataSource = (source as PlayableRepository2).localDataSource
+                val type = payload as PlayableType
+                val dao = localDataSource.database.recommendationDao()
+                // The false flag means this query is observed outside a transaction, unlike the
+                // episode queries.
+                dao.database.invalidationTracker().createLiveData(
+                    arrayOf("Recommendation"),
+                    false,
+                    RecommendationQuery(dao, type, 24.toByte()),
+                )
+            }
+            else -> {
+                val dao = (source as UserRepository).localDataSource.database.userDao()
+                val objectDef = UserQuery(21.toByte(), dao)
+                AndroidxUtils.asLiveData(RoomFlows.createFlow(dao.database, false, arrayOf("User"), objectDef))
+            }
+        }
+    }
+}

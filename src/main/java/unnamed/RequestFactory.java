@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a flow for the given request identity.
+ */
+public interface RequestFactory {
+    Flow2 create(RequestIdentity requestIdentity);
+}

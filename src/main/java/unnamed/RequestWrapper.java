@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseHolder and passes the function straight through.
+ */
+public final class RequestWrapper extends BaseHolder {
+
+    public RequestWrapper(Function2 function) {
+        super(function);
+    }
+}

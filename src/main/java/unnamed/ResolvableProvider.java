@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResolvableProvider {
+    boolean isReady();
+    ResolvedValue resolve(SourceType type);
+}

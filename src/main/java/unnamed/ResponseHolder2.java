@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ResponseHolder2 {
+
+    Map getParams();
+
+
+    FlexibleType getType();
+
+
+    DataSource getDataSource();
+
+
+    FeatureDescriptor getResult();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface RetryableLoader {
+  Object load() throws IOException;
+
+  void release();
+
+}

@@ -1,0 +1,78 @@
+package unnamed
+
+import androidx.media3.common.MediaItem
+import de.calteto.android.base.consts.MediaType
+import de.calteto.android.base.consts.SearchType
+import de.calteto.android.base.models.Identifiable
+import de.calteto.android.base.models.Streamable
+import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SearchRepository2(
+    val dataSource: SearchRepository, val typeMap: Map<MediaType, SearchType>,
+    val idMap: Map<Category, Int>) {
+
+    val cache: HashMap<String, MediaItem> = HashMap()
+    val cacheStore: SearchCacheConfiguration by lazy { SearchCacheConfiguration(4) }
+
+    /**
+     * Synchronized because the HashMap is filled from coroutines that may run on different
+     * threads.
+     */
+    @Synchronized
+    fun cacheItems(items: List<MediaItem>) {
+        // Items sharing a mediaId keep only the last; putAll overwrites earlier cache entries with
+        // the same id.
+        val cachedData = items.associateBy { it.mediaId }
+        cache.putAll(cachedData)
+    }
+
+    // Runs the lookup for the query on the IO dispatcher and caches the returned items
+    suspend fun fetchSearchResults(query: String): List<MediaItem> {
+        return withContext(Dispatchers.IO) {
+            dataSource.emitQueryInList(query)
+        }.also {
+            cacheItems(it)
+        }
+    }
+
+    suspend fun searchFromQuery(query: String) : Serializable {
+        Log2.instance.d("searchFromQuery called with: query = %s", query)
+
+        // Case-insensitive keyword match chooses episode search; any other query searches
+        // stations.
+        val queryIsPodcast = query.contains("podcast", true) || query.contains("episode", true)
+        val type = if (queryIsPodcast) MediaType.EPISODE else MediaType.STATION
+
+        val searchResult: HighlightResult<out List<Identifiable>>
+        if (type === MediaType.EPISODE) {
+            val limit = PayloadUtils.callLimit()
+            val fetcher = EpisodeSearchFetcher(dataSource, query, limit, FlowBuilder(SearchDependency(SearchType.SEARCH_EPISODES, query, null, null), limit, null))
+            fetcher.load()
+            // Takes a single snapshot of the results flow after loading, not a live stream.
+            searchResult = fetcher.results.toFlow().collectSnapshot()
+        } else {
+            val limit = PayloadUtils.callLimit()
+            val task = SearchQueryTask(dataSource, FlowBuilder(SearchDependency(SearchType.SEARCH_STATIONS, query, null, null), limit, null), 3)
+            task.load()
+            searchResult = task.results.toFlow().collectSnapshot()
+        }
+        Log2.instance.d("searchFromQuery result = %s", searchResult)
+
+        // Every returned item is cast to Streamable, so a non-Streamable result throws here.
+        if (searchResult is HighlightSuccess<out List<Identifiable>>) {
+            return searchResult.data
+                .map { MediaItemUtils.toMediaItem(it as Streamable, false, false) }
+                .also {
+                    cacheItems(it)
+                } as Serializable
+        }
+
+        // Non-success results become an empty list, and caching an empty list leaves the cache
+        // unchanged.
+        return emptyList<MediaItem>().also {
+            cacheItems(it)
+        } as Serializable
+    }
+}

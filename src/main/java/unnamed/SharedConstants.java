@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SharedConstants
+{
+    MessageSchema defaultValue = ReflectionFactory.of(new KindSelector((byte) 20));
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+public abstract class SharedSetHolder {
+
+    public static final LinkedHashSet SHARED_SET = new LinkedHashSet();
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import de.calteto.android.tracking.trackables.Screen
+
+/**
+ * Binds the station discover screen to its set of tracking modules.
+ */
+class StationDiscoverTracking : FlexboxScrollFragment() {
+    override fun getScreen(): Screen? {
+        return Screen.STATION_DISCOVER
+    }
+
+    override fun getModules(): Set<TrackingModule> {
+        return StationDiscoverModules.modules
+    }
+}

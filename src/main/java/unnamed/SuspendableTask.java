@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SuspendableTask extends AutoCloseable {
+	/**
+	 * The restart flag and the block come from the caller; the continuation resumes the suspended
+	 * caller.
+	 */
+	Object execute(boolean restart, Function2 block, ContinuationImpl continuation);
+}

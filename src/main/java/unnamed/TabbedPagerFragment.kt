@@ -1,0 +1,191 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayout
+
+import java.util.ArrayList
+
+/**
+ * Hosts a tab strip over a ViewPager2; the adapter and binding live only between onViewCreated and
+ * onDestroyView.
+ */
+abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelectionListener {
+
+    val tabSelectedListener = TabSelectedListener(0, this)
+
+    var adapter: TabPagerAdapter? = null
+    var currentTab: Int = 0
+
+    var binding: PagerBinding? = null
+
+    abstract fun createAdapter(): TabPagerAdapter
+
+    open val defaultTab: Int
+        get() = 0
+
+    final override fun readArguments(arguments: Bundle?) {
+        // A missing Bundle falls back to defaultTab, but a Bundle without the key yields 0 from
+        // getInt, not defaultTab.
+        currentTab = arguments?.getInt("BUNDLE_KEY_INITIAL_TAB") ?: defaultTab
+    }
+
+    final override fun onHostSelectedByUser() {
+        Logger3.log("onHostSelectedByUser called on {%s}", this.javaClass.simpleName)
+        if (adapter != null) {
+            // Called after adapter is set and view has been created
+            if (view != null) {
+                val current = getCurrentFragment()
+
+                current?.onHostSelected()
+            }
+        }
+    }
+
+    final override fun scrollToTop() {
+        Logger3.log("scrollToTop called")
+        if (adapter != null) {
+            // Called after adapter is set and view has been created
+            if (view != null) {
+                val current = getCurrentFragment()
+
+                current?.scrollToTop()
+            }
+        }
+    }
+
+    fun getCurrentFragment(): HostPageFragment? {
+        // Throws if called while no view exists; callers check view and adapter first.
+        val b = binding!!
+        val activeFragmentIndex = (b.viewPager as ViewPager2).currentItem
+        // The page fragments are looked up by the tag "f" + position
+        return childFragmentManager.G("f$activeFragmentIndex") as HostPageFragment?
+    }
+
+    fun selectTab(position: Int) {
+        // Negative positions and positions past the adapter's item count are ignored, and
+        // currentTab keeps its old value.
+        if (position >= 0) {
+            if (view != null) {
+                val b = binding!!
+                val itemCount = (b.viewPager as ViewPager2).adapter?.itemCount ?: 0
+
+                if (itemCount > position) {
+                    currentTab = position
+                    Logger3.log("Setting ViewPager to [%d]", position)
+                    val b2 = binding!!
+                    (b2.viewPager as ViewPager2).post(SelectTabRunnable(2, position, this))
+                }
+            }
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val inflate = inflater.inflate(R.layout.view_pager_layout, container, false)
+        // Tracks which ID was looked up last, so the failure message names the first view that is
+        // absent.
+        var missingId = R.id.tabs
+        val tabs =
+            ViewHelpers.findChildViewById(inflate, R.id.tabs) as TabLayout?
+        if (tabs != null) {
+            missingId = R.id.view_pager
+            val viewPager = ViewHelpers.findChildViewById(inflate, R.id.view_pager) as ViewPager2?
+            if (viewPager != null) {
+                val root = inflate as RelativeLayout
+                binding = PagerBinding(root, tabs, viewPager)
+                return root
+            }
+        }
+        // Reached only when tabs or view_pager is absent from the layout; no binding is set in
+        // that case.
+        ErrorUtils.fail("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
+        return null
+    }
+
+    final override fun onDestroyView() {
+        val b = binding!!
+        val tabs = b.tabLayout as TabLayout
+
+        // Clears every tab-selected listener, including the ones added in onViewCreated, so none
+        // outlives the view.
+        tabs.y0.clear()
+        super.onDestroyView()
+        // Dropping the adapter makes the next onViewCreated build a fresh one and re-link the
+        // tabs.
+        adapter = null
+        binding = null
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Guards against linking tabs twice while the adapter from an earlier view is still held.
+        if (adapter == null) {
+            adapter = createAdapter()
+
+            // Set the adapter
+            val b = binding!!
+            (b.viewPager as ViewPager2).adapter = adapter
+
+            val b2 = binding!!
+            val tabs = b2.tabLayout as TabLayout
+
+            val b3 = binding!!
+            val viewPager = b3.viewPager as ViewPager2
+            val tabConfigurationStrategy = TabConfigurator(20, this)
+
+            // Links tab strip and pager; the adapter must be set on the pager first or the link is
+            // refused.
+            val mediator = TabMediator()
+            mediator.tabLayout = tabs
+            mediator.viewPager = viewPager
+            mediator.configurator = tabConfigurationStrategy
+            if (mediator.attached) {
+                StateErrors.illegalState("TabLayoutMediator is already attached")
+                return
+            }
+            mediator.adapter = viewPager.adapter
+            if (mediator.adapter == null) {
+                StateErrors.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter")
+                return
+            }
+            mediator.attached = true
+            val pageCallback = TabLayoutPageCallback(tabs)
+            (viewPager.c.b as ArrayList<Any?>).add(pageCallback)
+            // Tab taps move the pager.
+            val pagerSelectedListener = TabSelectedListener(1, viewPager)
+            val pagerListeners = tabs.y0
+            if (!pagerListeners.contains(pagerSelectedListener)) {
+                pagerListeners.add(pagerSelectedListener)
+            }
+            // Keeps the tab set in step when the adapter's data changes.
+            val adapterObserver = AdapterChangeObserver(2, mediator)
+            (mediator.adapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(adapterObserver)
+            mediator.populateTabs()
+            // Puts the indicator on the pager's current page before any user input.
+            tabs.h(viewPager.currentItem, 0.0f, true, true, true)
+
+            val b4 = binding!!
+            val selectedListeners = (b4.tabLayout as TabLayout).y0
+            if (!selectedListeners.contains(tabSelectedListener)) {
+                selectedListeners.add(tabSelectedListener)
+            }
+            val tab = currentTab
+            // Tab 0 is already showing, so only a later tab needs an explicit switch.
+            if (tab > 0) {
+                selectTab(tab)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class TextConstants {
+    public static final String line = StringPrefixKt.repeatString(10, "H");
+    public static final String banner;
+
+    static {
+        // banner is two copies of line with a newline between them.
+        banner = MessageHelpers.concatThree(line, "\n", line);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that can report whether it is enabled.
+ */
+public interface Toggleable {
+
+    boolean isEnabled();
+}

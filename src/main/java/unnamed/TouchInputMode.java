@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Default, UserInput and PreventUserInput touch input modes.
+ */
+public enum TouchInputMode {
+	Default,
+	UserInput,
+	PreventUserInput;
+}

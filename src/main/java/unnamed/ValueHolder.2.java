@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ValueHolder {
+    public final rwf value;
+
+    public ValueHolder(rwf value) {
+        this.value = value;
+    }
+}

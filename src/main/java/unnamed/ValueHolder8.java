@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ValueHolder8 {
+
+	public final Object value;
+
+	public ValueHolder8(Object value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Wrapper extends MutableBuilder {
+    public Wrapper(MutableSource source) {
+        super(source);
+    }
+}
