@@ -1,4 +1,4 @@
-// Runs in process-sources (gmavenplus): copies the files named in sources.txt to target/selected-src,
+// Runs in process-sources (gmavenplus): copies the files named in sources.txt and stubs/java to target/selected-src,
 // points each AAR dependency at its unpacked classes.jar (and libs/*.jar), mends copies of the AARs'
 // res/ for Debian's aapt 1, makes R.java with aapt, and writes Robolectric's test_config.properties.
 import java.nio.file.Files
@@ -34,6 +34,17 @@ new File(base, 'sources.txt').eachLine { line ->
     def to = new File(selected, path)
     to.parentFile.mkdirs()
     Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
+}
+
+// Stand-ins for outside code and servers (README, "Stand-ins") always come in whole.
+def stubs = new File(base, 'stubs/java')
+if (stubs.isDirectory()) {
+    stubs.eachFileRecurse { f ->
+        if (!f.isFile()) return
+        def to = new File(selected, stubs.toPath().relativize(f.toPath()).toString())
+        to.parentFile.mkdirs()
+        Files.copy(f.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
+    }
 }
 
 // 2. AARs: unpack, join the class paths, collect res/ and packages.
