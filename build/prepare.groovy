@@ -123,6 +123,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-J', rDir.path, '-F', ap.path]
 def appRes = new File(base, 'src/main/res')
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
+def assets = new File(base, 'src/main/assets')
+if (assets.isDirectory()) cmd += ['-A', assets.path]
 fixedDirs.each { cmd += ['-S', it.path] }
 def extraPackages = (packages + project.properties['extraRPackages'].split(',').collect { it.trim() }.findAll { it }) as LinkedHashSet
 extraPackages.remove(project.properties['appPackage'])
@@ -131,6 +133,16 @@ def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessOutput(System.out, err)
 if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + err)
+// android:lStar is newer than aapt's framework and was taken out above; androidx.core still names
+// its styleable index, which then reads app:lStar.
+rDir.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def text = f.getText('UTF-8')
+    if (text =~ /int ColorStateListItem_lStar\s*=/ && !(text =~ /int ColorStateListItem_android_lStar\s*=/)) {
+        f.setText(text.replaceFirst(/(public static final int ColorStateListItem_lStar\s*=\s*\d+;)/,
+                '$1\n        public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;'), 'UTF-8')
+    }
+}
 project.addCompileSourceRoot(rDir.path)
 
 // 5. Robolectric finds the manifest and resources through this file.

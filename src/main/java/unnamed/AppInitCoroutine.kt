@@ -12,6 +12,7 @@ import de.calteto.android.AppApplication
 import de.calteto.android.base.models.SubscriptionStoreType
 import de.calteto.android.widget.RadioWidgetProvider
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The variant picks one start-up job; any value above 2 runs product collection.
@@ -19,7 +20,9 @@ import java.util.Objects
 class AppInitCoroutine(
     private val variant: Byte,
     private val application: AppApplication,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (variant) {
             0.toByte() -> initFreeUser()
@@ -131,7 +134,7 @@ class AppInitCoroutine(
 
     private suspend fun collectUserState() {
         val app = application
-        val host = app.getUserController()
+        val host = app.userController
         val flow = host.playerState
 
         val host_t = AbstractResult.toFlow(flow)
@@ -146,7 +149,7 @@ class AppInitCoroutine(
     }
 
     private suspend fun collectProducts() {
-        val controller = application.getUserController()
+        val controller = application.userController
         val playerState = controller.playerState
         val states = AbstractResult.toFlow(playerState)
 

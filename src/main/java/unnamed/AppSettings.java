@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -15,7 +19,7 @@ import de.calteto.android.base.consts.api.ApiType;
 import de.calteto.android.base.models.SubscriptionStoreType;
 import de.calteto.android.base.models.Tag;
 import de.calteto.android.base.models.firebase.UtiqConfig;
-import de.calteto.android.data.repositories.PreferenceRepository$userInterests$1;
+import de.calteto.android.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,11 +29,17 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /** Our settings for application wide preferences */
 public final class AppSettings implements DebugModeAware
 {
     public final Context context;
     public final Gson gson;
+    /** Whether the debug app is installed, looked up once per process (see hasDebugApp). */
+    private static Boolean sHasDebugAppCache;
 
     /**
      * Runs once per construction, before any getter reads the preferences.
@@ -52,7 +62,7 @@ public final class AppSettings implements DebugModeAware
             // committed together by apply().
             for (String key : sharedPreferences.getAll().keySet())
             {
-                if (StringHelper.startsWith(key, "KEY_LAST_FETCH", false))
+                if (StringsKt.startsWith(key, "KEY_LAST_FETCH", false))
                     editor.remove(key);
             }
             editor.apply();
@@ -62,17 +72,17 @@ public final class AppSettings implements DebugModeAware
     /**
      * The key's default value must be a Boolean, or the cast throws ClassCastException.
      */
-    public static Pair2<PreferenceKey, EpisodeAction> selectionFor(SharedPreferences sharedPreferences, PreferenceKey key)
+    public static Pair<PlayerSetting, UserPropertyValue> selectionFor(SharedPreferences sharedPreferences, PlayerSetting key)
     {
         boolean pref = sharedPreferences.getBoolean(key.getKey(), (Boolean) key.getDefaultValue());
-        EpisodeAction selection;
+        UserPropertyValue selection;
         // the first and second selection keys are stored with inverted meaning
-        if ((key == FirstSelectionKey.INSTANCE || key == SecondSelectionKey.INSTANCE) != pref)
-            selection = EpisodeAction.SELECTION_YES;
+        if ((key == WifiStreamingOnlySetting.INSTANCE || key == WifiDownloadOnlySetting.INSTANCE) != pref)
+            selection = UserPropertyValue.SELECTION_YES;
         else
-            selection = EpisodeAction.SELECTION_NO;
+            selection = UserPropertyValue.SELECTION_NO;
 
-        return new Pair2<>(key, selection);
+        return new Pair<>(key, selection);
     }
 
     public boolean isAdTestingEnabled()
@@ -97,10 +107,10 @@ public final class AppSettings implements DebugModeAware
         ApiMode mode = getApiMode();
         switch (mode)
         {
-            case STAGING:
+            case TEST:
                 url = getStagingUrl(apiType);
                 break;
-            case SANDBOX:
+            case BETA:
                 url = getSandboxUrl(apiType);
                 break;
             case PROD:
@@ -189,19 +199,19 @@ public final class AppSettings implements DebugModeAware
         //If we have a configured list of categories, parse them back to our model
         if (categories != null)
         {
-            ArrayList<AdCategory> parsed = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(categories, 10));
+            ArrayList<AdCategory> parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
             for (String category : categories)
             {
                 // Every stored name must match an AdCategory constant, or valueOf throws and the
                 // whole call fails.
                 parsed.add(AdCategory.valueOf(category));
             }
-            result = ListUtils.toSet(parsed);
+            result = CollectionsKt.toSet(parsed);
         }
         //Otherwise we use the default categories
         else
         {
-            result = ListUtils.toSet(AdCategory.DEFAULT_CATEGORIES);
+            result = CollectionsKt.toSet(AdCategory.DEFAULT_CATEGORIES);
         }
 
         return result;
@@ -225,7 +235,7 @@ public final class AppSettings implements DebugModeAware
         {
             // The anonymous TypeToken subclass carries the generic Set<Tag> type, which a plain
             // class literal cannot express.
-            Type type = new PreferenceRepository$userInterests$1().getType();
+            Type type = TypeToken.getParameterized(Set.class, Tag.class).getType();
             Set<Tag> tags = (Set<Tag>) gson.fromJson(serializedInterests, TypeToken.get(type));
             // Gson returns null for an empty document; requireNonNull turns that into a
             // NullPointerException, so it also takes the manual fallback.
@@ -245,12 +255,12 @@ public final class AppSettings implements DebugModeAware
     public Set<Tag> parseTagsManually(RuntimeException parseError, String jsonString)
     {
         Gson gson = this.gson;
-        Log.tree.w(parseError, "Tag deserialization failed, falling back to manual parsing");
+        AppLog.tree.w(parseError, "Tag deserialization failed, falling back to manual parsing");
         Set<Tag> tags = new HashSet<>();
-        JsonList array;
+        JsonArray array;
         try
         {
-            array = gson.fromJson(jsonString, TypeToken.get(JsonList.class));
+            array = gson.fromJson(jsonString, TypeToken.get(JsonArray.class));
             Objects.requireNonNull(array);
         }
         catch (JsonSyntaxException | IllegalStateException | NullPointerException e)
@@ -259,13 +269,13 @@ public final class AppSettings implements DebugModeAware
             // exception.
             return Collections.emptySet();
         }
-        for (Object jsonElement : array.elements)
+        for (Object jsonElement : array)
         {
-            JsonMap jsonObject = (JsonMap) jsonElement;
+            JsonObject jsonObject = (JsonObject) jsonElement;
             Tag tag = null;
             String id = null;
 
-            JsonNode idElement = jsonObject.get("id");
+            JsonElement idElement = jsonObject.get("id");
             if (idElement != null)
             {
                 id = idElement.getAsString();
@@ -294,7 +304,7 @@ public final class AppSettings implements DebugModeAware
             }
 
             String typeName = null;
-            JsonNode typeElement = jsonObject.get("type");
+            JsonElement typeElement = jsonObject.get("type");
             if (typeElement != null)
             {
                 typeName = typeElement.getAsString();
@@ -318,7 +328,7 @@ public final class AppSettings implements DebugModeAware
             TagType tagType = gson.fromJson(typeName, TypeToken.get(TagType.class));
 
             String name = null;
-            JsonNode nameElement = jsonObject.get("name");
+            JsonElement nameElement = jsonObject.get("name");
             if (nameElement != null)
             {
                 name = nameElement.getAsString();
@@ -333,7 +343,7 @@ public final class AppSettings implements DebugModeAware
             }
 
             String slug = null;
-            JsonNode slugElement = jsonObject.get("slug");
+            JsonElement slugElement = jsonObject.get("slug");
             if (slugElement != null)
             {
                 slug = slugElement.getAsString();
@@ -345,7 +355,7 @@ public final class AppSettings implements DebugModeAware
             }
 
             String parentId = null;
-            JsonNode parentIdElement = jsonObject.get("parentId");
+            JsonElement parentIdElement = jsonObject.get("parentId");
             if (parentIdElement != null)
             {
                 parentId = parentIdElement.getAsString();
@@ -397,12 +407,12 @@ public final class AppSettings implements DebugModeAware
         try
         {
             // A blank config string short-circuits to null without attempting a parse.
-            result = StringHelper.isBlank(json) ? null : gson.fromJson(json, TypeToken.get(UtiqConfig.class));
+            result = StringsKt.isBlank(json) ? null : gson.fromJson(json, TypeToken.get(UtiqConfig.class));
         }
         catch (Exception e)
         {
             // Any parse failure is only logged; the result stays null.
-            Log.tree.w(e, "Failed to parse JSON: ".concat(json));
+            AppLog.tree.w(e, "Failed to parse JSON: ".concat(json));
         }
         // A parsed config that fails validate() is treated the same as a missing one.
         return result != null && result.validate() ? result : null;
@@ -435,7 +445,7 @@ public final class AppSettings implements DebugModeAware
 
         // The cache is a static field shared by all instances and is never cleared here, so
         // installing or removing the debug app is not seen until the process restarts.
-        Boolean cached = FileHelper.sHasDebugAppCache;
+        Boolean cached = sHasDebugAppCache;
         if (cached != null)
         {
             return cached;
@@ -444,21 +454,21 @@ public final class AppSettings implements DebugModeAware
         boolean hasDebugApp;
         try
         {
-            hasDebugApp = FileHelper.getPackageInfo(0, context, "de.calteto.android.internal") != null;
+            hasDebugApp = context.getPackageManager().getPackageInfo("de.calteto.android.internal", 0) != null;
         }
         catch (PackageManager.NameNotFoundException e)
         {
             hasDebugApp = false;
-            Log.tree.d(e, "Package not found, user does not have debug app, ignore exception");
+            AppLog.tree.d(e, "Package not found, user does not have debug app, ignore exception");
         }
         catch (NoSuchMethodError | RuntimeException e)
         {
             hasDebugApp = false;
-            Log.tree.d(e, "Package not found, user does not have debug app, ignore exception");
+            AppLog.tree.d(e, "Package not found, user does not have debug app, ignore exception");
         }
 
         // Negative results are cached too, so a failed lookup is not retried.
-        FileHelper.sHasDebugAppCache = hasDebugApp;
+        sHasDebugAppCache = hasDebugApp;
         return hasDebugApp;
     }
 
@@ -495,15 +505,15 @@ public final class AppSettings implements DebugModeAware
 
             Object[] logArgs = new Object[] {
                     "setUserProperty",
-                    Arrays.toString(new Object[] {ChannelProperty.AIRSHIP_CHANNEL_ID, channelId})
+                    Arrays.toString(new Object[] {"airship_channel_id", channelId})
             };
-            Log.tree.i("[%s] called with: %s", logArgs);
-            AnalyticsTracker.setProperty(context, "airship_channel_id", channelId);
+            AppLog.tree.i("[%s] called with: %s", logArgs);
+            FirebaseAnalytics.getInstance(context).setUserProperty("airship_channel_id", channelId);
         }
         else
         {
             String message = "Only call this setter once the ID is definitively known";
-            Errors.report(message);
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -519,6 +529,6 @@ public final class AppSettings implements DebugModeAware
 
     public void markPrimeScreenShown()
     {
-        CommonUtils.putBoolean(context, "KEY_USER_PRIME_SCREEN", true);
+        PreferenceWriter.putBoolean(context, "KEY_USER_PRIME_SCREEN", true);
     }
 }

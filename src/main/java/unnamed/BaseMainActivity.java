@@ -20,6 +20,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 
@@ -30,6 +37,9 @@ import de.calteto.android.appbase.ui.views.PlayerViewContainer;
 import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.download.DownloadMonitor;
 import de.calteto.android.ui.AppActivity;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -60,24 +70,24 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     public CastMenuController mainMenuProvider;
     public boolean isReady;
     public Uri contentUri;
-    public final ViewModelLazyHolder mainViewModel;
+    public final ViewModelLazy mainViewModel;
     public final Handler mainHandler;
     public final WebViewHolder fragmentController;
     public final NavItemSelectedHandler navItemSelectedListener;
-    public final SynchronizedLazy bindingDelegate;
+    public final kotlin.Lazy bindingDelegate;
     public final BackPressCallback backPressCallback;
 
     public BaseMainActivity() {
         AppActivity activity = (AppActivity) this;
-        ActivityProducer factoryProducer = new ActivityProducer(activity, (byte) 1);
-        mainViewModel = new ViewModelLazyHolder(KClassLookup.factory.getKotlinClass(MainViewModel.class), new ActivityViewModelSource(activity, (byte) 0), factoryProducer, new ActivityViewModelSource(activity, (byte) 1));
+        LazyActivityBinder factoryProducer = new LazyActivityBinder(activity, (byte) 1);
+        mainViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> activity.getViewModelStore(), factoryProducer, () -> activity.getDefaultViewModelCreationExtras());
         // Bound to the creating thread's looper, so callbacks posted here run on the thread that
         // built the activity.
         mainHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
         fragmentController = new WebViewHolder(activity, Objects.requireNonNull(getSupportFragmentManager()));
         navItemSelectedListener = new NavItemSelectedHandler((byte) 14, activity);
-        ActivityProducer bindingProducer = new ActivityProducer(activity, (byte) 2);
-        bindingDelegate = new SynchronizedLazy(bindingProducer);
+        LazyActivityBinder bindingProducer = new LazyActivityBinder(activity, (byte) 2);
+        bindingDelegate = kotlin.LazyKt.lazy(bindingProducer);
         backPressCallback = new BackPressCallback(activity, (byte) 1, false);
     }
 
@@ -116,7 +126,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         // Back is intercepted while the page has its own history or the player is expanded. Only
         // at the root with a collapsed player does the system default handle back.
-        this.backPressCallback.setEnabled(!mainNavHostFragment.isAtRoot() || getPlayerViewModel().playerState.isPlayerExpanded());
+        this.backPressCallback.setEnabled(!mainNavHostFragment.isAtHomeDestination() || getPlayerViewModel().playerState.isPlayerExpanded());
     }
 
     public final ActivityMainBinding getBinding() {
@@ -211,16 +221,12 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         // Internal actions resolve only after onCreate has attached the activity to the handler.
         // Before that they skip straight to data handling.
         if (deepLinkController.activity != null) {
-            NavTarget.INSTANCE.getClass();
             NavTarget navTarget2 = null;
             // A blank action never matches a target. Otherwise the first NavTarget whose name
             // equals the action exactly, including case, wins.
-            if (!StringUtils.isBlank(action2)) {
-                EnumEntryList entries = NavTarget.ENTRIES;
-                EntryIterator iterator = IterationHelper.iteratorOf(entries, entries);
-                while (iterator.hasNext()) {
-                    NavTarget candidate = (NavTarget) iterator.next();
-                    if (PayloadUtils.areEqual(candidate.name(), action2)) {
+            if (!StringsKt.isBlank(action2)) {
+                for (NavTarget candidate : NavTarget.values()) {
+                    if (candidate.name().equals(action2)) {
                         navTarget2 = candidate;
                         break;
                     }
@@ -249,7 +255,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PayloadUtils.throwUninitialized("activePage");
                 throw null;
             }
-            if (page.getView() != null && !getSupportFragmentManager().S()) {
+            if (page.getView() != null && !getSupportFragmentManager().isStateSaved()) {
                 getDeepLinkController().handleIntent(intent);
                 return true;
             }
@@ -274,11 +280,11 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             if (string != null) {
                 if (playMedia) {
                     Log2.logger.info("startPlayerSearch searchParams = [%s]", extras);
-                    CoroutineLauncher.launch(Dimens.lifecycleScope(this), null, null, new GroupCoroutine(this, string, null, (byte) 8), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new GroupCoroutine(this, string, null, (byte) 8), 3);
                     return;
                 }
                 Log2.logger.info("startVisualSearch called with: searchTerm = [%s]", string);
-                if (StringUtils.isBlank(string)) {
+                if (StringsKt.isBlank(string)) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -287,7 +293,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 if (activePage != null) {
                     // Navigates to the page's current destination again, carrying the search term
                     // in the bundle.
-                    activePage.navigate(bundle, activePage.getCurrentDestinationId(), true);
+                    activePage.goToDestination(bundle, activePage.getCurrentDestinationId(), true);
                 } else {
                     PayloadUtils.throwUninitialized("activePage");
                     throw null;
@@ -305,7 +311,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     public final void showActionSnackbar(PendingAction pendingAction) {
         // RESUMED is the highest lifecycle state, so this test holds only while resumed. Then the
         // action waits for the snackbar's OK button, which stays shown until dismissed.
-        if (((LifecycleRegistry) getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             View view = findViewById(android.R.id.content);
             view.getClass();
             String string = getString(2132017593);
@@ -327,7 +333,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         getBinding().bottomNavigation.setSelectedItemId(selectionState);
         MainNavHostFragment mainNavHostFragment = this.activePage;
         if (mainNavHostFragment != null) {
-            mainNavHostFragment.navigate(bundle, state, true);
+            mainNavHostFragment.goToDestination(bundle, state, true);
         } else {
             PayloadUtils.throwUninitialized("activePage");
             throw null;
@@ -347,7 +353,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PayloadUtils.throwUninitialized("activePage");
                 throw null;
             }
-            SynchronizedLazy hostedClassNames = mainNavHostFragment.hostedClassNames;
+            kotlin.Lazy hostedClassNames = mainNavHostFragment.hostedClassNames;
             Iterator iterator = ((ArrayList) hostedClassNames.getValue()).iterator();
             while (iterator.hasNext()) {
                 // Class names are resolved with the host's loader and without initializing the
@@ -368,7 +374,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     public final void setContentUri(String url) {
         Uri uri;
         // Blank or missing text clears the URI, so assist content then carries no web link.
-        if (StringUtils.isBlank(url)) {
+        if (StringsKt.isBlank(url)) {
             uri = null;
         } else {
             uri = Uri.parse(url);
@@ -403,31 +409,25 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         // returns the same instance.
         setContentView(getBinding().root);
         if (getConfig().isDebugMode()) {
-            FragmentStrictModePolicy currentPolicy = FragmentStrictMode.defaultPolicy;
-            Set set = new LinkedHashSet<>();
-            LinkedHashMap map = new LinkedHashMap<>();
-            set.add(FragmentStrictModeRule.DETECT_FRAGMENT_REUSE);
-            set.add(FragmentStrictModeRule.DETECT_FRAGMENT_TAG_USAGE);
-            set.add(FragmentStrictModeRule.DETECT_RETAIN_INSTANCE_USAGE);
-            set.add(FragmentStrictModeRule.DETECT_SET_USER_VISIBLE_HINT);
-            set.add(FragmentStrictModeRule.DETECT_TARGET_FRAGMENT_USAGE);
-            set.add(FragmentStrictModeRule.DETECT_WRONG_FRAGMENT_CONTAINER);
-            FragmentStrictModeRule rule = FragmentStrictModeRule.PENALTY_LOG;
-            set.add(rule);
             // PENALTY_LOG is always in the set; the debug policy is installed only when debug mode
             // is on.
-            if (!set.contains(FragmentStrictModeRule.PENALTY_DEATH)) {
-                set.add(rule);
-            }
-            FragmentStrictMode.defaultPolicy = new FragmentStrictModePolicy(map, set);
+            FragmentStrictMode.setDefaultPolicy(new FragmentStrictMode.Policy.Builder()
+                    .detectFragmentReuse()
+                    .detectFragmentTagUsage()
+                    .detectRetainInstanceUsage()
+                    .detectSetUserVisibleHint()
+                    .detectTargetFragmentUsage()
+                    .detectWrongFragmentContainer()
+                    .penaltyLog()
+                    .build());
         }
         String str = LaunchConfig.startPage;
         // The start page chooses the bottom menu resource. Only the non-podcast menu also starts
         // the extra lifecycle coroutine.
-        if (str != null && StringExtensions.contains(str, "getpodcast", false)) {
-            getBinding().bottomNavigation.a(2131689475);
+        if (str != null && StringsKt.contains(str, "getpodcast", false)) {
+            getBinding().bottomNavigation.inflateMenu(2131689475);
         } else {
-            getBinding().bottomNavigation.a(2131689474);
+            getBinding().bottomNavigation.inflateMenu(2131689474);
             CoroutineUtils2.launchInLifecycle(this, new MultiStateSuspendLambda(this, null, (byte) 6));
         }
         getBinding().bottomNavigation.setOnApplyWindowInsetsListener(null);
@@ -436,36 +436,22 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         TouchDispatchListener touchDispatchListener = new TouchDispatchListener((byte) 1, this);
         // The touch listener is registered under the item id and also set directly on a button
         // already built for that id. This covers buttons that exist now and those created later.
-        NavigationMenuView menuView = navigationView.b;
-        menuView.touchListeners.put(2131362245, touchDispatchListener);
-        NavigationMenuItemView[] buttons = menuView.buttons;
-        if (buttons != null) {
-            for (NavigationMenuItemView button : buttons) {
-                if (button instanceof NavigationItemView) {
-                    NavigationItemView itemView = (NavigationItemView) button;
-                    if (itemView.getItemData() != null && itemView.getItemData().a == 2131362245) {
-                        itemView.setOnTouchListener(touchDispatchListener);
-                    }
-                }
-            }
-        }
+        navigationView.setItemOnTouchListener(2131362245, touchDispatchListener);
         Window window = getWindow();
         window.getClass();
         ConstraintLayout root = getBinding().root;
         root.getClass();
-        ViewInsetsHolder viewInsetsHolder = new ViewInsetsHolder(root);
-        // Picks the newest window controller the running API level supports: 35 and up, 30 and up,
-        // 26 and up, then a legacy fallback.
-        WindowController windowController = (WindowController) (Build.VERSION.SDK_INT >= 35 ? new Api35WindowController(window, viewInsetsHolder) : Build.VERSION.SDK_INT >= 30 ? new Api30WindowController(window, viewInsetsHolder) : Build.VERSION.SDK_INT >= 26 ? new WindowFlagController(window, viewInsetsHolder) : new LegacyWindowController(window, viewInsetsHolder));
-        windowController.setImmersive(false);
-        windowController.setLightStatusBars(false);
+        // The window controller fits the running API level (35 and up, 30 and up, 26 and up, then a
+        // legacy fallback).
+        WindowInsetsControllerCompat windowController = WindowCompat.getInsetsController(window, root);
+        windowController.setAppearanceLightNavigationBars(false);
+        windowController.setAppearanceLightStatusBars(false);
         if (Build.VERSION.SDK_INT >= 29) {
             // setNavigationBarContrastEnforced exists only from API 29.
             getWindow().setNavigationBarContrastEnforced(false);
         }
         LinearLayout linearLayout = getBinding().contentLayout;
         ErrorAndInsetsHelper errorAndInsetsHelper = new ErrorAndInsetsHelper((byte) 15);
-        WeakHashMap weakHashMap = ViewTagStore.tags;
         ViewCompatHelper.setInsetsListener(linearLayout, errorAndInsetsHelper);
         ViewCompatHelper.setInsetsListener(getBinding().fragmentContainer, new ErrorAndInsetsHelper((byte) 15));
         ViewCompatHelper.setInsetsListener((PlayerViewContainer) getBinding().playerLayout.root, new ErrorAndInsetsHelper((byte) 16));
@@ -496,13 +482,13 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         if (savedInstanceState == null) {
             androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             MainNavHostFragment mainNavHostFragment = this.activePage;
             if (mainNavHostFragment != null) {
                 // Only a fresh start adds the page in a transaction; after recreation the fragment
                 // manager restores it.
-                transaction.p(mainNavHostFragment);
-                transaction.e();
+                transaction.show(mainNavHostFragment);
+                transaction.commit();
             } else {
                 PayloadUtils.throwUninitialized("activePage");
                 throw null;
@@ -519,9 +505,9 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         boolean hasDeeplink = handleIntent(getIntent());
         // The first-start flag is cleared at once with apply, so onboarding tracking fires on one
         // launch only. The default of true makes a missing key count as a first start.
-        if (SettingsHelper.getPreferences(((ApiEnvironment) getConfig()).context).getBoolean("KEY_FIRST_TIME", true)) {
+        if (PreferenceUtils.getPreferences(((AppSettings) getConfig()).context).getBoolean("KEY_FIRST_TIME", true)) {
             logger.info("onHandleFirstTime() with hasDeeplink = [%s]", Boolean.valueOf(hasDeeplink));
-            SharedPreferences preferences = SettingsHelper.getPreferences(((ApiEnvironment) appActivity.getConfig()).context);
+            SharedPreferences preferences = PreferenceUtils.getPreferences(((AppSettings) appActivity.getConfig()).context);
             preferences.getClass();
             SharedPreferences.Editor editor = preferences.edit();
             editor.getClass();
@@ -542,7 +528,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PayloadUtils.throwUninitialized("onboardingUpdates");
                 throw null;
             }
-        } else if (((ApiEnvironment) appActivity.getConfig()).getSelectedStations().isEmpty()) {
+        } else if (((AppSettings) appActivity.getConfig()).getSelectedStations().isEmpty()) {
             Type type2 = JsonHelper.configType;
             Object[] objArr = {PlayableType.STATION};
             logger.info("getSelectionDefaultUpdates with type = %s", objArr);
@@ -567,10 +553,10 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 throw null;
             }
         }
-        if (((ApiEnvironment) getConfig()).isFragmentMonitoringEnabled()) {
+        if (((AppSettings) getConfig()).isFragmentMonitoringEnabled()) {
             androidx.fragment.app.FragmentManager fragmentManager2 = getSupportFragmentManager();
             fragmentManager2.getClass();
-            LifecycleHandle lifecycle = getLifecycle();
+            Lifecycle lifecycle = getLifecycle();
             CoroutineDispatcherRef dispatcher = DispatcherHolder.dispatcher;
             CoroutineLauncher.launch(StringResolver.scopeOf(BaseMainActivityScope.context), null, null, new LifecycleBlock(lifecycle, fragmentManager2, null, (byte) 0), 3);
         }
@@ -590,7 +576,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             throw null;
         }
         EpisodeRefreshRunner episodeRefreshRunner = episodeListViewModel.refreshRunner;
-        if (SettingsHelper.getPreferences(((ApiEnvironment) episodeRefreshRunner.config).context).getBoolean("KEY_AUTO_DELETE", true)) {
+        if (PreferenceUtils.getPreferences(((AppSettings) episodeRefreshRunner.config).context).getBoolean("KEY_AUTO_DELETE", true)) {
             CoroutineLauncher.launch((CoroutineScope3) episodeRefreshRunner.scope, null, null, new AutoDeleteEpisodesJob(episodeRefreshRunner, null, (byte) 1), 3);
         }
         SleepTimerController sleepTimerController = this.sleepTimerController;
@@ -699,7 +685,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         view.getClass();
         Log2.logger.debug("onRemoveConsentView called with: view = %s", view);
         super.onRemoveConsentView(view);
-        if (((ApiEnvironment) getConfig()).isConsentResolved()) {
+        if (((AppSettings) getConfig()).isConsentResolved()) {
             MainNavHostFragment mainNavHostFragment = this.activePage;
             if (mainNavHostFragment == null) {
                 PayloadUtils.throwUninitialized("activePage");
@@ -741,7 +727,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         // Saves the host id that onCreate reads back under the same key; 0 there means no host to
         // restore.
-        outState.putInt("BUNDLE_KEY_ACTIVE_HOST", activePage.getActiveHostId());
+        outState.putInt("BUNDLE_KEY_ACTIVE_HOST", activePage.getSearchDestinationId());
     }
 
     @Override
@@ -817,140 +803,14 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         // Before the host fragment reaches CREATED it has no usable navigation controller, so up
         // is consumed without doing anything.
-        if (((LifecycleRegistry) mainNavHostFragment.getLifecycle()).state.compareTo(LifecycleState.CREATED) < 0) {
+        if (!mainNavHostFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return true;
         }
-        NavigationController navController = mainNavHostFragment.getNavController();
-        TreeBuilder treeBuilder = navController.graphState;
-        Activity activity = navController.activity;
-        // With more than one destination on the back stack, going up is an ordinary pop. The task
-        // rebuilding below only runs when the current destination is the last one left.
-        if (navController.getBackStackDestinationCount() != 1) {
-            navController.popBackStack();
-            return true;
-        }
-        Intent intent = activity != null ? activity.getIntent() : null;
-        BaseBundle extras = intent != null ? intent.getExtras() : null;
-        int[] intArray = extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null;
-        // Without deep-link ids, or when the intent is not a deep link, this walks up from the
-        // current destination to the first parent graph whose start destination is not the node
-        // just left. Up then leads to that parent.
-        if (intArray == null || !navController.isDeepLinkIntent(intent)) {
-            TreeNode currentNode = treeBuilder.currentDestination();
-            currentNode.getClass();
-            int id = currentNode.getId();
-            // Each step moves id to the parent's id, so the comparison always checks a parent
-            // against the child it was reached from. When every ancestor starts at the child, the
-            // loop ends and up does nothing beyond returning true.
-            for (TreeGraph parent = currentNode.getParent(); parent != null; parent = parent.getParent()) {
-                if (parent.graphImpl.startDestinationId != id) {
-                    Bundle deepLinkExtras = OnboardingLayout.bundleOf(new Pair2[0]);
-                    // The launching intent and its matched arguments travel only when the activity
-                    // was started with data. Otherwise the rebuilt task gets an empty extras
-                    // bundle.
-                    if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-                        Intent intent2 = activity.getIntent();
-                        intent2.getClass();
-                        deepLinkExtras.putParcelable("android-support-nav:controller:deepLinkIntent", intent2);
-                        TreeGraph graph = treeBuilder.graph();
-                        Intent intent3 = activity.getIntent();
-                        intent3.getClass();
-                        DeepLinkMatch match = graph.matchDeepLink(new DeepLinkRequest(intent3.getData(), intent3.getAction(), intent3.getType()), graph);
-                        if ((match != null ? match.matchingArgs : null) != null) {
-                            Bundle bundleWithDefaults = match.destination.addInDefaultArgs(match.matchingArgs);
-                            if (bundleWithDefaults != null) {
-                                deepLinkExtras.putAll(bundleWithDefaults);
-                            }
-                        }
-                    }
-                    FragmentBinding deepLinkBuilder = new FragmentBinding(navController);
-                    int parentId = parent.getId();
-                    ArrayList destinations = (ArrayList) deepLinkBuilder.destinations;
-                    // The builder is reused from scratch: it holds only the parent graph, so the
-                    // new task opens there.
-                    destinations.clear();
-                    destinations.add(new DestinationEntry(parentId, null));
-                    deepLinkBuilder.updateIntent();
-                    ((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                    // A fresh task stack replaces the current one, and this activity finishes so
-                    // it does not stay under the new stack.
-                    deepLinkBuilder.createTaskStackBuilder().startActivities();
-                    if (activity != null) {
-                        activity.finish();
-                        return true;
-                    }
-                    return true;
-                }
-                id = parent.getId();
-            }
-            return true;
-        }
-        // A deep link that the controller has not handled yet is left alone. Up reports success
-        // without changing anything.
-        if (!navController.deepLinkHandled) {
-            return true;
-        }
-        activity.getClass();
-        Intent intent4 = activity.getIntent();
-        Bundle extras2 = intent4.getExtras();
-        extras2.getClass();
-        int[] intArray2 = extras2.getIntArray("android-support-nav:controller:deepLinkIds");
-        intArray2.getClass();
-        ArrayList deepLinkIds = new ArrayList<>(intArray2.length);
-        for (int i : intArray2) {
-            deepLinkIds.add(Integer.valueOf(i));
-        }
-        ArrayList parcelableArrayList = extras2.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-        // A single id means the deep link already opened at its root, so there is nothing above it
-        // to rebuild.
-        if (deepLinkIds.size() < 2) {
-            return true;
-        }
-        int lastId = ((Number) CollectionUtils.last(deepLinkIds)).intValue();
-        if (parcelableArrayList != null) {
-            Bundle bundle = (Bundle) CollectionUtils.last(parcelableArrayList);
-        }
-        TreeNode lastNode = TreeBuilder.findDestination(lastId, treeBuilder.graphRoot(), null, false);
-        // When the last id is a graph, the id followed to its innermost start destination is the
-        // one that counts. Only that id can equal the current destination.
-        if (lastNode instanceof TreeGraph) {
-            int defaultId = TreeGraph.defaultId;
-            lastId = ((TreeNode) JoinKt.last(JoinKt.generateSequence(new NodeSelector((byte) 2), (TreeGraph) lastNode))).getId();
-        }
-        TreeNode currentNode2 = treeBuilder.currentDestination();
-        // The task is rebuilt only while the user still stands on the deep link's final
-        // destination. After navigating further, up just returns.
-        if (currentNode2 == null || lastId != currentNode2.getId()) {
-            return true;
-        }
-        FragmentBinding deepLinkBuilder2 = new FragmentBinding(navController);
-        Bundle deepLinkExtras2 = OnboardingLayout.bundleOf(new Pair2[0]);
-        deepLinkExtras2.putParcelable("android-support-nav:controller:deepLinkIntent", intent4);
-        Bundle bundle2 = extras2.getBundle("android-support-nav:controller:deepLinkExtras");
-        if (bundle2 != null) {
-            deepLinkExtras2.putAll(bundle2);
-        }
-        ((Intent) deepLinkBuilder2.intent).putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras2);
-        int i2 = 0;
-        // Each deep-link id is paired by position with its argument bundle, when bundles exist. So
-        // this expects the ids list and the args list to be the same length.
-        for (Object obj : deepLinkIds) {
-            int i3 = i2 + 1;
-            // Guards the running index against int overflow before it is used as a list position.
-            if (i2 < 0) {
-                CollectionErrors.throwIndexOverflow();
-                throw null;
-            }
-            int destinationId = ((Number) obj).intValue();
-            Bundle bundle3 = parcelableArrayList != null ? (Bundle) parcelableArrayList.get(i2) : null;
-            ((ArrayList) deepLinkBuilder2.destinations).add(new DestinationEntry(destinationId, bundle3));
-            deepLinkBuilder2.updateIntent();
-            i2 = i3;
-        }
-        // Recreates the whole deep-link chain as a task stack, then closes this activity so the
-        // chain replaces it.
-        deepLinkBuilder2.createTaskStackBuilder().startActivities();
-        activity.finish();
+        // With more than one destination on the back stack, going up is an ordinary pop. With the
+        // current destination the last one left, the navigation library rebuilds the task of a
+        // deep link, or walks up to the first parent graph that does not start at it; either way
+        // up counts as handled.
+        mainNavHostFragment.getNavController().navigateUp();
         return true;
     }
 
@@ -967,11 +827,11 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
 
     @Override
     public final void injectDependencies(AppComponent dic) {
-        this.adsHelper = (AdsHelper) dic.adsHelperProvider.get();
-        this.networkStateMonitor = (NetworkStateMonitor) dic.networkStateMonitorProvider.get();
+        this.playerControls = (AdsHelper) dic.adsHelperProvider.get();
+        this.connectivityHelper = (NetworkStateMonitor) dic.networkStateMonitorProvider.get();
         this.accountManager = (AccountManager) dic.accountManagerProvider.get();
         this.downloadController = (DownloadController) dic.downloadControllerProvider.get();
-        this.userAuthController = (UserAuthController) dic.userAuthControllerProvider.get();
+        this.userController = (UserAuthController) dic.userAuthControllerProvider.get();
         this.playerViewModel = (PlayerViewModel) dic.playerViewModelProvider.get();
         this.episodesViewModel = (EpisodeListViewModel) dic.episodesViewModelProvider.get();
         this.connectivityController = (ConnectivityController) dic.connectivityControllerProvider.get();

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 
@@ -60,7 +62,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                 null, (byte) 8));
 
         Application application = getApplication();
-        setupPlayerSession(((AppApplication) application).getAppComponent());
+        injectDependencies(((AppApplication) application).component);
     }
 
     @Override
@@ -81,7 +83,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                 new LoginResultListener(this, (byte) 2)
         );
 
-        CoroutineLauncher.launch(Dimens.lifecycleScope(this), null, null, new CoroutineSlot(this, LifecycleState.RESUMED, new ResumeListener(this, null, (byte) 1), null, (byte) 8), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineSlot(this, LifecycleState.RESUMED, new ResumeListener(this, null, (byte) 1), null, (byte) 8), 3);
     }
 
     @Override
@@ -96,7 +98,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     public void onResume() {
         super.onResume();
 
-        CoroutineLauncher.launch(Dimens.lifecycleScope(this), null, null, new AirshipSuspendLambda(2, null, (byte) 12), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AirshipSuspendLambda(2, null, (byte) 12), 3);
     }
 
     @Override
@@ -172,7 +174,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
 
                 AnalyticsTracker.trackProperty(this, "wifi_download_only", BoolValueFactory.of(false));
 
-                var context = ((ApiEnvironment) getAppPreferences()).context;
+                var context = ((AppSettings) getAppPreferences()).context;
                 PreferenceWriter.putBoolean(context, "KEY_METERED_DOWNLOAD_ALLOWED", true);
 
                 final DownloadController controller = this.downloadController;
@@ -207,8 +209,8 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
 
                     AnalyticsTracker.trackProperty(this, "wifi_streaming_only", BoolValueFactory.of(false));
 
-                    var context = ((ApiEnvironment) getAppPreferences()).context;
-                    SharedPreferences preferences1 = EffectHandler.getSharedPreferences(context);
+                    var context = ((AppSettings) getAppPreferences()).context;
+                    SharedPreferences preferences1 = PreferenceUtils.getPreferences(context);
                     SharedPreferences.Editor editor = preferences1.edit();
                     editor.putBoolean("KEY_METERED_STREAM_ALLOWED", true);
                     editor.apply();
@@ -227,10 +229,10 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     }
 
     public final void showSnackbar(final ActionType2 action) {
-        final StateHandler lifecycle = getLifecycle();
+        final Lifecycle lifecycle = getLifecycle();
         if (lifecycle != null) {
-            final LifecycleState state = ((StateRegistry) lifecycle).currentState;
-            if (state != null && state.compareTo(LifecycleState.RESUMED) >= 0) {
+            final Lifecycle.State state = lifecycle.getCurrentState();
+            if (state != null && state.isAtLeast(Lifecycle.State.RESUMED)) {
                 final View view = findViewById(android.R.id.content);
                 view.getClass();
                 final Snackbar2 snack = SnackbarFactory.make(view, action.message, 8000);
@@ -286,7 +288,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     }
 
     public View getContentView() {
-        return findViewById(R.id.content);
+        return findViewById(android.R.id.content);
     }
 
     public final NetworkStateMonitor getConnectivityHelper() {

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface DebugModeAware {
     default boolean isDebugMode() {
-        return ((ApiEnvironment) this).isDebugEnabled();
+        return ((AppSettings) this).hasDebugApp();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.Episode
 import de.calteto.android.base.models.Station
@@ -57,7 +58,7 @@ internal class EpisodeRepository(
         episodeSendMonitor?.run {
             AppLog.tree.info("stop: Removing episodeSendMonitor")
             // The field is cleared after removal, so a second stopMonitoring call does nothing.
-            AppLifecycleOwner.instance.registry.removeObserver(this@run)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(this@run)
             episodeSendMonitor = null
         }
     }

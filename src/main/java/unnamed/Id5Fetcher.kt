@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.CountDownTimer
+import com.google.gson.Gson
 
 import de.calteto.android.base.consts.api.ApiMode
 import de.calteto.android.base.consts.api.ApiType
@@ -13,36 +14,43 @@ import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 
+import kotlin.time.Clock
 import kotlin.time.Duration
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.Credentials
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 class Id5Fetcher(
     val context: Context,
     val relayAdminApi: RelayAdminApi,
     val cache: Id5DataStore,
     val environment: ApiEnvironment,
-    val gson: com.google.gson.a,
+    val gson: Gson,
     val id5ID: String,
     val demoUuid: String,
 ) {
-    val latestResult = ResultStates.create(null)
+    val latestResult = MutableStateFlow<Id5ResponseEntity?>(null)
 
     var timer: CountDownTimer? = null
-    var job: TimerJob? = null
+    var job: Job? = null
 
     fun createRequest(tcString: String, ipAddress: String, signature: String?): Id5RequestEntity {
         val packageName = context.packageName
         val versionName = AppInfo.versionName(context) ?: ""
         val key = ProcessInfo.resolveKey(context)
 
-        val zone = TimeZoneSource.systemDefault()
-        val instant = EpochInstant.ofEpochMilli(System.currentTimeMillis())
-        val now = LocalDateTime2.ofInstant(instant, zone.rules().offsetAt(instant))
+        val zone = ZoneId.systemDefault()
+        val instant = Instant.ofEpochMilli(System.currentTimeMillis())
+        val now = LocalDateTime.ofEpochSecond(instant.epochSecond, instant.nano, zone.rules.getOffset(instant))
         val formatter = DateFormatter.requestFormat
         Checks.requireNonNull(formatter, "formatter")
         val dateFormatted = formatter.format(now)
@@ -62,7 +70,7 @@ class Id5Fetcher(
             "1YNN",
             demoUuid,
         )
-        Logger3.tree.debug("Created ID5Request: %s", gson.e(request))
+        Logger3.tree.debug("Created ID5Request: %s", gson.toJson(request))
         return request
     }
 
@@ -76,7 +84,7 @@ class Id5Fetcher(
         if (!forceRemoteFetch && cachedId5Response != null) {
             val responseFetchedAt = cachedId5Response.fetchedAt
 
-            val responseAge = Clock3.instance.now().minus(responseFetchedAt)
+            val responseAge = Clock.System.now().minus(responseFetchedAt)
             val timerRemainingTime = Id5Constants.maxAge - responseAge
 
             // Use cached ID5 response
@@ -171,7 +179,7 @@ class Id5Fetcher(
                     Logger3.tree.warn("No credentials found for RelayAdmin API, aborting ID5 fetch")
                     return null
                 }
-                val authHeader = AuthHeaders.basic(credentials.first, credentials.second, AuthCharsets.headerCharset)
+                val authHeader = Credentials.basic(credentials.first, credentials.second, Charsets.ISO_8859_1)
                 val id5Response = relayAdminApi
                     .getID5(authHeader, createRequest(tcfConsent, ipAddress, signature))
                     .execute()
@@ -185,7 +193,7 @@ class Id5Fetcher(
                 Logger3.tree.debug("ID5 response: $id5ResponseEntity")
                 // The response is stored with the current time so later fetch calls can work out
                 // its age.
-                cache.saveId5Response(id5ResponseEntity, Clock3.instance.now())
+                cache.saveId5Response(id5ResponseEntity, Clock.System.now())
                 // A fresh response starts the refresh timer at maxAge minus refreshBuffer.
                 val remainingTime = Id5Constants.maxAge - Id5Constants.refreshBuffer
                 startTimer(tcfConsent, remainingTime)

@@ -16,16 +16,14 @@ import javax.crypto.SecretKey;
  * rethrown unchanged, so the class fails to initialise.
  */
 public abstract class KeyStoreHelper {
-    public static final BundleArgumentDelegate keyHolder;
+    // AES/CBC works on 16-byte blocks, so the IV stored in front of each value is 16 bytes.
+    public static final int ivSize = 16;
     public static final KeyStore keyStore;
 
     static {
         try {
-            AesKeyParams field = new AesKeyParams((byte) 17);
-            BundleArgumentDelegate bundleArgumentDelegate = new BundleArgumentDelegate(field);
             KeyStore keyStore2 = KeyStore.getInstance("AndroidKeyStore");
             keyStore2.load((KeyStore.LoadStoreParameter) null);
-            keyHolder = bundleArgumentDelegate;
             keyStore = keyStore2;
         } catch (Throwable th) {
             throw rethrow(th);

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
 
 open class MainNavHostFragment : NavHostFragment() {
 
@@ -15,10 +17,25 @@ open class MainNavHostFragment : NavHostFragment() {
     /**
      * Each destination id is resolved lazily on first read, keyed by index 0 to 3.
      */
-    private val startDestinationId: Int by lazy(NavHostIdInitializer(this, 0))
+    val startDestinationId: Int by lazy(NavHostIdInitializer(this, 0))
     val homeDestinationId: Int by lazy(NavHostIdInitializer(this, 1))
     val searchDestinationId: Int by lazy(NavHostIdInitializer(this, 2))
     private val playerDestinationId: Int by lazy(NavHostIdInitializer(this, 3))
+
+    /**
+     * The class names of the fragments that this tab's graph hosts, read by
+     * BaseMainActivity.onFilter.
+     */
+    @JvmField
+    val hostedClassNames: Lazy<ArrayList<String>> = lazy {
+        val names = ArrayList<String>()
+        for (destination in navController.graph) {
+            if (destination is FragmentNavigator.Destination) {
+                names.add(destination.className)
+            }
+        }
+        names
+    }
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -54,10 +71,10 @@ open class MainNavHostFragment : NavHostFragment() {
     }
 
     final override fun onHiddenChanged(hidden: Boolean) {
-        Log.d("onHiddenChanged called on [%s] with: hidden = [%s]", this, hidden)
+        Timber.d("onHiddenChanged called on [%s] with: hidden = [%s]", this, hidden)
         if (!hidden) {
             val topmostScreenVisibility = getTopmostFragment()
-            Log.v("on visible with topmost: [%s]", topmostScreenVisibility)
+            Timber.v("on visible with topmost: [%s]", topmostScreenVisibility)
             topmostScreenVisibility?.onBecameVisible()
         }
     }
@@ -87,7 +104,7 @@ open class MainNavHostFragment : NavHostFragment() {
      * @param showAnimation Flag if we should show an animation.
      */
     fun goToDestination(extras: Bundle?, currentDestinationId: Int, showAnimation: Boolean) {
-        Log.d("goToDestination with destinationId = {%s}", currentDestinationId)
+        Timber.d("goToDestination with destinationId = {%s}", currentDestinationId)
         // Navigating before the CREATED state is skipped and only logged.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             navigateToStartDestination(extras ?: Bundle())
@@ -101,21 +118,21 @@ open class MainNavHostFragment : NavHostFragment() {
                 updateCurrentDestination(extras)
             }
         } else {
-            Log.w("goToDestination: Host not initialised, cannot navigate yet")
+            Timber.w("goToDestination: Host not initialised, cannot navigate yet")
         }
     }
 
     private fun updateCurrentDestination(bundle: Bundle?) {
         val args = bundle ?: Bundle()
-        Log.d("updateCurrentDestination called with: bundle = %s", args)
+        Timber.d("updateCurrentDestination called with: bundle = %s", args)
         if (context != null) {
             // search nested host fragments for updating
             val hosts = childFragmentManager.fragments
             if (hosts.isNotEmpty()) {
                 for (host in childFragmentManager.fragments) {
-                    Log.d("updateHost called with: host = %s", host?.javaClass?.simpleName)
+                    Timber.d("updateHost called with: host = %s", host?.javaClass?.simpleName)
                     if (host is SearchHostFragment) {
-                        Log.d("updateSearch called with: host = %s, bundle = %s", host.javaClass.simpleName, args)
+                        Timber.d("updateSearch called with: host = %s, bundle = %s", host.javaClass.simpleName, args)
                         // Only a non-null search term replaces the one on a SearchHostFragment.
                         val searchTerm = args.getString("BUNDLE_KEY_SEARCH_TERM", null)
                         if (searchTerm != null) {
@@ -139,6 +156,10 @@ open class MainNavHostFragment : NavHostFragment() {
         }
     }
 
+    // The id of the destination shown now, or NO_ID before the graph is set.
+    val currentDestinationId: Int
+        get() = navController.currentDestination?.id ?: NO_ID
+
     val isAtHomeDestination: Boolean
         get() {
             val currentDestination = navController.currentDestination
@@ -151,7 +172,7 @@ open class MainNavHostFragment : NavHostFragment() {
         showAnimation: Boolean
     ) {
         val args = bundle ?: Bundle()
-        Log.d(
+        Timber.d(
             "gotoNewDestination called with: destinationId = %s, bundle = %s, animated = %s",
             destinationId,
             args,
@@ -162,7 +183,7 @@ open class MainNavHostFragment : NavHostFragment() {
         args.putBoolean("BUNDLE_KEY_WITHOUT_ANIMATION", !showAnimation)
         if (showAnimation) {
             // Multi-window mode selects a separate set of nav options from the default ones.
-            val isInMultiWindowMode = requireContext().isInMultiWindowMode()
+            val isInMultiWindowMode = requireActivity().isInMultiWindowMode
             val animations = if (isInMultiWindowMode) {
                 PlaybackTracking.multiWindowNavOptions
             } else {

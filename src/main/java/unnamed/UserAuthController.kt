@@ -72,7 +72,7 @@ class UserAuthController(
     /**
      * SupervisorJob means a failing launched job does not cancel the other jobs in this scope.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     fun getUserState(): UserState {
         return userStateFlow.value

@@ -3,10 +3,21 @@ package de.calteto.android
 import android.app.Application
 import android.content.Intent
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.media3.cast.DefaultCastOptionsProvider
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.BackgroundExecutor
+import androidx.media3.common.util.Log as AndroidLog
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.security.ProviderInstaller
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
 import com.urbanairship.Airship
@@ -21,115 +32,88 @@ import java.util.Objects
 import unnamed.AirshipReadyCallback
 import unnamed.AirshipReadyHandler
 import unnamed.AirshipSite
-import unnamed.Analytics
-import unnamed.AndroidLog
 import unnamed.ApiModule
-import unnamed.AppCoroutineBlock
+import unnamed.AppInitCoroutine
 import unnamed.AppComponent
 import unnamed.AppConfig
-import unnamed.AppDispatchers
 import unnamed.AppExceptionHandler
 import unnamed.AppFlowCollector
 import unnamed.AppLog
 import unnamed.AppModule
-import unnamed.AppPreferences
-import unnamed.AppRegistry
+import unnamed.AppSettings
 import unnamed.AssetZoneRulesProvider
 import unnamed.AutoPlayOnSetting
-import unnamed.AutoDownloadSetting
-import unnamed.BooleanFormat
+import unnamed.AutoDeleteSetting
 import unnamed.CastManager
 import unnamed.CastOptionsModifier
-import unnamed.CastSessionListener
-import unnamed.CastThreads
-import unnamed.CompatDelegate
-import unnamed.CompatDelegateImpl
-import unnamed.ConfigFlows
+import unnamed.CastSessionLogger
+import unnamed.ConfigKey
 import unnamed.ConsentController
 import unnamed.ConsentStarter
+import unnamed.ContentKeyType
 import unnamed.CoroutineLauncher
-import unnamed.CrashlyticsProvider
-import unnamed.CustomKeyTask
-import unnamed.DarkModeSetting
 import unnamed.DataModule
 import unnamed.DatabaseModule
 import unnamed.DatabaseModuleHolder
 import unnamed.DebugLogging
-import unnamed.DelegateSetIterator
 import unnamed.EventReceiver
 import unnamed.EventTracker
-import unnamed.ExecutorProvider
-import unnamed.FlowCollection
+import unnamed.HomeWidgetSetting
+import unnamed.JsonHelper
 import unnamed.Id5Controller
-import unnamed.IndexedSuspendBlock
+import unnamed.AirshipSuspendLambda
 import unnamed.InstallListener
-import unnamed.Installations
-import unnamed.InstallationsApi
 import unnamed.LazyValue
 import unnamed.LifecycleCallbacks
 import unnamed.LogPriority
 import unnamed.NetworkModule
 import unnamed.NetworkModuleHolder
 import unnamed.NotificationDefaults
-import unnamed.OptionsBuilder
-import unnamed.PlayServices
-import unnamed.PlayServicesLight
 import unnamed.PlayerModule
 import unnamed.PlayerModuleHolder
-import unnamed.PrebidController
-import unnamed.PreferenceController
-import unnamed.PreferenceStore
+import unnamed.CookieSyncer
+import unnamed.PlayerSetting
+import unnamed.PreferenceUtils
 import unnamed.PreferenceWriter
 import unnamed.ProcessInfo
-import unnamed.PropertyMaps
-import unnamed.ProviderInstallTask
-import unnamed.RecentsMonitor
-import unnamed.RecentsPlaybackHandler
-import unnamed.RemoteConfig
-import unnamed.RemoteConfigKey
+import unnamed.EpisodeRepository
+import unnamed.EpisodeSendMonitor
 import unnamed.RepositoryModule
-import unnamed.ScopeFactory
-import unnamed.ScopedSuspendBlock
-import unnamed.SdkCallback
-import unnamed.SerialTaskWorker
+import unnamed.UtiqConsentCallback
 import unnamed.ServiceModule
-import unnamed.ServicesAvailability
-import unnamed.SessionTracker
-import unnamed.SleepTimerSetting
-import unnamed.StartMode
+import unnamed.BillingManager
+import unnamed.TrackingSource
 import unnamed.StartupManager
 import unnamed.StartupRepository
-import unnamed.StreamQualitySetting
 import unnamed.SubscriptionManager
-import unnamed.SuspendBlock
 import unnamed.TaskCompletionHandler
-import unnamed.ThreadPreconditions
 import unnamed.TimeZoneInit
 import unnamed.TokenResultHandler
 import unnamed.TrackingEvent
 import unnamed.TrackingModule
 import unnamed.TrackingModuleHolder
-import unnamed.TrackingParamKey
-import unnamed.UiDispatcher
-import unnamed.UserController
+import unnamed.UserAuthController
 import unnamed.UserCoroutineBlock
-import unnamed.UserProperty
 import unnamed.UserPropertyValue
-import unnamed.UtiqSetup
-import unnamed.ZoneRulesRegistry
+import unnamed.AdsConfig
+import unnamed.WifiDownloadOnlySetting
+import unnamed.WifiStreamingOnlySetting
 import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.TargetingParams
+import org.threeten.bp.zone.ZoneRulesInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class AppApplication : Application() {
-    lateinit var userController: UserController
+    lateinit var userController: UserAuthController
     lateinit var eventReceiver: EventReceiver
     lateinit var id5Controller: Id5Controller
-    lateinit var prebidController: PrebidController
+    lateinit var prebidController: CookieSyncer
     lateinit var deferredMonitor: LazyValue
     lateinit var recentsMonitor: LazyValue
     lateinit var recentsMonitorPlaybackHandler: LazyValue
     lateinit var component: AppComponent
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: AppSettings
     var stateFlag: Boolean = false
     var defaultExceptionHandler: Thread.UncaughtExceptionHandler? = null
     var storedIntent: Intent? = null
@@ -139,7 +123,7 @@ class AppApplication : Application() {
     lateinit var startupManager: StartupManager
     lateinit var startupRepository: StartupRepository
     val uncaughtExceptionHandler = AppExceptionHandler(this)
-    val appScope = ScopeFactory.create(AppDispatchers.background)
+    val appScope = CoroutineScope(Dispatchers.IO)
 
     fun initBase() {
         AppConfig.applicationId = "de.calteto.android.app"
@@ -149,12 +133,12 @@ class AppApplication : Application() {
         // the dependency graph and preferences are ready.
         super.onCreate()
         // The preferences must already be set by onCreate, since the lateinit field is read here.
-        val controller = preferences as PreferenceController
+        val controller = preferences
         DebugLogging.setForced(
-            controller.isInternalAppInstalled() &&
-                PreferenceStore.get(controller.context).getBoolean("KEY_DEBUG_LOG_FORCED", false)
+            controller.hasDebugApp() &&
+                PreferenceUtils.getPreferences(controller.context).getBoolean("KEY_DEBUG_LOG_FORCED", false)
         )
-        val isInternalAppInstalled = (preferences as PreferenceController).isInternalAppInstalled()
+        val isInternalAppInstalled = preferences.hasDebugApp()
         AppLog.tree.i(
             "setDebugProperties called with isDebug = %s, isInternalAppInstalled = %s",
             false,
@@ -163,22 +147,14 @@ class AppApplication : Application() {
         if (isInternalAppInstalled) {
             FirebaseAnalytics.getInstance(this).setUserProperty("Test", "AndroidInternal")
         }
-        if ((preferences as PreferenceController).isInternalAppInstalled()) {
-            val crashlytics = CrashlyticsProvider.getInstanceOrNull()
-            if (crashlytics != null) {
-                val core = crashlytics.core
-                val value = true.toString()
-                (core.taskWorkers.diskWorker as SerialTaskWorker).submit(
-                    CustomKeyTask(core, "crashlytics_internal_app", value, 9)
-                )
-            }
+        if (preferences.hasDebugApp()) {
+            FirebaseCrashlytics.getInstance().setCustomKey("crashlytics_internal_app", true)
         }
         if (preferences.isDebugMode) {
-            val debugPreferences = preferences
             val installations =
-                AppRegistry.getDefault().getComponent(InstallationsApi::class.java) as Installations?
+                FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations?
             if (installations != null) {
-                installations.fetchToken(true)?.addCompleteListener(TokenResultHandler(5, debugPreferences))
+                installations.getToken(true).addOnCompleteListener(TokenResultHandler())
             }
         }
         // The previous default handler is kept before being replaced, so the new handler can hand
@@ -189,29 +165,20 @@ class AppApplication : Application() {
         if (!TimeZoneInit.initialized.getAndSet(true)) {
             val rulesProvider = AssetZoneRulesProvider(this)
             // The rules provider can only be installed before the registry has been initialized; a
-            // second or late install fails loudly.
-            if (ZoneRulesRegistry.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // compareAndSet only succeeds when no initializer is present, so an existing one is
-            // never silently overwritten.
-            if (!ZoneRulesRegistry.initializer.compareAndSet(null, rulesProvider)) {
-                throw IllegalStateException(
-                    "Initializer was already set, possibly with a default during initialization"
-                )
-            }
+            // second or late install fails loudly ("Already initialized", or "Initializer was
+            // already set" when one is present, so an existing one is never silently overwritten).
+            ZoneRulesInitializer.setInitializer(rulesProvider)
         }
-        val installListener = InstallListener(1)
-        // The provider install task must be started from the UI thread; this check fails fast
-        // otherwise.
-        ThreadPreconditions.checkMainThread("Must be called on the UI thread")
-        ProviderInstallTask(this, installListener).execute()
+        val installListener = InstallListener()
+        // The provider install task must be started from the UI thread; installIfNeededAsync fails
+        // fast otherwise.
+        ProviderInstaller.installIfNeededAsync(this, installListener)
     }
 
     suspend fun refreshUserAgentBlockedStations() {
         AppLog.tree.d("refreshUserAgentBlockedStations called")
-        val flow = ConfigFlows.observe(RemoteConfig.blockedStationsKey)
-        FlowCollection.collect(flow, AppFlowCollector(this, null, 1))
+        val flow = JsonHelper.userAgentBlockedLiveData
+        flow.collect(AppFlowCollector(this, null, 1))
         // Collecting a SharedFlow suspends forever, so reaching this line means the collection
         // ended unexpectedly.
         throw IllegalStateException("SharedFlow never completes, this call should never return.")
@@ -275,37 +242,25 @@ class AppApplication : Application() {
 
         val appComponent = component
         // These fields are filled in before initBase, which reads preferences.
-        preferences = appComponent.preferencesProvider.get() as AppPreferences
+        preferences = appComponent.preferencesProvider.get() as AppSettings
         subscriptions = appComponent.subscriptionsProvider.get() as SubscriptionManager
         // Wrapped in LazyValue, so the object is only created on first get.
         deferredInitializer = LazyValue.of(appComponent.deferredInitializerProvider)
         startupManager = appComponent.startupManagerProvider.get() as StartupManager
         startupRepository = appComponent.startupRepositoryProvider.get() as StartupRepository
-        userController = appComponent.userControllerProvider.get() as UserController
+        userController = appComponent.userControllerProvider.get() as UserAuthController
         eventReceiver = appComponent.eventReceiverProvider.get() as EventReceiver
         id5Controller = appComponent.id5ControllerProvider.get() as Id5Controller
-        prebidController = appComponent.prebidControllerProvider.get() as PrebidController
+        prebidController = appComponent.prebidControllerProvider.get() as CookieSyncer
         deferredMonitor = LazyValue.of(appComponent.deferredMonitorProvider)
         recentsMonitor = LazyValue.of(appComponent.recentsMonitorProvider)
         recentsMonitorPlaybackHandler = LazyValue.of(appComponent.recentsMonitorPlaybackHandlerProvider)
 
         // Force night mode 2 and re-apply it to all live delegates
-        AppLog.tree.d("Current NightMode: system = [%d], app = [%d]", CompatDelegate.defaultNightMode, 2)
-        // Delegates are only re-applied when the mode actually changes; each WeakReference may
-        // already be cleared, hence the null check.
-        if (CompatDelegate.defaultNightMode != 2) {
-            CompatDelegate.defaultNightMode = 2
-            // Iteration holds the delegates lock so the set cannot change while it is walked.
-            synchronized(CompatDelegate.delegatesLock) {
-                val iterator = DelegateSetIterator(CompatDelegate.activeDelegates)
-                while (iterator.hasNext()) {
-                    val delegate = (iterator.next() as WeakReference<*>).get() as CompatDelegate?
-                    if (delegate != null) {
-                        (delegate as CompatDelegateImpl).applyDayNight(true, true)
-                    }
-                }
-            }
-        }
+        AppLog.tree.d("Current NightMode: system = [%d], app = [%d]", AppCompatDelegate.getDefaultNightMode(), 2)
+        // Delegates are only re-applied when the mode actually changes; setDefaultNightMode walks
+        // the live delegates under their lock and skips cleared references.
+        AppCompatDelegate.setDefaultNightMode(2)
 
         // Must run after the component is built and preferences is assigned, because initBase
         // casts and reads preferences.
@@ -315,8 +270,8 @@ class AppApplication : Application() {
 
         // Cast setup
         val castManager = CastManager.getInstance(this)
-        val sessionListener = CastSessionListener.instance
-        CastThreads.assertMainThread()
+        val sessionListener = CastSessionLogger.INSTANCE
+        Assertions.checkMainThread()
         val castContext = castManager.castContext
         // If Cast is not ready yet, the listener is queued on the manager instead of being
         // registered now.
@@ -325,24 +280,24 @@ class AppApplication : Application() {
         } else {
             castManager.pendingListeners.add(sessionListener)
         }
-        val builder = OptionsBuilder(6, false)
-        builder.title = getString(R.string.cast_notification_title)
-        builder.active = true
-        builder.enabled = true
+        val builder = CastOptionsModifier.Builder()
+        builder.receiverApplicationId = getString(R.string.cast_receiver_application_id)
+        builder.remoteToLocalEnabled = true
+        builder.showSystemOutputSwitcher = true
         val optionsModifier = CastOptionsModifier(builder)
         val castAppContext = castManager.context
-        CastThreads.assertMainThread()
+        Assertions.checkMainThread()
         // The Cast context is read again because it may have become available since the listener
         // step.
         val currentCastContext = castManager.castContext
         if (currentCastContext != null) {
-            currentCastContext.applyOptionsModifier(optionsModifier.modifierFor(castAppContext))
+            currentCastContext.applyOptionsModifier(optionsModifier.toCastOptionsModifier())
         } else if (castManager.initError != null) {
             AndroidLog.w("Cast", "Tried to initialize Cast after already failed initialization.")
         } else if (castManager.initializing) {
             castManager.pendingModifier = optionsModifier
         } else {
-            CastThreads.assertMainThread()
+            Assertions.checkMainThread()
             // startInitialization returns false when Cast was already initialized, so the shared
             // instance is requested at most once.
             if (!castManager.startInitialization()) {
@@ -350,10 +305,10 @@ class AppApplication : Application() {
             } else {
                 CastContext.getSharedInstance(
                     castAppContext,
-                    ExecutorProvider.defaultExecutor(),
+                    BackgroundExecutor.get(),
                     DefaultCastOptionsProvider(),
-                    optionsModifier.modifierFor(castAppContext)
-                ).addCompleteListener(TaskCompletionHandler(11, castManager))
+                    optionsModifier.toCastOptionsModifier()
+                ).addOnCompleteListener(TaskCompletionHandler(11, castManager))
                 // Set after the request so later calls take the pending-modifier branch until
                 // completion.
                 castManager.initializing = true
@@ -369,15 +324,15 @@ class AppApplication : Application() {
         ConsentController.eventReceiver = consentEventReceiver
         ConsentController.id5Controller = consentId5Controller
         // The cast assumes the remote config value is a Boolean; anything else throws.
-        val cmpEnabled = ConfigFlows.observe(RemoteConfig.cmpEnabledKey).state.value as Boolean
-        PreferenceWriter.putBoolean((consentPreferences as PreferenceController).context, "KEY_CMP_USED", cmpEnabled)
+        val cmpEnabled = JsonHelper.cmpActiveLiveData.value as Boolean
+        PreferenceWriter.putBoolean(consentPreferences.context, "KEY_CMP_USED", cmpEnabled)
         AppLog.tree.d("ConsentController built with enabled = [%s]", cmpEnabled)
-        val startMode = StartMode.DEFAULT
+        val startMode = TrackingSource.DEFAULT
         // Google products start is requested again if it ran before but no Google consent has been
         // stored yet.
         if (!ConsentStarter.wasRequested("requestGoogleProductsStart")) {
             ConsentStarter.requestGoogleProductsStart(startMode)
-        } else if ((ConsentStarter.preferences() as PreferenceController).googleConsent() == null) {
+        } else if ((ConsentStarter.preferences() as AppSettings).googleConsent == null) {
             ConsentStarter.requestGoogleProductsStart(startMode)
         }
         if (!ConsentStarter.wasRequested("PushProvider-Start")) {
@@ -388,13 +343,13 @@ class AppApplication : Application() {
         }
 
         // User properties
-        val sharedPreferences = PreferenceStore.get((preferences as PreferenceController).context)
-        val userProperties = PropertyMaps.mapOf(
-            PreferenceController.userProperty(sharedPreferences, StreamQualitySetting),
-            PreferenceController.userProperty(sharedPreferences, DarkModeSetting),
-            PreferenceController.userProperty(sharedPreferences, AutoPlayOnSetting),
-            PreferenceController.userProperty(sharedPreferences, AutoDownloadSetting),
-            PreferenceController.userProperty(sharedPreferences, SleepTimerSetting)
+        val sharedPreferences = PreferenceUtils.getPreferences(preferences.context)
+        val userProperties = mapOf(
+            AppSettings.selectionFor(sharedPreferences, WifiStreamingOnlySetting.INSTANCE),
+            AppSettings.selectionFor(sharedPreferences, AutoDeleteSetting.INSTANCE),
+            AppSettings.selectionFor(sharedPreferences, AutoPlayOnSetting.INSTANCE),
+            AppSettings.selectionFor(sharedPreferences, WifiDownloadOnlySetting.INSTANCE),
+            AppSettings.selectionFor(sharedPreferences, HomeWidgetSetting.INSTANCE)
         )
         AppLog.tree.i(
             "[%s] called with: %s",
@@ -403,46 +358,45 @@ class AppApplication : Application() {
         )
         // Each setting is sent to analytics as a pair of tracking names.
         for ((key, value) in userProperties) {
-            Analytics.setUserProperty(
-                this,
-                (key as UserProperty).trackingName,
+            FirebaseAnalytics.getInstance(this).setUserProperty(
+                (key as PlayerSetting).trackingName,
                 (value as UserPropertyValue).trackingName
             )
         }
 
         // Play services availability
         val hasPlayServices =
-            (PlayServices.availability.value as ServicesAvailability).check(this, PlayServicesLight.versionCode) == 0
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0
         AppLog.tree.i("setPlayServicesAvailable called with hasPlayServices = %s", hasPlayServices)
-        Analytics.setUserProperty(this, "play_services_available", BooleanFormat.format(hasPlayServices))
+        FirebaseAnalytics.getInstance(this).setUserProperty("play_services_available", UserPropertyValue.of(hasPlayServices).trackingName)
 
         // Recents monitoring and these startup coroutines run only in the main process; session
         // tracking below runs in every process.
         if (ProcessInfo.isMainProcess()) {
-            val monitor = recentsMonitor.get() as RecentsMonitor
-            val playbackHandler = recentsMonitorPlaybackHandler.get() as RecentsPlaybackHandler
-            monitor.playbackHandler = playbackHandler
+            val monitor = recentsMonitor.get() as EpisodeRepository
+            val playbackHandler = recentsMonitorPlaybackHandler.get() as EpisodeSendMonitor
+            monitor.episodeSendMonitor = playbackHandler
             val controller = userController
-            CoroutineLauncher.launch(controller.scope, block = UserCoroutineBlock(controller, null, 3))
+            CoroutineLauncher.launch(controller.coroutineScope, block = UserCoroutineBlock(controller, null, 3))
             CoroutineLauncher.launch(
-                ScopeFactory.create(AppDispatchers.background),
-                block = AppCoroutineBlock(this, null, 2)
+                CoroutineScope(Dispatchers.IO),
+                block = AppInitCoroutine(2, this)
             )
-            CoroutineLauncher.launch(appScope, block = AppCoroutineBlock(this, null, 3))
+            CoroutineLauncher.launch(appScope, block = AppInitCoroutine(3, this))
         }
 
         val sessionPreferences = preferences
         val sessionUserController = userController
-        SessionTracker.preferences = sessionPreferences
-        SessionTracker.userController = sessionUserController
+        BillingManager.preferences = sessionPreferences
+        BillingManager.userController = sessionUserController
         // Both launches use appScope; the second runs on the main dispatcher.
-        CoroutineLauncher.launch(appScope, block = AppCoroutineBlock(this, null, 0))
-        CoroutineLauncher.launch(appScope, UiDispatcher.main, block = AppCoroutineBlock(this, null, 1))
+        CoroutineLauncher.launch(appScope, block = AppInitCoroutine(0, this))
+        CoroutineLauncher.launch(appScope, Dispatchers.Main, block = AppInitCoroutine(1, this))
 
         // Prebid setup
         prebidController
         val debugMode = preferences.isDebugMode
-        val prebidTesting = PreferenceStore.get((preferences as PreferenceController).context)
+        val prebidTesting = PreferenceUtils.getPreferences(preferences.context)
             .getBoolean("KEY_DEBUG_PREBID_TESTING", false)
         // Prebid logging is verbose only in debug mode.
         PrebidMobile.a = if (debugMode) PrebidMobile.LogLevel.DEBUG else PrebidMobile.LogLevel.NONE
@@ -465,8 +419,8 @@ class AppApplication : Application() {
         // ID5 setup
         val id5 = id5Controller
         AppLog.tree.d("ID5Controller setup called")
-        val gson = RemoteConfig.gson
-        val json = RemoteConfig.getString(RemoteConfigKey.ID5_CONFIG)
+        val gson = JsonHelper.gson
+        val json = JsonHelper.getSafeString2(ConfigKey.ID5_CONFIG)
         val parsed: Any? = try {
             // A blank config string is treated the same as no config and skips parsing.
             if (json.isNotBlank()) {
@@ -481,17 +435,10 @@ class AppApplication : Application() {
         // A null config or enabled set to false both lead to the disabled branch.
         val config = parsed as ID5Config?
         if (config != null && config.enabled) {
-            val repository = id5.repository
             AppLog.tree.d("cleanupCheck called")
-            CoroutineLauncher.launch(
-                ScopeFactory.create(AppDispatchers.background),
-                block = ScopedSuspendBlock(repository, null, 1)
-            )
+            id5.cleanupCheck()
             AppLog.tree.d("observeSignals called")
-            CoroutineLauncher.launch(
-                ScopeFactory.create(AppDispatchers.background),
-                block = SuspendBlock(id5, null, 23)
-            )
+            id5.observeSignals()
         } else {
             AppLog.tree.d("ID5 is disabled in remote config, skipping setup")
         }
@@ -501,27 +448,27 @@ class AppApplication : Application() {
         val utiqUserController = userController
         val utiqPrebidController = prebidController
         AppLog.tree.d("setup called")
-        UtiqSetup.preferences = utiqPreferences
-        UtiqSetup.userController = utiqUserController
-        UtiqSetup.prebidController = utiqPrebidController
+        AdsConfig.preferences = utiqPreferences
+        AdsConfig.userController = utiqUserController
+        AdsConfig.prebidController = utiqPrebidController
         // Utiq is initialized only when its remote config marks it enabled.
-        if (!(utiqPreferences as PreferenceController).utiqConfig().isEnabled()) {
+        if (!utiqPreferences.utiqConfig.isEnabled) {
             AppLog.tree.w("Utiq is disabled in remote config, skipping setup")
         } else {
             val sdkToken = getString(2132018301)
-            UtiqSetup.preferences
+            AdsConfig.preferences
             // The token is masked as asterisks in the log rather than written out.
             AppLog.tree.d("setup called, with sdkToken = %s, stubToken = %s", "***", null)
             val options = UtiqOptions()
             // Extra Utiq options are applied only in debug mode.
-            if (UtiqSetup.preferences.isDebugMode) {
-                options.a()
+            if (AdsConfig.preferences.isDebugMode) {
+                options.setEnableLogging()
             }
-            Utiq.initialize(this, sdkToken, options, SdkCallback(14), SdkCallback(15))
+            Utiq.initialize(this, sdkToken, options, UtiqConsentCallback(14), UtiqConsentCallback(15))
             AppLog.tree.d("observeSignals called")
             CoroutineLauncher.launch(
-                ScopeFactory.create(UiDispatcher.main),
-                block = IndexedSuspendBlock(2, null, 13)
+                CoroutineScope(Dispatchers.Main),
+                block = AirshipSuspendLambda(2, null, 13)
             )
         }
 
@@ -546,7 +493,7 @@ class AppApplication : Application() {
         configBuilder.d(NotificationDefaults.icon, NotificationDefaults.accentColor)
         Airship.m(this, configBuilder.b(), AirshipReadyCallback(readyHandler))
 
-        FirebaseMessaging.getInstance().d().addCompleteListener(TaskCompletionHandler(1, this))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskCompletionHandler(1, this))
 
         // Schedule the subscriptions refresh
         val subscriptionManager = subscriptions
@@ -557,11 +504,11 @@ class AppApplication : Application() {
         handler.removeCallbacks(refreshTask)
         handler.postDelayed(refreshTask, 5000L)
 
-        val crashlytics = CrashlyticsProvider.getInstanceOrNull()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         // The crash event is tracked only when Crashlytics is available and reports a crash on the
         // previous run.
-        if (crashlytics != null && crashlytics.core.crashedOnPreviousRun) {
-            val params = Collections.singletonMap(TrackingParamKey.KEY_STREAM_APP_CRASH, "Yes")
+        if (crashlytics.didCrashOnPreviousExecution()) {
+            val params = Collections.singletonMap(ContentKeyType.KEY_STREAM_APP_CRASH, "Yes")
             EventTracker.track(TrackingEvent.EVENT_APP_CRASH, params)
         }
     }

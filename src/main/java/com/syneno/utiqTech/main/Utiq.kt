@@ -2,6 +2,8 @@ package com.syneno.utiqTech.main
 
 import android.app.Application
 import com.syneno.utiqTech.data.models.UtiqOptions
+import unnamed.UtiqFailureCallback as ErrorCallback
+import unnamed.UtiqInitCallback as SuccessCallback
 
 /**
  * The Utiq object that contains all the interface functions

@@ -6,10 +6,10 @@ import com.syneno.core.error.UtiqError
 import com.syneno.utiqTech.data.models.UtiqOptions
 import com.syneno.utiqTech.initializer.InitializerCallbacks
 import unnamed.Dispatcher
-import unnamed.ErrorCallback
+import unnamed.UtiqFailureCallback as ErrorCallback
 import unnamed.Initializer
 import unnamed.PlatformDependenciesLoader
-import unnamed.SuccessCallback
+import unnamed.UtiqInitCallback as SuccessCallback
 import unnamed.coreModuleDefaults
 import unnamed.platformModule
 import unnamed.sdkModule

@@ -2,7 +2,7 @@ package de.calteto.android.data.remote.id5
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * JsonField renames properties to the snake_case keys of the request body, for example timestamp

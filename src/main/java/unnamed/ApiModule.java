@@ -1,0 +1,29 @@
+package unnamed;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Bindings of the station and podcast API clients.
+ */
+public final class ApiModule {
+    public final int flags;
+
+    public ApiModule(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * A Retrofit client of the api interface, sending to baseUrl through the app's HTTP client and
+     * reading the bodies with the converter.
+     */
+    public <T> T provideApi(Class<T> api, String baseUrl, OkHttpClient client, Converter.Factory converter) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(converter)
+                .build()
+                .create(api);
+    }
+}

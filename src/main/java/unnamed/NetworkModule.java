@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Bindings of the HTTP stack and network state. One instance is kept per process in
+ * NetworkModuleHolder; a second one is made for each graph.
+ */
+public final class NetworkModule {
+    public final int flags;
+
+    public NetworkModule(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * The app's one Gson: Uri values are written as their string form and read back with
+     * Uri.parse, so stored and sent objects keep their links.
+     */
+    public Gson provideGson() {
+        return new GsonBuilder()
+                .registerTypeHierarchyAdapter(Uri.class, (JsonSerializer<Uri>) (src, type, context) -> new JsonPrimitive(src.toString()))
+                .registerTypeHierarchyAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString()))
+                .create();
+    }
+
+    /**
+     * The User-Agent the app sends: app name and version, then the Android release and device.
+     */
+    public String provideUserAgent(String appName, String versionName) {
+        return appName + "/" + versionName + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+    }
+
+    /**
+     * The one HTTP client; every request carries the app's User-Agent.
+     */
+    public OkHttpClient provideOkHttpClient(String userAgent) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build()))
+                .build();
+    }
+}

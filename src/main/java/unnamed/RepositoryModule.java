@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Bindings of the repositories that the screens read.
+ */
+public final class RepositoryModule {
+    public final int flags;
+
+    public RepositoryModule(int flags) {
+        this.flags = flags;
+    }
+}
