@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /** Our settings for application wide preferences */
-public final class AppSettings implements DebugModeAware
+public final class AppSettings implements AccountManager
 {
     public final Context context;
     public final Gson gson;
@@ -83,6 +83,12 @@ public final class AppSettings implements DebugModeAware
             selection = UserPropertyValue.SELECTION_NO;
 
         return new Pair<>(key, selection);
+    }
+
+    @Override
+    public Context getContext()
+    {
+        return context;
     }
 
     public boolean isAdTestingEnabled()
@@ -219,7 +225,7 @@ public final class AppSettings implements DebugModeAware
 
     public boolean hasPrimePurchase()
     {
-        return JsonHelper.getSafeBoolean(BooleanConfigKey.PRIME_PUR_ACTIVE);
+        return JsonHelper.getSafeBoolean2(BooleanConfigKey.PRIME_PUR_ACTIVE);
     }
 
     public Set<Tag> getUserInterests()
@@ -402,7 +408,7 @@ public final class AppSettings implements DebugModeAware
     {
         // Uses JsonHelper's Gson instance, not the one injected into this class.
         Gson gson = JsonHelper.gson;
-        String json = JsonHelper.getSafeString(ConfigKey.UTIQ_CONFIG);
+        String json = JsonHelper.getSafeString2(ConfigKey.UTIQ_CONFIG);
         UtiqConfig result = null;
         try
         {

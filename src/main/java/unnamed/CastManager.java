@@ -2,16 +2,26 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.MenuItem;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 import androidx.media3.common.util.Assertions;
+import androidx.mediarouter.app.MediaRouteActionProvider;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's one Cast state, used on the main thread: the Cast framework's CastContext once it has loaded (or the
@@ -19,12 +29,15 @@ import java.util.List;
  * loads. AppApplication starts the load (CastContext.getSharedInstance) and hands its outcome to
  * onCastContextLoaded or onCastContextLoadFailure. It does what androidx.media3.cast.Cast does in newer media3
  * versions; the served media3-cast 1.10.0 cannot pass Cast parameters (a CastOptions.Modifier) to its start.
+ * The Cast button of the main menu (CastMenuController) takes its route selector from here, as media3's
+ * MediaRouteButtonFactory does from its Cast.
  */
 public final class CastManager {
 
     private static CastManager instance;
 
     public final List<SessionManagerListener<CastSession>> pendingListeners = new ArrayList<>();
+    public final Set<Consumer<MediaRouteSelector>> pendingSelectorListeners = new HashSet<>();
     public final Context context;
     public CastContext castContext;
     public Throwable initError;
@@ -72,6 +85,8 @@ public final class CastManager {
             }
         }
         pendingListeners.clear();
+        MediaRouteSelector selector = castContext.getMergedSelector();
+        notifyPendingSelectorListeners(selector == null ? MediaRouteSelector.EMPTY : selector);
     }
 
     /** Keeps the error; later starts are refused and the pending parameters are dropped. */
@@ -80,5 +95,48 @@ public final class CastManager {
         pendingModifier = null;
         initError = exception != null ? exception : new UnknownError("Cast context load failed with a null exception.");
         Log.e("Cast", "Failed to load CastContext", initError);
+        // The selector cannot become non-empty any more; an empty one keeps no listener waiting for ever.
+        notifyPendingSelectorListeners(MediaRouteSelector.EMPTY);
+    }
+
+    /**
+     * Gives the Cast route selector to the action provider of the menu item once the CastContext has loaded; the
+     * future ends with the item, or fails when Cast could not load or offers no routes.
+     */
+    public ListenableFuture<MenuItem> setUpMediaRouteButton(MenuItem item, MediaRouteActionProvider provider) {
+        Assertions.checkMainThread();
+        return CallbackToFutureAdapter.getFuture(completer -> {
+            Consumer<MediaRouteSelector> listener = selector -> {
+                if (selector.isEmpty()) {
+                    completer.setException(new IllegalStateException("media route button failed to get the media route selector."));
+                } else {
+                    provider.setRouteSelector(selector);
+                    completer.set(item);
+                }
+            };
+            MediaRouteSelector selector = null;
+            if (castContext != null) {
+                selector = castContext.getMergedSelector();
+                if (selector == null) {
+                    selector = MediaRouteSelector.EMPTY;
+                }
+            } else if (initError != null) {
+                selector = MediaRouteSelector.EMPTY;
+            } else {
+                pendingSelectorListeners.add(listener);
+            }
+            if (selector != null) {
+                listener.accept(selector);
+            }
+            completer.addCancellationListener(() -> pendingSelectorListeners.remove(listener), ContextCompat.getMainExecutor(context));
+            return "MediaRouteButtonFactory.setUpMediaRouteButton";
+        });
+    }
+
+    private void notifyPendingSelectorListeners(MediaRouteSelector selector) {
+        for (Consumer<MediaRouteSelector> listener : pendingSelectorListeners) {
+            listener.accept(selector);
+        }
+        pendingSelectorListeners.clear();
     }
 }

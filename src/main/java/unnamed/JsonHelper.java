@@ -3,34 +3,42 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import de.calteto.android.base.consts.PlayableType;
+import de.calteto.android.base.data.entities.firebase.HighlightsEntity;
 import de.calteto.android.base.data.entities.firebase.HighlightsEntityKt;
 import de.calteto.android.base.data.entities.firebase.TeaserCarouselConfig;
 import de.calteto.android.base.models.StationUserAgentBlockedData;
 import de.calteto.android.base.models.firebase.OnboardingConfig;
+import de.calteto.android.base.models.firebase.PrebidConfigItem;
 import de.calteto.android.base.models.firebase.SelectionDefault;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_HIGHLIGHTS$1;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_MAP_STRING_STRING$1;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_POPULAR_SEARCH_TERMS$1;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_PREBID_CONFIG$1;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_SEARCH_FILTER_LANGUAGES$1;
-import de.calteto.android.data.datasources.RemoteConfigManager$TOKEN_SELECTION_DEFAULT$1;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+
+import timber.log.Timber;
 
 /**
  * Static access to remote config values and the holders built from them. Class init loads the
@@ -38,21 +46,21 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public abstract class JsonHelper {
 
-    public static final Type highlightsType = new RemoteConfigManager$TOKEN_HIGHLIGHTS$1().b;
+    public static final Type highlightsType = TypeToken.getParameterized(List.class, HighlightsEntity.class).getType();
 
-    public static final Type selectionDefaultsType = new RemoteConfigManager$TOKEN_SELECTION_DEFAULT$1().b;
+    public static final Type selectionDefaultsType = TypeToken.getParameterized(List.class, SelectionDefault.class).getType();
 
-    public static final Type popularSearchTermsType = new RemoteConfigManager$TOKEN_POPULAR_SEARCH_TERMS$1().b;
+    public static final Type popularSearchTermsType = TypeToken.getParameterized(List.class, String.class).getType();
 
-    public static final Type searchFilterLanguagesType = new RemoteConfigManager$TOKEN_SEARCH_FILTER_LANGUAGES$1().b;
+    public static final Type searchFilterLanguagesType = TypeToken.getParameterized(List.class, String.class).getType();
 
-    public static final Type mapStringStringType = new RemoteConfigManager$TOKEN_MAP_STRING_STRING$1().b;
+    public static final Type mapStringStringType = TypeToken.getParameterized(Map.class, String.class, String.class).getType();
 
-    public static final Type prebidConfigType = new RemoteConfigManager$TOKEN_PREBID_CONFIG$1().b;
+    public static final Type prebidConfigType = TypeToken.getParameterized(Set.class, PrebidConfigItem.class).getType();
 
-    public static final com.google.gson.a gson = new com.google.gson.a(GsonConfig.DEFAULT);
+    public static final Gson gson = new Gson();
 
-    public static final MutableState2 highlightsStationLiveData = StateFlowFactory.create(null);
+    public static final MutableStateFlow highlightsStationLiveData = StateFlowKt.MutableStateFlow(null);
 
     public static final PlaybackBinderHolder stationDefaultsHolder = new PlaybackBinderHolder();
 
@@ -64,24 +72,24 @@ public abstract class JsonHelper {
      * Field initializers run before the static block, so remoteConfigFetched is still false here.
      * This flag therefore always starts as true.
      */
-    public static final MutableState2 cmpActiveLiveData = StateFlowFactory.create(getSafeBoolean2(BooleanConfigKey.CMP_ACTIVE_REMOTE));
+    public static final MutableStateFlow cmpActiveLiveData = StateFlowKt.MutableStateFlow(getSafeBoolean2(BooleanConfigKey.CMP_ACTIVE_REMOTE));
 
-    public static final MutableState2 teaserCarouselLiveData = StateFlowFactory.create(null);
+    public static final MutableStateFlow teaserCarouselLiveData = StateFlowKt.MutableStateFlow(null);
 
     /**
      * Runs before the static block as well, so getString2 returns null and this starts as null.
      * gson must stay declared above this line.
      */
-    public static final MutableState2 userAgentBlockedLiveData = StateFlowFactory.create(getUserAgentBlockedStations());
+    public static final MutableStateFlow userAgentBlockedLiveData = StateFlowKt.MutableStateFlow(getUserAgentBlockedStations());
 
     public static boolean remoteConfigFetched;
     public static boolean initialized;
 
     static {
-        RemoteConfigInstance remoteConfigInstance = ((RemoteConfigComponent) AppContainer.getDefault().get(RemoteConfigComponent.class)).getInstance("firebase");
-        Context context = remoteConfigInstance.context;
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
+        Context context = FirebaseApp.getInstance().getApplicationContext();
 
-        HashMap hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
 
         // Collect the key/value entries of the bundled defaults XML
         try {
@@ -132,37 +140,44 @@ public abstract class JsonHelper {
             // Entries collected before the error stay in the map and are still applied below.
             android.util.Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        // The labelled block lets a JSON failure skip setDefaultsAsync without leaving the static
-        // initializer.
-        applyDefaults: {
-            ConfigContainer defaults;
-            try {
-                ConfigDefaultsBuilder configDefaultsBuilder = ConfigContainer.newBuilder();
-                configDefaultsBuilder.defaults = new JSONObject(hashMap);
-                defaults = configDefaultsBuilder.build();
-            } catch (JSONException e2) {
-                android.util.Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e2);
-                Tasks.d(null);
-                break applyDefaults;
-            }
-            remoteConfigInstance.configClient.setDefaultsAsync(defaults).s(DirectExecutor.INSTANCE, new ProtoLogger((byte) 4));
-        }
-        // A fetch count above zero means values were fetched at some point. Until this flag is
+        remoteConfigInstance.setDefaultsAsync(hashMap);
+        // A successful fetch time means values were fetched at some point. Until this flag is
         // set, the getters return fallbacks and ignore remote values.
-        if (remoteConfigInstance.getInfo().fetchCount > 0) {
+        if (remoteConfigInstance.getInfo().getFetchTimeMillis() > 0) {
             remoteConfigFetched = true;
         }
         // The refresh methods read this to choose ConfigLoading over ConfigUnavailable when no
         // data is present.
         initialized = true;
-        remoteConfigInstance.getRealtime().addListener(new Logger3((byte) 19));
-        final ConfigUpdateListener a = new ConfigUpdateListener((byte) 1, remoteConfigInstance);
-        CacheRequest cacheRequest = remoteConfigInstance.cacheRequest;
-        // The listener set is shared, so both the add and the flush happen under its lock.
-        synchronized (cacheRequest) {
-            ((LinkedHashSet) cacheRequest.first).add(a);
-            cacheRequest.flushPendingTasks();
-        }
+        // Without a server the fetch fails and the getters keep answering their in-code defaults.
+        remoteConfigInstance.fetchAndActivate().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                AppLog.tree.i("fetchAndActivate succeeded, updated = [%s]", task.getResult());
+                remoteConfigFetched = true;
+                refreshRemoteConfigValues(true, true, true);
+            } else {
+                AppLog.tree.w(task.getException(), "fetchAndActivate failed, the defaults stay in force");
+            }
+        });
+        final ConfigUpdateListener a = new ConfigUpdateListener() {
+            @Override
+            public void onUpdate(ConfigUpdate configUpdate) {
+                // Each flag of the refresh follows whether its key came with the update.
+                final Set<String> keys = configUpdate.getUpdatedKeys();
+                remoteConfigInstance.activate().addOnCompleteListener(task -> {
+                    remoteConfigFetched = true;
+                    refreshRemoteConfigValues(keys.contains(BooleanConfigKey.CMP_ACTIVE_REMOTE.key),
+                            keys.contains(StringConfigKey.TEASER_CAROUSEL_PODCAST.key),
+                            keys.contains(StringConfigKey.USER_AGENT_STATIONS_NEUTRAL.key));
+                });
+            }
+
+            @Override
+            public void onError(FirebaseRemoteConfigException error) {
+                AppLog.tree.w(error, "Remote config update failed");
+            }
+        };
+        remoteConfigInstance.addOnConfigUpdateListener(a);
     }
 
     /**
@@ -170,17 +185,17 @@ public abstract class JsonHelper {
      * Parse errors are logged, not thrown.
      */
     public static OnboardingConfig getOnboardingConfig() {
-        com.google.gson.a gson2 = gson;
+        Gson gson2 = gson;
         String string2 = getString2(StringConfigKey.ONBOARDING);
         Object parsed = null;
         if (string2 != null) {
             try {
-                if (!StringUtils.isBlank(string2)) {
+                if (!StringsKt.isBlank(string2)) {
                     gson2.getClass();
-                    parsed = gson2.a(string2, new TypeToken<>(OnboardingConfig.class));
+                    parsed = gson2.fromJson(string2, TypeToken.get(OnboardingConfig.class));
                 }
             } catch (Exception e) {
-                Log.logger.error(e, "Failed to parse JSON: ".concat(string2));
+                AppLog.tree.e(e, "Failed to parse JSON: ".concat(string2));
             }
         }
         return (OnboardingConfig) parsed;
@@ -195,13 +210,13 @@ public abstract class JsonHelper {
         if (!remoteConfigFetched) {
             return true;
         }
-        RemoteConfigInstance remoteConfigInstance = ((RemoteConfigComponent) AppContainer.getDefault().get(RemoteConfigComponent.class)).getInstance("firebase");
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
         remoteConfigInstance.getClass();
-        ConfigValue value = remoteConfigInstance.configValues.getValue(booleanConfigKey.key);
-        if (value.source != 0) {
+        FirebaseRemoteConfigValue value = remoteConfigInstance.getValue(booleanConfigKey.key);
+        if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
             z = value.asBoolean();
         }
-        Log.logger.debug("getSafeBoolean(%s) -> %s", booleanConfigKey, Boolean.valueOf(z));
+        AppLog.tree.d("getSafeBoolean(%s) -> %s", booleanConfigKey, Boolean.valueOf(z));
         return z;
     }
 
@@ -213,13 +228,13 @@ public abstract class JsonHelper {
         if (!remoteConfigFetched) {
             return j;
         }
-        RemoteConfigInstance remoteConfigInstance = ((RemoteConfigComponent) AppContainer.getDefault().get(RemoteConfigComponent.class)).getInstance("firebase");
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
         remoteConfigInstance.getClass();
-        ConfigValue value = remoteConfigInstance.configValues.getValue(longConfigKey.key);
-        if (value.source != 0) {
+        FirebaseRemoteConfigValue value = remoteConfigInstance.getValue(longConfigKey.key);
+        if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
             j = value.asLong();
         }
-        Log.logger.debug("getSafeLong(%s) -> %s", longConfigKey, Long.valueOf(j));
+        AppLog.tree.d("getSafeLong(%s) -> %s", longConfigKey, Long.valueOf(j));
         return j;
     }
 
@@ -231,13 +246,13 @@ public abstract class JsonHelper {
         if (!remoteConfigFetched) {
             return str;
         }
-        RemoteConfigInstance remoteConfigInstance = ((RemoteConfigComponent) AppContainer.getDefault().get(RemoteConfigComponent.class)).getInstance("firebase");
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
         remoteConfigInstance.getClass();
-        ConfigValue value = remoteConfigInstance.configValues.getValue(configKey.key);
-        if (value.source != 0) {
+        FirebaseRemoteConfigValue value = remoteConfigInstance.getValue(configKey.key);
+        if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
             str = value.asString();
         }
-        Log.logger.debug("getSafeString(%s) -> %s", configKey, str);
+        AppLog.tree.d("getSafeString(%s) -> %s", configKey, str);
         return str;
     }
 
@@ -250,18 +265,18 @@ public abstract class JsonHelper {
         if (string2 != null) {
             Type type = selectionDefaultsType;
             type.getClass();
-            List list = (List) DurationConverter.fromJson(gson, string2, type);
+            List list = (List) fromJson(gson, string2, type);
             Object[] objArr = new Object[2];
             objArr[0] = Boolean.valueOf(initialized);
             objArr[1] = list != null ? Integer.valueOf(list.size()) : "null";
-            Log.logger.info("getSelectionDefaults, isRefreshing = [%s] will return [%s]", objArr);
+            AppLog.tree.i("getSelectionDefaults, isRefreshing = [%s] will return [%s]", objArr);
             // A null parse result is passed to validate only once initialized is set. Otherwise
             // the empty list is returned.
             if (list != null || initialized) {
                 return SelectionDefault.Companion.validate(list, playableType);
             }
         }
-        return EmptyListSingleton.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -272,22 +287,11 @@ public abstract class JsonHelper {
         if (!remoteConfigFetched) {
             return null;
         }
-        RemoteConfigInstance remoteConfigInstance = ((RemoteConfigComponent) AppContainer.getDefault().get(RemoteConfigComponent.class)).getInstance("firebase");
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
         remoteConfigInstance.getClass();
-        String str = stringConfigKey.key;
-        ConfigValues configValues = remoteConfigInstance.configValues;
-        ConfigValueSet configValueSet = configValues.activeValues;
-        String valueFrom = ConfigValues.getValueFrom(configValueSet, str);
-        if (valueFrom != null) {
-            configValues.setActiveValue(str, configValueSet.getValue());
-        } else {
-            valueFrom = ConfigValues.getValueFrom(configValues.defaultValues, str);
-            if (valueFrom == null) {
-                ConfigValues.logDefault(str, "String");
-                valueFrom = "";
-            }
-        }
-        Log.logger.debug("getString(%s) -> %s", stringConfigKey, valueFrom);
+        // Active value first, then the default, then "" (the SDK's own order).
+        String valueFrom = remoteConfigInstance.getString(stringConfigKey.key);
+        AppLog.tree.d("getString(%s) -> %s", stringConfigKey, valueFrom);
         return valueFrom;
     }
 
@@ -296,22 +300,22 @@ public abstract class JsonHelper {
      * unparseable. Otherwise it returns one entry per station id.
      */
     public static ArrayList getUserAgentBlockedStations() {
-        com.google.gson.a gson2 = gson;
+        Gson gson2 = gson;
         String string2 = getString2(StringConfigKey.USER_AGENT_STATIONS_NEUTRAL);
         Object parsed = null;
         if (string2 != null) {
             try {
-                if (!StringUtils.isBlank(string2)) {
+                if (!StringsKt.isBlank(string2)) {
                     gson2.getClass();
-                    parsed = gson2.a(string2, new TypeToken<>(List.class));
+                    parsed = gson2.fromJson(string2, TypeToken.get(List.class));
                 }
             } catch (Exception e) {
-                Log.logger.error(e, "Failed to parse JSON: ".concat(string2));
+                AppLog.tree.e(e, "Failed to parse JSON: ".concat(string2));
             }
         }
         List list = (List) parsed;
         if (list != null) {
-            ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             // Elements are cast to String outside the try, so a non-string element throws here
             // instead of being logged.
             for (String stationId : (Iterable<String>) list) {
@@ -336,7 +340,7 @@ public abstract class JsonHelper {
             List selectionDefaults = getSelectionDefaults(PlayableType.PODCAST);
             Object[] objArr = new Object[1];
             objArr[0] = selectionDefaults;
-            Log.logger.info("refreshSelectionDefaultsPodcast resulted in [%s]", objArr);
+            AppLog.tree.i("refreshSelectionDefaultsPodcast resulted in [%s]", objArr);
             // A non-empty list publishes success. An empty one publishes loading once initialized,
             // or unavailable before that.
             if (!selectionDefaults.isEmpty()) {
@@ -353,21 +357,21 @@ public abstract class JsonHelper {
         Object parsed = null;
         if (z) {
             Boolean valueOf = Boolean.valueOf(getSafeBoolean2(BooleanConfigKey.CMP_ACTIVE_REMOTE));
-            MutableState2 mutableState2 = cmpActiveLiveData;
+            MutableStateFlow mutableState2 = cmpActiveLiveData;
             mutableState2.getClass();
-            mutableState2.update(null, valueOf);
+            mutableState2.setValue(valueOf);
         }
         if (z2) {
-            com.google.gson.a gson2 = gson;
+            Gson gson2 = gson;
             String string2 = getString2(StringConfigKey.TEASER_CAROUSEL_PODCAST);
             if (string2 != null) {
                 try {
-                    if (!StringUtils.isBlank(string2)) {
+                    if (!StringsKt.isBlank(string2)) {
                         gson2.getClass();
-                        parsed = gson2.a(string2, new TypeToken<>(TeaserCarouselConfig.class));
+                        parsed = gson2.fromJson(string2, TypeToken.get(TeaserCarouselConfig.class));
                     }
                 } catch (Exception e) {
-                    Log.logger.error(e, "Failed to parse JSON: ".concat(string2));
+                    AppLog.tree.e(e, "Failed to parse JSON: ".concat(string2));
                 }
             }
             TeaserCarouselConfig teaserCarouselConfig = (TeaserCarouselConfig) parsed;
@@ -387,33 +391,33 @@ public abstract class JsonHelper {
         String safeString2 = getSafeString2(ConfigKey.HIGHLIGHTS_STATION);
         Type type = highlightsType;
         type.getClass();
-        List list = (List) DurationConverter.fromJson(gson, safeString2, type);
+        List list = (List) fromJson(gson, safeString2, type);
         Object[] objArr = new Object[1];
         objArr[0] = list != null ? Integer.valueOf(list.size()) : "null";
-        Log.logger.info("getHighlights will return [%s]", objArr);
+        AppLog.tree.i("getHighlights will return [%s]", objArr);
         // A null parse result, or a null from validation, becomes the empty list and then a
         // loading or unavailable state.
         if (list == null || (list = HighlightsEntityKt.validate(list)) == null) {
-            list = EmptyListSingleton.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
-        Logger2 logger2 = Log.logger;
-        logger2.info("refreshHighlightsStation resulted in [%s]", list);
+        Timber.Tree logger2 = AppLog.tree;
+        logger2.i("refreshHighlightsStation resulted in [%s]", list);
         boolean isEmpty = list.isEmpty();
-        MutableState2 mutableState2 = highlightsStationLiveData;
+        MutableStateFlow mutableState2 = highlightsStationLiveData;
         if (isEmpty) {
             if (initialized) {
                 mutableState2.getClass();
-                mutableState2.update(null, ConfigLoading.INSTANCE);
+                mutableState2.setValue(ConfigLoading.INSTANCE);
                 return;
             } else {
                 mutableState2.getClass();
-                mutableState2.update(null, ConfigUnavailable.INSTANCE);
+                mutableState2.setValue(ConfigUnavailable.INSTANCE);
                 return;
             }
         }
         HighlightSuccess highlightSuccess = new HighlightSuccess(list);
         mutableState2.getClass();
-        mutableState2.update(null, highlightSuccess);
+        mutableState2.setValue(highlightSuccess);
     }
 
     /**
@@ -426,7 +430,7 @@ public abstract class JsonHelper {
             OnboardingConfig onboardingConfig = getOnboardingConfig();
             Object[] objArr = new Object[1];
             objArr[0] = onboardingConfig;
-            Log.logger.info("refreshOnboardingConfig resulted in [%s]", objArr);
+            AppLog.tree.i("refreshOnboardingConfig resulted in [%s]", objArr);
             if (onboardingConfig != null) {
                 playbackBinderHolder.setValue(new HighlightSuccess(onboardingConfig));
                 return;
@@ -449,7 +453,7 @@ public abstract class JsonHelper {
             List selectionDefaults = getSelectionDefaults(PlayableType.STATION);
             Object[] objArr = new Object[1];
             objArr[0] = selectionDefaults;
-            Log.logger.info("refreshSelectionDefaultsStation resulted in [%s]", objArr);
+            AppLog.tree.i("refreshSelectionDefaultsStation resulted in [%s]", objArr);
             if (!selectionDefaults.isEmpty()) {
                 playbackBinderHolder.setValue(new HighlightSuccess(selectionDefaults));
                 return;
@@ -459,6 +463,19 @@ public abstract class JsonHelper {
             } else {
                 playbackBinderHolder.setValue(ConfigUnavailable.INSTANCE);
             }
+        }
+    }
+
+    /** Parses json as type; null for a null or blank string and for JSON that doesn't parse. */
+    static Object fromJson(Gson gson, String json, Type type) {
+        if (json == null || StringsKt.isBlank(json)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (Exception e) {
+            AppLog.tree.e(e, "Failed to parse JSON: ".concat(json));
+            return null;
         }
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import de.calteto.android.base.consts.MediaType
@@ -14,10 +17,11 @@ import de.calteto.android.base.models.Subscription
 import de.calteto.android.base.models.SubscriptionStoreType
 import de.calteto.android.base.models.User
 import de.calteto.android.data.remote.user.HandoffRouteApiEntity
-import de.calteto.android.user.UserControllerException
+import de.calteto.android.billing.user.UserControllerException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -34,8 +38,10 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import java.util.Locale
 import javax.crypto.Cipher
 import kotlin.coroutines.resume
+import unnamed.AppLog.tree as Log2
 
 /**
  * Core module controller to manage all data relevant to login (e.g. user data, subscription data)
@@ -45,8 +51,8 @@ class UserAuthController(
     private val context: Context,
     private val appConfig: AccountManager,
     private val remoteRepository: RemoteRepository,
-    private val secureStorage: Id5Cache,
-    private val dataStore: BasicAuth
+    private val secureStorage: Id5DataStore,
+    private val dataStore: DataStore<Preferences>
 ) {
 
     /**
@@ -64,9 +70,9 @@ class UserAuthController(
 
     private val userStateFlow: MutableStateFlow<UserState> = MutableStateFlow(UserState.Unknown(null, emptyList()))
 
-    private val userStateUpdates = LoginFeedbackChannel()
+    private val userStateUpdates = Channel<LoginFeedback>(Channel.CONFLATED)
 
-    private val loginFeedbackChannel = LoginFeedbackChannel()
+    private val loginFeedbackChannel = Channel<LoginFeedback>(Channel.CONFLATED)
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
     /**
@@ -81,7 +87,7 @@ class UserAuthController(
     fun isAdFreeState(userState: UserState): Boolean {
         // The ad-free state applies if any one of premium, the SUPPRESS_ADS permission, or a
         // subscription-type store holds.
-        return userState.isPremium || userState.hasPermission(PermissionType.SUPPRESS_ADS) || SubscriptionStoreType.subscriptions().contains(appConfig.subscriptionStore)
+        return userState.isPremium || userState.hasPermission(PermissionType.SUPPRESS_ADS) || SubscriptionStoreType.subscriptions().contains(appConfig.subscriptionStoreType)
     }
 
     fun isAdFreeUser(): Boolean = getUserState().run { isAdFreeState(this) }
@@ -119,7 +125,7 @@ class UserAuthController(
         }
     }
 
-    fun startAuthorizationFlow(userMode: SubscriptionMode, launcher: ActivityResultLauncher<Intent>) {
+    fun startAuthorizationFlow(userMode: AuthAction, launcher: ActivityResultLauncher<Intent>) {
 
         Log2.info("startAuthorizationFlow with userMode = %s", userMode)
 
@@ -129,7 +135,7 @@ class UserAuthController(
 
         authInProgress = true
 
-        var baseApiUrl = if (PreferenceUtils.get(appConfig.context).getBoolean("KEY_GRZ_STAGING_MODE", false)) {
+        var baseApiUrl = if (PreferenceUtils.getPreferences(appConfig.context).getBoolean("KEY_GRZ_STAGING_MODE", false)) {
             appConfig.context.getString(R.string.grz_staging_uri)
         } else {
             appConfig.context.getString(R.string.grz_core_uri)
@@ -145,7 +151,7 @@ class UserAuthController(
         CrashReporter.log("startCredentialChangeFlow, mode = $mode")
 
         // Any earlier login feedback is cleared before a new flow starts.
-        loginFeedbackChannel.offer(LoginFeedback.None)
+        loginFeedbackChannel.trySend(LoginFeedback.None)
 
         coroutineScope.launch {
             val credentialChangeUrl = getCredentialChangeUrl(mode)
@@ -164,7 +170,7 @@ class UserAuthController(
 
         val authEndpoint = Uri.parse(endpoint)
 
-        val baseApiUrl = if (PreferenceUtils.get(appConfig.context).getBoolean("KEY_GRZ_STAGING_MODE", false)) {
+        val baseApiUrl = if (PreferenceUtils.getPreferences(appConfig.context).getBoolean("KEY_GRZ_STAGING_MODE", false)) {
             appConfig.context.getString(R.string.grz_staging_uri)
         } else {
             appConfig.context.getString(R.string.grz_core_uri)
@@ -181,7 +187,7 @@ class UserAuthController(
         var builder = AuthorizationRequest.Builder(config, clientId, "code", redirectUri).setScope("openid email profile userinfo.auth:read")
 
         builder.setAdditionalParameters(HashMap())
-        val languageTag = LocaleUtils.current().toLanguageTag()
+        val languageTag = Locale.getDefault().toLanguageTag()
         // ui_locales is a space-separated list ending with en-US as a fallback. For example,
         // "de-DE" gives "de-DE en-US", while "en-US" alone stays a single entry because the set
         // drops the duplicate.
@@ -230,10 +236,10 @@ class UserAuthController(
             TrackingProperties.setUserProperty(ctx, UserProperty.AuthProcedure, newUserState.authProcedure?.trackingName ?: "no")
         }
 
-        appConfig.subscriptionStore = newUserState.subscriptionStore
+        appConfig.subscriptionStoreType = newUserState.subscriptionStore
 
         // A null authProcedure stores null under the key.
-        PreferenceUtils.get(context = appConfig.context).edit().putString("KEY_USER_LOGIN_TYPE", newUserState.authProcedure?.identifier).apply()
+        PreferenceUtils.getPreferences(context = appConfig.context).edit().putString("KEY_USER_LOGIN_TYPE", newUserState.authProcedure?.identifier).apply()
         Log2.info("updateFromCombine newUserState = %s", newUserState)
         userStateFlow.value = newUserState
     }
@@ -412,7 +418,7 @@ class UserAuthController(
         val currentUser = userFlow.value
         val currentSubscriptions = subscriptionsFlow.value
         val currentPermissions = permissionsFlow.value
-        val localPrimeState = GooglePlayState.localPrimeState.asStateFlow().value
+        val localPrimeState = BillingManager.primeState.asStateFlow().value
         val evaluatedUserState = evaluateUserState(currentUser, currentSubscriptions, currentPermissions, localPrimeState)
         Log2.debug("evaluateUserState to = %s, currentUser = %s, currentSubscriptions = %s, localPrimeState = %s, currentPermissions = %S", evaluatedUserState, currentUser, currentSubscriptions, localPrimeState, currentPermissions)
         userStateFlow.value = evaluatedUserState
@@ -477,7 +483,7 @@ class UserAuthController(
             return result
                     .run { filter { it != null && it.validate() } }
                     .run { firstOrNull { it?.route?.contains(mode.route, false) ?: false } }
-                    ?.getHandoff()
+                    ?.handoff
         }
 
         return null
@@ -510,7 +516,7 @@ class UserAuthController(
 
             // The value 0L only feeds this log line when no expiration is known. It does not
             // affect the refresh.
-            Log2.debug("withValidAccessToken must be refreshed with accessTokenExpirationTime: %s", epochToDateTime(authState.accessTokenExpirationTime ?: 0L))
+            Log2.debug("withValidAccessToken must be refreshed with accessTokenExpirationTime: %s", DurationFormat.epochToDateTime(authState.accessTokenExpirationTime ?: 0L))
 
             val result = performTokenRequest(authState, authState.createTokenRefreshRequest())
             val exception = result.exception
@@ -577,7 +583,7 @@ class UserAuthController(
 
         subscriptionsFlow.value = result.value
 
-        val localPurchaseToken = GooglePlayState.purchaseToken.value
+        val localPurchaseToken = BillingManager.purchaseState.value
         localPurchaseToken?.let {
 
             // This branch posts a local purchase the server does not know yet, or otherwise
@@ -734,7 +740,7 @@ class UserAuthController(
 
     suspend fun readAuthStateFromPersistence(): AuthState? {
 
-        val value = secureStorage.getString("KEY_AUTH_STATE")
+        val value = secureStorage.decryptValue("KEY_AUTH_STATE")
 
         // A missing or empty entry counts as "no auth state". withValidAccessToken answers that
         // with forceLogout.
@@ -748,7 +754,7 @@ class UserAuthController(
     suspend fun writeAuthStateToPersistence(authState: AuthState?) {
 
         val description = authState?.let {
-            "AuthState(isAuthorized = ${it.isAuthorized}, accessTokenExpirationTime = ${epochToDateTime(it.accessTokenExpirationTime ?: 0L)})"
+            "AuthState(isAuthorized = ${it.isAuthorized}, accessTokenExpirationTime = ${DurationFormat.epochToDateTime(it.accessTokenExpirationTime ?: 0L)})"
         }
 
         Log2.info("writeAuthStateToPersistence called, authState = %s", description)
@@ -777,7 +783,7 @@ class UserAuthController(
 
             secureStorage.putString("KEY_AUTH_STATE", encodedCombinedData)
         } else {
-            secureStorage.remove(StorageKey("KEY_AUTH_STATE"))
+            secureStorage.editStore(stringPreferencesKey("KEY_AUTH_STATE"))
         }
     }
 

@@ -25,4 +25,21 @@ public class FirebaseCrashlytics {
     public boolean didCrashOnPreviousExecution() {
         return false;
     }
+
+    public void setCustomKey(String key, String value) {
+        customKeys.put(key, String.valueOf(value));
+    }
+
+    /** Breadcrumbs and non-fatal errors are not sent anywhere: they go to the device log only. */
+    public void log(String message) {
+        android.util.Log.d("FirebaseCrashlytics", String.valueOf(message));
+    }
+
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            android.util.Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.");
+            return;
+        }
+        android.util.Log.w("FirebaseCrashlytics", "Non-fatal exception " + customKeys, throwable);
+    }
 }

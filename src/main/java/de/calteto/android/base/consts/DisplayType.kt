@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import java.util.Locale
 
-import xg.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class DisplayType : Parcelable {
     SONG, SELECTION_LIST,
-    @c_2(alternate = ["LIST", "List", "defaultList", "DefaultList"], value = "list") LIST,
-    @c_2(
+    @SerializedName(alternate = ["LIST", "List", "defaultList", "DefaultList"], value = "list") LIST,
+    @SerializedName(
         alternate = ["numberedlist", "NUMBERED_LIST", "numberedList",
             "NumberedList"], value = "numbered_list"
     ) NUMBERED_LIST,
-    @c_2(alternate = ["CAROUSEL", "Carousel"], value = "carousel") CAROUSEL,
+    @SerializedName(alternate = ["CAROUSEL", "Carousel"], value = "carousel") CAROUSEL,
     CAROUSEL_CENTERED_TITLE;
 
 

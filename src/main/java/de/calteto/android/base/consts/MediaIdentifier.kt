@@ -6,8 +6,7 @@ import android.os.Parcelable
 import de.calteto.android.base.models.Identifier
 
 import unnamed.CategoryFormatter
-import unnamed.CoroutineErrors
-import unnamed.MessageHelpers
+import timber.log.Timber
 
 /**
  * Identifies a media item by slug plus MediaType; the full unique id joins them as slug,
@@ -20,7 +19,7 @@ data class MediaIdentifier(
 
     override fun describeContents() = 0
 
-    fun toFullUniqueId() = MessageHelpers.concatThree(slug, SEPARATOR, type.name)
+    fun toFullUniqueId() = "$slug$SEPARATOR${type.name}"
 
     fun toPlayableIdentifier(): PlayableIdentifier {
         // Episode slugs are split by CategoryFormatter and only the first part is kept as the
@@ -63,7 +62,7 @@ data class MediaIdentifier(
                 // throws for anything else.
                 return MediaIdentifier(slug, MediaType.valueOf(type))
             } else {
-                CoroutineErrors.fail("You can only use this method with correct fullUniqueIds")
+                Timber.e("You can only use this method with correct fullUniqueIds")
                 return null
             }
         }

@@ -2,8 +2,7 @@ package de.calteto.android.base.consts
 
 import androidx.media3.common.MediaMetadata
 
-import unnamed.Log2
-import unnamed.ObjectsUtil
+import timber.log.Timber
 
 enum class MediaType(
     val id: String,
@@ -21,9 +20,8 @@ enum class MediaType(
     STATION("station", PlayableType.STATION, MediaMetadata.MEDIA_TYPE_RADIO_STATION),
     EPISODE("episode", PlayableType.PODCAST, MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE);
 
-    override fun getTrackingName(): String {
-        return playableType.getTrackingName()
-    }
+    override val trackingName: String
+        get() = playableType.trackingName
 
     fun inverse(): MediaType? {
         return when (this) {
@@ -67,10 +65,10 @@ enum class MediaType(
          */
         fun of(id: String?): MediaType? {
             return when {
-                ObjectsUtil.objectsEqual(id, STATION.id) -> STATION
-                ObjectsUtil.objectsEqual(id, EPISODE.id) -> EPISODE
+                id == STATION.id -> STATION
+                id == EPISODE.id -> EPISODE
                 else -> {
-                    Log2.logger.log("Id %s not associated with any known media type", id)
+                    Timber.d("Id %s not associated with any known media type", id)
                     return null
                 }
             }

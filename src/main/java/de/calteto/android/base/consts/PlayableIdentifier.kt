@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import de.calteto.android.base.models.Identifier
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most basic item to identify an item: via its slug and its type.
  */
 data class PlayableIdentifier(
-    @field:JsonName(value = "identifierSlug", alternate = ["slug", "mSlug"])
+    @field:SerializedName(value = "identifierSlug", alternate = ["slug", "mSlug"])
     override val slug: String,
 
-    @field:JsonName(value = "type", alternate = ["playableType", "mPlayableType"])
+    @field:SerializedName(value = "type", alternate = ["playableType", "mPlayableType"])
     val type: PlayableType
 ) : Identifier, Parcelable {
 

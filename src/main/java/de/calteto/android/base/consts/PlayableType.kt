@@ -8,7 +8,7 @@ enum class PlayableType(val identifier: String) : ItemType {
     PODCAST("podcast"),
     ;
 
-    override fun getTrackingName() = identifier
+    override val trackingName get() = identifier
 
     companion object {
         @JvmStatic

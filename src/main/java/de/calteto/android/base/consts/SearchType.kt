@@ -29,9 +29,8 @@ enum class SearchType : ListSystemName {
         return context.resources.getInteger(R.integer.lists_item_count_default)
     }
 
-    override fun getDefaultDisplayType(): DisplayType {
-        return DisplayType.LIST
-    }
+    override val defaultDisplayType: DisplayType
+        get() = DisplayType.LIST
 
     override fun getDefaultTitle(context: Context): String {
         // this will call getDefaultTitle(Context, String) on this impl's name
@@ -46,10 +45,9 @@ enum class SearchType : ListSystemName {
         }
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String
         // The identifier is the enum name, e.g. "SEARCH_STATIONS".
-        return name
-    }
+        get() = name
 
     override fun hasApiInterest() = true
 

@@ -2,12 +2,12 @@ package de.calteto.android.base.models
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.fr9
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key "id" maps onto the enum property named type.
  */
 @Parcelize
 data class AuthProcedure(
-    @fr9("id") val type: AuthProcedureType
+    @SerializedName("id") val type: AuthProcedureType
 ) : DataModel

@@ -1,8 +1,8 @@
 package de.calteto.android.base.models
 
-import unnamed.ScreenTrackable
+import unnamed.ScreenTrackable2
 
-enum class AuthProcedureType(val identifier: String) : ScreenTrackable {
+enum class AuthProcedureType(val identifier: String) : ScreenTrackable2 {
     PASSWORD("email"),
     GOOGLE("google"),
     APPLE("apple");

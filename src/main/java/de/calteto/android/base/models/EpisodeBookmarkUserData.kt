@@ -2,12 +2,12 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Timestamp2
+import kotlin.time.Instant
 
 data class EpisodeBookmarkUserData(
     override val favoriteId: String,
     override val favoriteRank: Int,
-    override val favoriteTime: Timestamp2
+    override val favoriteTime: Instant
 ) : FavoriteUserData {
 
     class Creator : Parcelable.Creator<EpisodeBookmarkUserData> {
@@ -19,7 +19,7 @@ data class EpisodeBookmarkUserData(
             return EpisodeBookmarkUserData(
                 parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readSerializable() as Timestamp2
+                parcel.readSerializable() as Instant
             )
         }
 

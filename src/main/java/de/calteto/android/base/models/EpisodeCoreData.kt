@@ -2,7 +2,8 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Duration
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.nanoseconds
 
 /**
  * Contains the core data of an episode.
@@ -85,7 +86,7 @@ data class EpisodeCoreData(
         result = 31 * result + (publishDate?.hashCode() ?: 0)
         // Hashes the raw duration value rather than the Duration object, so two durations with the
         // same value always hash alike.
-        result = 31 * result + (duration?.value?.hashCode() ?: 0)
+        result = 31 * result + (duration?.inWholeNanoseconds?.hashCode() ?: 0)
         result = 31 * result + (url?.hashCode() ?: 0)
         return result
     }
@@ -138,7 +139,7 @@ data class EpisodeCoreData(
         } else {
             dest.writeInt(1)
             // Only the numeric value is written; the reader rebuilds the Duration from it.
-            dest.writeLong(duration.value)
+            dest.writeLong(duration.inWholeNanoseconds)
         }
 
         dest.writeString(url)
@@ -175,7 +176,7 @@ data class EpisodeCoreData(
 
                         // optional fields must be handled differently
                         publishDate = if (source.readInt() == 0) null else source.readLong(),
-                        duration = if (source.readInt() == 0) null else Duration(source.readLong()),
+                        duration = if (source.readInt() == 0) null else source.readLong().nanoseconds,
                         url = source.readString()
                 )
             }

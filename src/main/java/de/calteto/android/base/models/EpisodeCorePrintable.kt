@@ -1,6 +1,6 @@
 package de.calteto.android.base.models
 
-import unnamed.Duration
+import kotlin.time.Duration
 
 /**
  * Shortened representation of an [EpisodeCoreData] used for its string output.
@@ -64,7 +64,7 @@ internal data class EpisodeCorePrintable(
         result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + parentId.hashCode()
         result = 31 * result + (publishDate?.hashCode() ?: 0)
-        result = 31 * result + (duration?.value?.hashCode() ?: 0)
+        result = 31 * result + (duration?.inWholeNanoseconds?.hashCode() ?: 0)
         result = 31 * result + (url?.hashCode() ?: 0)
         return result
     }

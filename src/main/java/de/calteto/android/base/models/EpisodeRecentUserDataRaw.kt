@@ -2,16 +2,17 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Duration
-import unnamed.Timestamp2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.nanoseconds
+import kotlin.time.Instant
 
 data class EpisodeRecentUserDataRaw(
     val episodeId: String,
     override val uuid: String? = null,
-    override val lastListenedAt: Timestamp2,
+    override val lastListenedAt: Instant,
     val playbackProgress: Duration,
     val playbackDone: Boolean = false,
-    val playbackDoneTime: Timestamp2? = null,
+    val playbackDoneTime: Instant? = null,
     override val isSynced: Boolean = false,
     override val isMarkedForDeletion: Boolean = false
 ) : Parcelable, RecentUserData, SyncData {
@@ -42,10 +43,10 @@ data class EpisodeRecentUserDataRaw(
             return EpisodeRecentUserDataRaw(
                 episodeId = source.readString()!!,
                 uuid = source.readString(),
-                lastListenedAt = source.readSerializable() as Timestamp2,
-                playbackProgress = Duration.fromNanoseconds(source.readLong()),
+                lastListenedAt = source.readSerializable() as Instant,
+                playbackProgress = source.readLong().nanoseconds,
                 playbackDone = source.readInt() != 0,
-                playbackDoneTime = source.readSerializable() as Timestamp2?,
+                playbackDoneTime = source.readSerializable() as Instant?,
                 isSynced = source.readInt() != 0,
                 isMarkedForDeletion = source.readInt() != 0,
             )

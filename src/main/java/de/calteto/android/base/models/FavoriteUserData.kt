@@ -3,8 +3,8 @@ package de.calteto.android.base.models
 import de.calteto.android.base.consts.PlayableIdentifier
 import de.calteto.android.base.consts.PlayableType
 
-import unnamed.PlatformSupport
-import unnamed.Timestamp
+import kotlin.time.Clock
+import kotlin.time.Instant
 import unnamed.Unreachable
 
 interface FavoriteUserData : UserData {
@@ -19,7 +19,7 @@ interface FavoriteUserData : UserData {
         fun from(
                 identifier: PlayableIdentifier,
                 rank: Int = 0,
-                time: Timestamp = PlatformSupport.instance.now()
+                time: Instant = Clock.System.now()
         ): FavoriteUserData? {
             // Delegates using the identifier's slug and type, keeping the same rank and time
             // defaults.
@@ -37,7 +37,7 @@ interface FavoriteUserData : UserData {
                 id: String,
                 type: PlayableType,
                 rank: Int = 0,
-                time: Timestamp = PlatformSupport.instance.now()
+                time: Instant = Clock.System.now()
         ): FavoriteUserData? {
             // Only station and podcast types yield a favorite; any other type reports through
             // Unreachable and returns null.
@@ -55,7 +55,7 @@ interface FavoriteUserData : UserData {
     }
 
     val favoriteId: String
-    val favoriteTime: Timestamp
+    val favoriteTime: Instant
     /**
      * Rank is the zero-based position in the favorites list.
      */

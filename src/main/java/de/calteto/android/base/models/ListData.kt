@@ -1,7 +1,7 @@
 package de.calteto.android.base.models
 
 interface ListData {
-    val title: String
+    val title: String?
     /**
      * Null when no modification time is known.
      */

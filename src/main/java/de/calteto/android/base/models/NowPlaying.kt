@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import de.calteto.android.base.consts.MediaIdentifier
 
-import unnamed.Timestamp
+import kotlin.time.Instant
 
 data class NowPlaying(
         val identifier: MediaIdentifier,
         val text: String,
-        val timestamp: Timestamp
+        val timestamp: Instant
 ) : DataModel, Parcelable {
     override fun describeContents() = 0
 
@@ -42,7 +42,7 @@ data class NowPlaying(
         override fun createFromParcel(parcel: Parcel) = NowPlaying(
                 MediaIdentifier.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                parcel.readSerializable() as Timestamp
+                parcel.readSerializable() as Instant
         )
 
         override fun newArray(size: Int): Array<NowPlaying?> {

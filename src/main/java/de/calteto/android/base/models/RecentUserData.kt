@@ -1,11 +1,11 @@
 package de.calteto.android.base.models
 
-import unnamed.Timestamp2
+import kotlin.time.Instant
 
 /**
  * Recently played entry keyed by uuid, ordered by when it was last listened to.
  */
 interface RecentUserData : UserData {
-    val uuid: String
-    val lastListenedAt: Timestamp2
+    val uuid: String?
+    val lastListenedAt: Instant
 }

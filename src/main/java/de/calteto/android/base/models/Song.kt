@@ -3,7 +3,7 @@ package de.calteto.android.base.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Song(
         var playableId: String,

@@ -2,7 +2,7 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Timestamp
+import kotlin.time.Instant
 
 /**
  * Parcelable favorite entry; a null id is rejected on read by the non-null assertion.
@@ -10,7 +10,7 @@ import unnamed.Timestamp
 data class StationFavoriteUserData(
     override val favoriteId: String,
     override val favoriteRank: Int,
-    override val favoriteTime: Timestamp
+    override val favoriteTime: Instant
 ) : Parcelable, FavoriteUserData {
 
     companion object {
@@ -21,7 +21,7 @@ data class StationFavoriteUserData(
             override fun createFromParcel(parcel: Parcel) = StationFavoriteUserData(
                 parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readSerializable() as Timestamp
+                parcel.readSerializable() as Instant
             )
 
             override fun newArray(size: Int) = arrayOfNulls<StationFavoriteUserData>(size)

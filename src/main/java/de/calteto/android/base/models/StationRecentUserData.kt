@@ -2,12 +2,12 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Timestamp
+import kotlin.time.Instant
 
 data class StationRecentUserData(
     val stationId: String,
     override val uuid: String?,
-    override val lastListenedAt: Timestamp
+    override val lastListenedAt: Instant
 ): Parcelable, RecentUserData {
 
     companion object {
@@ -18,7 +18,7 @@ data class StationRecentUserData(
             override fun createFromParcel(parcel: Parcel) = StationRecentUserData(
                 parcel.readString()!!,
                 parcel.readString(),
-                parcel.readSerializable() as Timestamp
+                parcel.readSerializable() as Instant
             )
 
             override fun newArray(size: Int) = arrayOfNulls<StationRecentUserData>(size)

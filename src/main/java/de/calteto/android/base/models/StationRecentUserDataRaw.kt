@@ -2,7 +2,7 @@ package de.calteto.android.base.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Timestamp
+import kotlin.time.Instant
 
 /**
  * Recent entry with sync flags; a new instance defaults to no uuid, unsynced and not marked for
@@ -11,7 +11,7 @@ import unnamed.Timestamp
 data class StationRecentUserDataRaw(
     val stationId: String,
     override val uuid: String? = null,
-    override val lastListenedAt: Timestamp,
+    override val lastListenedAt: Instant,
     override val isSynced: Boolean = false,
     override val isMarkedForDeletion: Boolean = false
 ): Parcelable, RecentUserData, SyncData {
@@ -24,7 +24,7 @@ data class StationRecentUserDataRaw(
             override fun createFromParcel(parcel: Parcel) = StationRecentUserDataRaw(
                 parcel.readString()!!,
                 parcel.readString(),
-                parcel.readSerializable() as Timestamp,
+                parcel.readSerializable() as Instant,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
             )

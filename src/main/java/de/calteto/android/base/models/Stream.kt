@@ -3,13 +3,13 @@ package de.calteto.android.base.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.ta9
+import com.google.gson.annotations.SerializedName
 
 /**
  * A stream URL for a [Station]
  */
 data class Stream(
-        @ta9("url")
+        @SerializedName("url")
         val url: String?
 ) : Parcelable
 {

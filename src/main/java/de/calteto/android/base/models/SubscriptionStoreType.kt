@@ -1,8 +1,8 @@
 package de.calteto.android.base.models
 
-import unnamed.ScreenTrackable
+import unnamed.ScreenTrackable2
 
-enum class SubscriptionStoreType(val identifier: String) : ScreenTrackable {
+enum class SubscriptionStoreType(val identifier: String) : ScreenTrackable2 {
     GOOGLE("google"),
     APPLE("apple"),
     FASTSPRING("fastspring"),
@@ -23,7 +23,6 @@ enum class SubscriptionStoreType(val identifier: String) : ScreenTrackable {
             SubscriptionStoreType.entries.find { it.identifier == identifier }
     }
 
-    override fun getTrackingName(): String {
-        return identifier
-    }
+    override val trackingName: String
+        get() = identifier
 }

@@ -7,7 +7,7 @@ interface SyncData : UserData {
     /**
      * Implementations decide both flags; shown code only declares them.
      */
-    fun isMarkedForDeletion(): Boolean
+    val isMarkedForDeletion: Boolean
 
-    fun isSynced(): Boolean
+    val isSynced: Boolean
 }

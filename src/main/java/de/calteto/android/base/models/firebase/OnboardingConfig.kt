@@ -2,8 +2,8 @@ package de.calteto.android.base.models.firebase
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Log2
-import unnamed.SerializedName
+import timber.log.Timber
+import com.google.gson.annotations.SerializedName
 
 data class OnboardingConfig(
     @SerializedName("enabled")
@@ -16,14 +16,14 @@ data class OnboardingConfig(
         get() {
             // Null counts as disabled, so a missing "enabled" key skips onboarding.
             if (enabled != true) {
-                Log2.debug("onboarding skipped, not enabled")
+                Timber.d("onboarding skipped, not enabled")
                 return false
             }
 
             // A null list and an empty list are both rejected, so a valid config always has at
             // least one screen.
             if (screens?.size?.let { it > 0 } != true) {
-                Log2.warn("onboarding enabled but misconfigured with screens = %s", screens)
+                Timber.w("onboarding enabled but misconfigured with screens = %s", screens)
                 return false
             }
 

@@ -2,7 +2,7 @@ package de.calteto.android.base.models.firebase
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class OnboardingScreenData(
     @SerializedName("id")
@@ -67,7 +67,7 @@ data class OnboardingScreenData(
      * null.
      */
     val validTags: List<OnboardingTag>
-        get() = interestTags?.filter { it.isValid }.orEmpty()
+        get() = interestTags?.filter { it.isValid() }.orEmpty()
 
     /**
      * Prints the raw nullable fields, not the defaulted getters, so a log shows which values came

@@ -16,15 +16,15 @@ import de.calteto.android.data.remote.user.RecentItemCreateApiEntity
 import de.calteto.android.data.remote.user.RecentItemUpdateApiEntity
 import de.calteto.android.data.remote.user.UserApiEntity
 
-import unnamed.Body
-import unnamed.DELETE
-import unnamed.GET
-import unnamed.Header
-import unnamed.ListCall
-import unnamed.POST
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.Call as ListCall
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Every Authorization parameter is sent verbatim as the header value, so callers must include any

@@ -2,12 +2,12 @@ package de.calteto.android.data.remote.api
 
 import de.calteto.android.data.remote.user.HandoffRouteApiEntity
 
-import unnamed.Body
-import unnamed.GET
-import unnamed.Header
-import unnamed.ListCall
-import unnamed.POST
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.Call as ListCall
+import retrofit2.http.POST
 
 /**
  * The bearer argument is sent verbatim as the Authorization header value.

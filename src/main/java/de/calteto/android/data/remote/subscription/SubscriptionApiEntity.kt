@@ -46,10 +46,10 @@ data class SubscriptionApiEntity(
             id = subscriptionId,
             status = status,
             originalTransactionId = appleSubscription?.originalTransactionId,
-            subscriptionId = fastspringSubscription?.subscriptionId
+            fastspringSubscriptionId = fastspringSubscription?.subscriptionId
         )
         return Subscription(
-            subscriptionData = subscriptionData,
+            data = subscriptionData,
             googleSubscription = googleSubscription?.toModel(subscriptionId)
         )
     }

@@ -28,7 +28,7 @@ data class PermissionList(val permissions: List<Permission>) : DataModel {
 
                 repeat(size) {
                     // Uses this class's loader to find the Permission class when unparcelling.
-                    permList.add(source.readParcelable(PermissionList::class.java.classLoader))
+                    permList.add(source.readParcelable<Permission>(PermissionList::class.java.classLoader)!!)
                 }
 
                 return PermissionList(permList)

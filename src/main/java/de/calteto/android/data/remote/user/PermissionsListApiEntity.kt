@@ -7,7 +7,7 @@ import de.calteto.android.base.models.Permission
 import de.calteto.android.base.models.PermissionType
 import de.calteto.android.data.remote.ApiEntity
 
-import unnamed.generateId
+import java.util.UUID
 
 data class PermissionsListApiEntity(val permissions: List<String>) : ApiEntity {
     override fun validate(): Boolean = true
@@ -18,7 +18,7 @@ data class PermissionsListApiEntity(val permissions: List<String>) : ApiEntity {
         // yields different ids.
         return permissions
                 .mapNotNull { PermissionType.of(it) }
-                .map { Permission(generateId(), it) }
+                .map { Permission(UUID.randomUUID().toString(), it) }
                 .let { PermissionList(it) }
     }
 

@@ -1,19 +1,19 @@
 package de.calteto.android.base.data.entities.firebase
 
 import de.calteto.android.base.consts.PlayableType
-import unnamed.CoroutineErrors
-import unnamed.fr9
+import timber.log.Timber
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entity for highlights, referencing either stations or podcasts.
  */
 data class HighlightsEntity(
-        @field:fr9("name") private val rawName: String? = null,
-        @field:fr9("systemName") private val rawSystemName: String? = null,
-        @field:fr9("startDate") val startDate: String? = null,
-        @field:fr9("expirationDate") val expirationDate: String? = null,
-        @field:fr9("stations") val stations: List<String>? = null,
-        @field:fr9("podcasts") val podcasts: List<String>? = null
+        @field:SerializedName("name") private val rawName: String? = null,
+        @field:SerializedName("systemName") private val rawSystemName: String? = null,
+        @field:SerializedName("startDate") val startDate: String? = null,
+        @field:SerializedName("expirationDate") val expirationDate: String? = null,
+        @field:SerializedName("stations") val stations: List<String>? = null,
+        @field:SerializedName("podcasts") val podcasts: List<String>? = null
                       )
 {
     /**
@@ -55,7 +55,7 @@ data class HighlightsEntity(
         get() {
             // An empty list counts as unset, so a highlight with two empty lists has no type.
             if (stations.isNullOrEmpty() && podcasts.isNullOrEmpty()) {
-                CoroutineErrors.s("Trying to access type of an invalid highlight")
+                Timber.e("Trying to access type of an invalid highlight")
                 return null
             }
 

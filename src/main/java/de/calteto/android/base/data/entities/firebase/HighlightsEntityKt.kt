@@ -1,6 +1,6 @@
 package de.calteto.android.base.data.entities.firebase
 
-import unnamed.dza
+import timber.log.Timber
 
 /**
  * Returns a new list containing only valid entities of the source list.
@@ -16,7 +16,7 @@ fun List<HighlightsEntity>.validate(): List<HighlightsEntity> {
             validatedList.add(entity)
         }
     }
-    dza.a.b("Validated highlights list. Original size: %d, Validated size: %d",
+    Timber.d("Validated highlights list. Original size: %d, Validated size: %d",
             this.size, validatedList.size)
     // A read-only copy is returned, so callers cannot change the list that was built here.
     return validatedList.toList()

@@ -1,13 +1,13 @@
 package de.calteto.android.base.data.entities.firebase
 
-import unnamed.fr9
+import com.google.gson.annotations.SerializedName
 
 /**
  * The remote keys "podcast" and "radio" map onto the properties with the longer names.
  */
 data class RemoteTagShortList @JvmOverloads constructor(
-        @field:fr9("podcast")
+        @field:SerializedName("podcast")
         val podcastLists: RemotePodcastTagShortList?,
-        @field:fr9("radio")
+        @field:SerializedName("radio")
         val stationLists: RemoteStationTagShortList?
 )

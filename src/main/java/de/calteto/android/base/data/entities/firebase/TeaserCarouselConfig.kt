@@ -1,20 +1,20 @@
 package de.calteto.android.base.data.entities.firebase
 
-import unnamed.fr9
+import com.google.gson.annotations.SerializedName
 
 /**
  * Default values give a no-argument constructor, so fields missing from the data keep these
  * defaults.
  */
 data class TeaserCarouselConfig(
-        @field:fr9("pagingIntervalSeconds")
+        @field:SerializedName("pagingIntervalSeconds")
         val pagingIntervalSeconds: Int = 0,
-        @field:fr9("headline")
+        @field:SerializedName("headline")
         val headline: String? = null,
-        @field:fr9("subline")
+        @field:SerializedName("subline")
         val subline: String? = null,
-        @field:fr9("buttonLabel")
+        @field:SerializedName("buttonLabel")
         val buttonLabel: String? = null,
-        @field:fr9("items")
+        @field:SerializedName("items")
         val items: List<TeaserCarouselItem>? = null
 )

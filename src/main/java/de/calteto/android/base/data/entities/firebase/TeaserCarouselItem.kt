@@ -1,19 +1,19 @@
 package de.calteto.android.base.data.entities.firebase
 
-import unnamed.fr9
+import com.google.gson.annotations.SerializedName
 
 /**
  * Headline and category are var so they can be changed after the item is created.
  */
 data class TeaserCarouselItem(
-        @field:fr9("headline")
+        @field:SerializedName("headline")
         var headline: String? = null,
-        @field:fr9("text")
+        @field:SerializedName("text")
         val text: String? = null,
-        @field:fr9("playableId")
+        @field:SerializedName("playableId")
         val playableId: String? = null,
-        @field:fr9("linkLabel")
+        @field:SerializedName("linkLabel")
         val linkLabel: String? = null,
-        @field:fr9("category")
+        @field:SerializedName("category")
         var category: String? = null
 )

@@ -1,4 +1,4 @@
-package de.calteto.android.domain.consts;
+package de.calteto.android.base.consts;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -77,5 +77,12 @@ public enum TagType {
 
     public PlayableType getPlayableType() {
         return mType;
+    }
+
+    /** The main version's callers reach the lookups as TagType.Companion.of/stations/podcasts. */
+    public static final class Companion {
+        public static TagType of(String identifier, PlayableType type) { return TagType.of(identifier, type); }
+        public static List<TagType> podcasts() { return TagType.podcasts(); }
+        public static List<TagType> stations() { return TagType.stations(); }
     }
 }

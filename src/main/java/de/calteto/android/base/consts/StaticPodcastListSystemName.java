@@ -1,6 +1,7 @@
-package de.calteto.android.domain.consts;
+package de.calteto.android.base.consts;
 
-import playabletype.PodcastTypeResolver;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Each constant carries its default display type and whether it has API interest; the list-name
@@ -9,7 +10,8 @@ import playabletype.PodcastTypeResolver;
 public enum StaticPodcastListSystemName implements PodcastListSystemName {
 
     PODCASTS_TOP(DisplayType.LIST, true),
-    TRENDING_PODCASTS(DisplayType.CAROUSEL, true),
+    PODCASTS_TRENDING(DisplayType.CAROUSEL, true),
+    PODCASTS_NEWCOMERS(DisplayType.CAROUSEL, true),
 
     /**
      * The three personal lists before the user-specific ones report no API interest; every other
@@ -31,6 +33,7 @@ public enum StaticPodcastListSystemName implements PodcastListSystemName {
     PODCAST_PLAYLIST(DisplayType.LIST, true),
 
     PODCASTS_SIMILAR(DisplayType.CAROUSEL, true),
+    PODCASTS_BY_AUTHOR(DisplayType.CAROUSEL, true),
     PODCASTS_DEFAULT(DisplayType.LIST, true);
 
     /**
@@ -51,7 +54,7 @@ public enum StaticPodcastListSystemName implements PodcastListSystemName {
     }
 
     @Override
-    public String getName() {
+    public String getIdentifier() {
         return name();
     }
 
@@ -62,8 +65,29 @@ public enum StaticPodcastListSystemName implements PodcastListSystemName {
 
     @Override
     public PlayableType associatedType() {
-        // The playable type is worked out from the constant itself by an external resolver, not
-        // stored here.
-        return PodcastTypeResolver.resolve(this);
+        // Every constant here is a podcast list.
+        return PlayableType.PODCAST;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name());
+    }
+
+    public static final Parcelable.Creator<StaticPodcastListSystemName> CREATOR = new Parcelable.Creator<StaticPodcastListSystemName>() {
+        @Override
+        public StaticPodcastListSystemName createFromParcel(Parcel source) {
+            return valueOf(source.readString());
+        }
+
+        @Override
+        public StaticPodcastListSystemName[] newArray(int size) {
+            return new StaticPodcastListSystemName[size];
+        }
+    };
 }

@@ -1,6 +1,7 @@
-package de.calteto.android.domain.consts;
+package de.calteto.android.base.consts;
 
-import playabletype.StationTypeResolver;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 public enum StaticStationListSystemName implements StationListSystemName {
 
@@ -17,6 +18,7 @@ public enum StaticStationListSystemName implements StationListSystemName {
     STATIONS_LOCAL(DisplayType.CAROUSEL, true),
     STATIONS_SIMILAR(DisplayType.CAROUSEL, true),
     STATIONS_IN_FAMILY(DisplayType.CAROUSEL, true),
+    STATIONS_SUGGESTED(DisplayType.CAROUSEL, true),
     STATIONS_BY_TAG(DisplayType.LIST, true);
 
     private final DisplayType mDefaultDisplayType;
@@ -33,7 +35,7 @@ public enum StaticStationListSystemName implements StationListSystemName {
     }
 
     @Override
-    public String getName() {
+    public String getIdentifier() {
         return name();
     }
 
@@ -56,8 +58,29 @@ public enum StaticStationListSystemName implements StationListSystemName {
 
     @Override
     public PlayableType associatedType() {
-        // The playable type is worked out from the constant itself by an external resolver, not
-        // stored here.
-        return StationTypeResolver.resolve(this);
+        // Every constant here is a station list.
+        return PlayableType.STATION;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name());
+    }
+
+    public static final Parcelable.Creator<StaticStationListSystemName> CREATOR = new Parcelable.Creator<StaticStationListSystemName>() {
+        @Override
+        public StaticStationListSystemName createFromParcel(Parcel source) {
+            return valueOf(source.readString());
+        }
+
+        @Override
+        public StaticStationListSystemName[] newArray(int size) {
+            return new StaticStationListSystemName[size];
+        }
+    };
 }
