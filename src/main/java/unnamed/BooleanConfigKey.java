@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Remote config keys read as booleans (JsonHelper.getSafeBoolean2). Before the first fetch every
- * one of them reads true; the bundled defaults (xml/w3_remote_config_defaults) hold the values the
+ * one of them reads true; the bundled defaults (xml/remote_config_defaults) hold the values the
  * older RemoteKeyDefault gave them.
  */
 public enum BooleanConfigKey {
