@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public abstract class ArityLambda extends ContinuationImpl implements FunctionWithArity {
     private final int arity;
 

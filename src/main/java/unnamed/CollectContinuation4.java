@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for a suspended collect. It keeps the resume result, and setting the sign bit of
  * label marks that the call is resuming.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CollectSuspendImpl extends ContinuationImpl {
     public Object value;
     public int resumeState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class EmitContinuation11 extends ContinuationImpl {
 
 	public final StageFlowCollector collector;

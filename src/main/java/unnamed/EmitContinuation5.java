@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for TransformingCollector.emit; result, label and the saved fields carry the
  * suspended call across resumption.

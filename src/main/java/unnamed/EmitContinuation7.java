@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class EmitContinuation7 extends ContinuationImpl {
     public final ValueHolder switching_field;
 

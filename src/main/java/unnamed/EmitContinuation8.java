@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for StageFlowCollector.emit; it has no spilled locals besides result and state.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the execution context of {@link StageFlowCollector#emit} while it is suspended.
  */

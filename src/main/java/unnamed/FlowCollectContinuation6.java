@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class FlowCollectContinuation6 extends ContinuationImpl {
     public Object result;
     public final SourceFlow this$0;

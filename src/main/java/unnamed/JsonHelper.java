@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.base.data.entities.firebase.HighlightsEntity;
-import de.calteto.android.base.data.entities.firebase.HighlightsEntityKtKt;
+import de.calteto.android.base.data.entities.firebase.HighlightsEntityKt;
 import de.calteto.android.base.data.entities.firebase.TeaserCarouselConfig;
 import de.calteto.android.base.models.StationUserAgentBlockedData;
 import de.calteto.android.base.models.firebase.OnboardingConfig;
@@ -397,7 +397,7 @@ public abstract class JsonHelper {
         AppLog.tree.i("getHighlights will return [%s]", objArr);
         // A null parse result, or a null from validation, becomes the empty list and then a
         // loading or unavailable state.
-        if (list == null || (list = HighlightsEntityKtKt.validate(list)) == null) {
+        if (list == null || (list = HighlightsEntityKt.validate(list)) == null) {
             list = CollectionsKt.emptyList();
         }
         Timber.Tree logger2 = AppLog.tree;

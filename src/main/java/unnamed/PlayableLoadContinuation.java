@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import de.calteto.android.base.consts.PlayableIdentifier;
 
 public final class PlayableLoadContinuation extends ContinuationImpl {

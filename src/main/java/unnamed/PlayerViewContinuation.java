@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import androidx.media3.ui.PlayerView;
 
 public final class PlayerViewContinuation extends ContinuationImpl {

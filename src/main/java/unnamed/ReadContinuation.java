@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ReadContinuation extends ContinuationImpl {
    public ReadyState legacy;
    public Object result;

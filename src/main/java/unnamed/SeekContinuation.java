@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SeekContinuation extends ContinuationImpl {
    public SeekState state;
    public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class StateContinuation3 extends ContinuationImpl {
     /**
      * Holds the suspended state of StateSource.process between resumptions.

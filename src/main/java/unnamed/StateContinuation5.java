@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class StateContinuation5 extends ContinuationImpl {
   public final KeyedMutexPool owner;
   public int label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for a suspended emit. The high bit of label marks a resumption, and savedInt
  * survives across the suspension.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendCollector2 extends ContinuationImpl {
     public final FlowProducer flow;
     public Object result;

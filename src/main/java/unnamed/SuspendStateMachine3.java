@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStateMachine3 extends ContinuationImpl {
    public FlowCollector collector;
    public ValueHolder5 flow;

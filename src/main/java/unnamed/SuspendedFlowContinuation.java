@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendedFlowContinuation extends ContinuationImpl {
     public EpisodeRepository2 flow;
     public String name;

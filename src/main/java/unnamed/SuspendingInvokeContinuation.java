@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the execution context of {@link ImaLoaderHolder#shouldSkipInitialRefresh} while it is suspended.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class TrackContinuation extends ContinuationImpl {
    public Object key;
    public Object result;

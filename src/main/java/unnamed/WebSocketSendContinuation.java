@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession;
 
 public final class WebSocketSendContinuation extends ContinuationImpl {

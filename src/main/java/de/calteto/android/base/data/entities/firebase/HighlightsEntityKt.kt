@@ -1,3 +1,5 @@
+@file:JvmName("HighlightsEntityKt")
+
 package de.calteto.android.base.data.entities.firebase
 
 import timber.log.Timber
