@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableContentBlock implements Function2 {
    public final long timeoutMillis;
    public final IndicatorAnimation theme;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that forwards its captured arguments to one of two renderers, chosen by
  * variant.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Answers true when the node's id is not a key in the registry's nodes. Both modes behave the
  * same.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import de.calteto.android.base.models.firebase.OnboardingScreenData;
 
 public final class ScreenContentLambda implements Function2 {

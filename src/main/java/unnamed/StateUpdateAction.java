@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class StateUpdateAction implements Function2 {
    public final ContentScale deadline;
    public final ColorSet sessionId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SuspendDispatchLambda extends ArityLambda implements Function2 {
     public final SuspendOwner owner;
     public boolean started;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface SuspendableTask extends AutoCloseable {
 	/**
 	 * The restart flag and the block come from the caller; the continuation resumes the suspended

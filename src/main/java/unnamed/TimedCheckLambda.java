@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument suspend lambda whose behaviour depends on variant: 0 checks connection timing, any
  * other value records a write.

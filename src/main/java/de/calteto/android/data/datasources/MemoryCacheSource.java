@@ -6,7 +6,7 @@ import de.calteto.android.data.entities.RecommendationEntity;
 import de.calteto.android.data.utils.ChangeDetector;
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import aa.c_2;
 
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import on.a_2;
 

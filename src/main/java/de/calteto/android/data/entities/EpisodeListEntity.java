@@ -2,7 +2,7 @@ package de.calteto.android.data.entities;
 
 import aa.c_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Iterator;

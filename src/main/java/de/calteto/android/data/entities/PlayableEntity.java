@@ -8,7 +8,7 @@ import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.BlockingInformation;
 import de.calteto.android.domain.models.Stream;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

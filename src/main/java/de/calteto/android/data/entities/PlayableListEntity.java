@@ -5,7 +5,7 @@ import aa.SerializedName;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Iterator;

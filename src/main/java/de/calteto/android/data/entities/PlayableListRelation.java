@@ -2,7 +2,7 @@ package de.calteto.android.data.entities;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Links a {@link PlayableListEntity} to a {@link PlayableEntity}.

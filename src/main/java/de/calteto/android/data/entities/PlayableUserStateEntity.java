@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Adds auto-download, subscription and playback speed to the base user state.

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Player state record. Identity is mId alone, so any two states with the same id are equal

@@ -2,7 +2,7 @@ package de.calteto.android.data.entities;
 
 import aa.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;

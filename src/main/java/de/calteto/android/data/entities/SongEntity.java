@@ -4,7 +4,7 @@ import aa.SerializedName;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import de.calteto.android.domain.consts.TagType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;

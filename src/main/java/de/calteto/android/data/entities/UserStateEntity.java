@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * equals compares getClass(), so instances of two different subclasses are never equal.

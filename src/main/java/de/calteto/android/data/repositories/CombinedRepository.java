@@ -19,7 +19,7 @@ import de.calteto.android.domain.exceptions.RepositoryException;
 
 import domain.Resource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.List;

@@ -6,7 +6,7 @@ import de.calteto.android.data.entities.EpisodeEntity;
 import de.calteto.android.data.entities.EpisodeListEntity;
 import de.calteto.android.data.entities.TagEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package de.calteto.android.domain.models;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Value pairing a podcast id with its auto-download flag; equality and hash use both fields.

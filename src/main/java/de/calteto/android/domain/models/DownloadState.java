@@ -1,6 +1,6 @@
 package de.calteto.android.domain.models;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Download status of one item; mDownloadRequested is a boxed Boolean and may be null, which equals

@@ -3,7 +3,7 @@ package de.calteto.android.domain.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * User state for one episode, adding playback and download progress to the shared UserState

@@ -3,7 +3,7 @@ package de.calteto.android.domain.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * User state for a playable item, adding download rank, auto-download and subscription flags.

@@ -1,6 +1,6 @@
 package de.calteto.android.data.database.views;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Describes local download state of an episode

@@ -2,7 +2,7 @@ package de.calteto.android.data.datasources.packets;
 
 import de.calteto.android.domain.consts.ListSystemName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class HeaderKey implements RepoKey {
 

@@ -2,7 +2,7 @@ package de.calteto.android.data.datasources.packets;
 
 import android.location.Location;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -2,7 +2,7 @@ package de.calteto.android.data.datasources.packets;
 
 import de.calteto.android.domain.consts.SearchType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import aa.SerializedName;
 
 import de.calteto.android.data.entities.DataEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
