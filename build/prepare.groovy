@@ -120,7 +120,7 @@ def ap = new File(target, 'resources.ap_')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-I', '/usr/share/android-framework-res/framework-res.apk',
-           '-J', rDir.path, '-F', ap.path]
+           '-J', rDir.path, '-F', ap.path, '--custom-package', project.properties['appPackage']]
 def appRes = new File(base, 'src/main/res')
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
 def assets = new File(base, 'src/main/assets')
