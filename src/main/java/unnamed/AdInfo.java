@@ -22,33 +22,26 @@ public final class AdInfo {
       this.adSize = adSize;
       this.prebidConfigId = prebidConfigId;
       AdFormat format = null;
-      // This switch depends on AdTag declaration order, so reordering AdTag changes which format
-      // each value maps to.
-      switch(adType.ordinal()) {
-      case 0:
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-      case 7:
-      case 8:
+      // The tags of display banners, of the full-screen interstitials and of the sponsored
+      // placements, which have no Prebid format.
+      switch(adType) {
+      case DEFAULT:
+      case DISPLAY:
+      case DISPLAY_MY_RADIO:
+      case EPISODE_DETAIL:
+      case PODCAST_DETAIL:
+      case SEARCH_TERMS:
          format = AdFormat.BANNER;
          break;
-      case 9:
-      case 10:
+      case OVERLAY:
+      case FULLSCREEN:
          format = AdFormat.INTERSTITIAL;
          break;
-      case 11:
-         format = AdFormat.VAST;
-         break;
-      case 12:
-      case 13:
-      case 14:
+      case SPONSORED_DETAIL_STATION:
+      case SPONSORED_DISCOVER_PODCAST:
          break;
       default:
-         PlayCore.noWhenBranchMatched();
+         Unreachable.fail();
          throw null;
       }
 
@@ -62,7 +55,7 @@ public final class AdInfo {
          if(other instanceof AdInfo) {
             AdInfo info = (AdInfo)other;
             // adFormat is left out of the comparison because it follows from adType.
-            if(this.adType != info.adType || !this.adTag.equals(info.adTag) || !ObjectsUtil.objectsEqual(this.adSize, info.adSize) || !ObjectsUtil.objectsEqual(this.prebidConfigId, info.prebidConfigId)) {
+            if(this.adType != info.adType || !this.adTag.equals(info.adTag) || !PayloadUtils.objectsEqual(this.adSize, info.adSize) || !PayloadUtils.objectsEqual(this.prebidConfigId, info.prebidConfigId)) {
                equal = false;
             }
          } else {
@@ -76,7 +69,7 @@ public final class AdInfo {
    @Override
    public final int hashCode() {
       // A null adSize would throw here, even though equals accepts null sizes.
-      int hash = HashUtils.combine(HashUtils.combine(this.adType.hashCode() * 31, 31, this.adTag), 31, this.adSize.value);
+      int hash = ((this.adType.hashCode() * 31 + this.adTag.hashCode()) * 31 + this.adSize.value.hashCode()) * 31;
       String configId = this.prebidConfigId;
       return hash + (configId == null ? 0 : configId.hashCode());
    }

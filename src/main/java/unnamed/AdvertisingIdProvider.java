@@ -14,16 +14,16 @@ public abstract class AdvertisingIdProvider {
       try {
          id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
       } catch (Throwable error) {
-         id = new FailureResult2(error);
+         id = kotlin.ResultKt.createFailure(error);
       }
 
-      Throwable failure = ExceptionExtractor.exceptionOrNull(id);
+      Throwable failure = id instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) id).exception : null;
       if (failure != null) {
          Log2.logger.error(failure, "Failed to get Google Advertising ID");
-         ErrorHandler.report(failure, null);
+         CrashReporter.report(failure, null);
       }
 
-      if (id instanceof FailureResult2) {
+      if (id instanceof kotlin.Result.Failure) {
          id = null;
       }
 

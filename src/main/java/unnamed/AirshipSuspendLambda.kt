@@ -87,18 +87,8 @@ class AirshipSuspendLambda(
                 Unit
             }
             else -> {
-                if (!resumed) {
-                    val transform = CombineLambda(3, null, 2)
-                    val collector = DiscardingCollector()
-                    // The field is set before combining so a resume after suspension returns Unit
-                    // instead of starting the combine again.
-                    this.resumed = true
-                    val sources = arrayOf(AdsConfig.firstSource, AdsConfig.secondSource)
-                    // Combines both sources and collects the result.
-                    if (FlowCombine.combineInternal(this, collector, CombineDefaults.arrayFactory, TransformLambda(transform, null, 4), sources) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
+                // Mode 13 (combining AdsConfig's two consent signals and collecting them) moved to
+                // AdsConfig.observeSignals, which AppApplication's Utiq setup launches.
                 Unit
             }
         }

@@ -53,6 +53,8 @@ public final class AppComponent {
     public final Provider<DebugModeAware> debugModeProvider;
     public final Provider<AccountManager> accountManagerProvider;
     public final Provider<NetworkStateMonitor> networkStateMonitorProvider;
+    public final Provider<UserLocalDataSource> userLocalDataSourceProvider;
+    public final Provider<RemoteRepository> remoteRepositoryProvider;
     public final Provider<UserAuthController> userAuthControllerProvider;
     public final Provider<UserAuthController> userControllerProvider;
     public final Provider<UserAuthController> authControllerProvider;
@@ -60,7 +62,9 @@ public final class AppComponent {
     public final Provider<StartupRepository> startupRepositoryProvider;
     public final Provider<StartupManager> startupManagerProvider;
     public final Provider<DeferredInitializer> deferredInitializerProvider;
+    public final Provider<TagSortFetcher> tagSortFetcherProvider;
     public final Provider<EventReceiver> eventReceiverProvider;
+    public final Provider<EventReceiver> appTrackerProvider;
     public final Provider<Id5Controller> id5ControllerProvider;
     public final Provider<CookieSyncer> prebidControllerProvider;
     public final Provider<FavoriteSyncTask> deferredMonitorProvider;
@@ -165,7 +169,12 @@ public final class AppComponent {
         this.searchRepositoryProvider = DoubleCheck.provider(() -> new SearchRepository(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), SEARCH_PAGE_SIZE, coroutineContextHolderProvider.get()));
         this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(contextProvider.get()));
 
-        this.userAuthControllerProvider = DoubleCheck.provider(() -> new UserAuthController(contextProvider.get(), accountManagerProvider.get(), new RemoteRepository(grzApiProvider.get()), id5DataStoreProvider.get(), new BasicAuth(contextProvider.get())));
+        // The user's data is kept in the app database; the account server is reached through the
+        // GRZ API (sign-in) and the core API (user, subscriptions, permissions). The DataStore is the
+        // one file the Id5DataStore already opens: a second DataStore on the same file would throw.
+        this.userLocalDataSourceProvider = DoubleCheck.provider(() -> new UserLocalDataSource(databaseProvider.get()));
+        this.remoteRepositoryProvider = DoubleCheck.provider(() -> new RemoteRepository(grzApiProvider.get(), coreApiNonCachedProvider.get(), userLocalDataSourceProvider.get(), contextProvider.get().getPackageName()));
+        this.userAuthControllerProvider = DoubleCheck.provider(() -> new UserAuthController(contextProvider.get(), accountManagerProvider.get(), remoteRepositoryProvider.get(), id5DataStoreProvider.get(), id5DataStoreProvider.get().getDataStore(contextProvider.get())));
         this.userControllerProvider = userAuthControllerProvider;
         this.authControllerProvider = userAuthControllerProvider;
         this.subscriptionsProvider = DoubleCheck.provider(SubscriptionManager::new);
@@ -180,7 +189,16 @@ public final class AppComponent {
         this.startupRepositoryProvider = DoubleCheck.provider(() -> new StartupRepository(contextProvider.get(), preferencesProvider.get()));
         this.startupManagerProvider = DoubleCheck.provider(() -> new StartupManager(contextProvider.get(), startupRepositoryProvider.get()));
         this.deferredInitializerProvider = DoubleCheck.provider(() -> new DeferredInitializer(applicationProvider.get()));
-        this.eventReceiverProvider = DoubleCheck.provider(() -> new EventReceiver(contextProvider.get(), preferencesProvider.get()));
+        // Listen and favourite usage goes to four push trackers, one per action and playable type,
+        // each looking the playable up in the repositories and its tags in the tag sort fetcher.
+        this.tagSortFetcherProvider = DoubleCheck.provider(() -> new TagSortFetcher(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
+        this.eventReceiverProvider = DoubleCheck.provider(() -> new EventReceiver(
+                new StationTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
+                new PodcastTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
+                new StationFavoriteTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
+                new PodcastFavoriteTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get())));
+        // The screens' app tracker (BaseFragment2.appTracker) is the same event receiver.
+        this.appTrackerProvider = eventReceiverProvider;
         this.id5ControllerProvider = DoubleCheck.provider(() -> new Id5Controller(contextProvider.get(), new Id5Fetcher(contextProvider.get(), relayAdminApiProvider.get(), id5DataStoreProvider.get(), preferencesProvider.get(), gsonProvider.get(), userAgentProvider.get(), versionNameProvider.get())));
         this.cookieSyncerProvider = DoubleCheck.provider(CookieSyncer::new);
         // The Prebid controller is the cookie syncer that hands the external user ids to Prebid.
@@ -188,11 +206,11 @@ public final class AppComponent {
 
         this.configRepositoryProvider = DoubleCheck.provider(ConfigRepository::new);
         this.preferenceStoreProvider = DoubleCheck.provider(() -> new PreferenceStore2(contextProvider.get()));
-        this.audioPlayerProvider = DoubleCheck.provider(() -> new AudioPlayer(contextProvider.get(), playableRepositoryProvider.get(), preferencesProvider.get()));
+        this.audioPlayerProvider = DoubleCheck.provider(() -> new AudioPlayer(contextProvider.get()));
         this.adsHelperProvider = DoubleCheck.provider(() -> new AdsHelper(audioPlayerProvider.get()));
         // The player controls are the ads-aware controls over the one audio player.
         this.playerControlsProvider = adsHelperProvider;
-        this.downloadControllerProvider = DoubleCheck.provider(() -> new DownloadController(contextProvider.get(), playableRepositoryProvider.get(), preferencesProvider.get()));
+        this.downloadControllerProvider = DoubleCheck.provider(() -> new DownloadController(contextProvider.get(), debugModeAwareProvider.get()));
         this.playerViewModelProvider = DoubleCheck.provider(() -> new PlayerViewModel(applicationProvider.get(), audioPlayerProvider.get()));
         // The episode list is one view model shared by the main activity and the episode lists.
         this.episodesViewModelProvider = DoubleCheck.provider(() -> new EpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));

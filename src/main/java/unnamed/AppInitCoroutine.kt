@@ -39,7 +39,7 @@ class AppInitCoroutine(
         try {
             MobileAds.initialize(app, AdsInitListener())
         } catch (e: Exception) {
-            AppLogger.tree.error(e, "MobileAds initialization failed, ads will not show")
+            Log2.logger.error(e, "MobileAds initialization failed, ads will not show")
             CrashReporter.report(e, null)
         }
 
@@ -47,15 +47,15 @@ class AppInitCoroutine(
         updateWidgetIntent.action = "de.calteto.android.widget.WIDGET_INIT"
         app.sendBroadcast(updateWidgetIntent)
 
-        AppLogger.tree.info(buildString {
+        Log2.logger.info(buildString {
             append("init:")
             append(" setting up Billing and Tracking")
             append(" for free user")
         })
 
-        val sub = BillingManager.preferences.getLastSubscriptionStoreType()
+        val sub = BillingManager.preferences.getSubscriptionStoreType()
 
-        AppLogger.tree.debug(buildString {
+        Log2.logger.debug(buildString {
             append("firstCreate with userLastSubscriptionState = {")
             append("%s")
             append('}')
@@ -96,7 +96,7 @@ class AppInitCoroutine(
         // non-null id.
         try {
             val adId = AdvertisingIdProvider.getAdvertisingId(app)
-            AppLogger.tree.info(buildString {
+            Log2.logger.info(buildString {
                 append("setAdvertisingId")
                 append(" with {")
                 append("%s")
@@ -106,14 +106,14 @@ class AppInitCoroutine(
                 Qonversion.shared.setUserProperty(QUserPropertyKey.AdvertisingId, adId)
             }
         } catch (e: Exception) {
-            AppLogger.tree.warn(e, "AdId not available")
+            Log2.logger.warn(e, "AdId not available")
         }
 
         val referrerClient = InstallReferrerClient.newBuilder(app).build()
         val connectionStateListener = InstallReferrerListener(26.toByte())
         referrerClient.startConnection(connectionStateListener)
 
-        val host = AppConfig.host
+        val host = AppConfig.applicationId
         // Hosts containing "getpodcast", matched case-insensitively, skip refreshing blocked
         // stations; a null host still refreshes.
         val skipRefresh = host != null && host.contains("getpodcast", false)
@@ -124,7 +124,7 @@ class AppInitCoroutine(
 
     private suspend fun collectPlayerRepository() {
         val app = application
-        val repository = app.playerRepository
+        val repository = app.component.playerRepositoryProvider.get()
 
         val events = repository.eventChannel
         val flow = Preconditions2.toFlow(events)
@@ -135,7 +135,7 @@ class AppInitCoroutine(
     private suspend fun collectUserState() {
         val app = application
         val host = app.userController
-        val flow = host.playerState
+        val flow = host.userStateUpdates
 
         val host_t = AbstractResult.toFlow(flow)
 
@@ -150,7 +150,7 @@ class AppInitCoroutine(
 
     private suspend fun collectProducts() {
         val controller = application.userController
-        val playerState = controller.playerState
+        val playerState = controller.userStateUpdates
         val states = AbstractResult.toFlow(playerState)
 
         val distinct = ViewVisibility.toFlow(TransformedFlow(states, 0.toByte()))

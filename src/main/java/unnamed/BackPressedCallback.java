@@ -32,35 +32,7 @@ public final class BackPressedCallback extends BackCallbackBase {
                     ((BaseMainActivity) host).navigateBack();
                 }
                 return;
-            case 1:
-                logger = Logger3.instance;
-                logger.debug("handleOnBackPressed called");
-                BaseMainActivity mainActivity = (AppActivity) target;
-                WebViewHolder webViewHolder = mainActivity.webViewHolder;
-                if (mainActivity.getPlayerViewModel().adController.isAdVisible()) {
-                    logger.info("onBackPressed disabled because ad is visible");
-                } else if (webViewHolder.isOpen()) {
-                    webViewHolder.close(false);
-                } else {
-                    MainNavHostFragment navHostFragment = mainActivity.activePage;
-                    if (navHostFragment == null) {
-                        ObjectsUtil.throwUninitialized("activePage");
-                        throw null;
-                    } else {
-                        logger.debug("popBackIfPossible called");
-                        if (((ComponentLifecycle) navHostFragment.getLifecycle()).currentState.compareTo(LifecycleState.CREATED) >= 0) {
-                            logger.debug("popBackIfPossible on [%s] called, destination [%s]", navHostFragment, navHostFragment.getNavController().backQueue.currentDestination());
-                            if (!navHostFragment.isAtHomeDestination()) {
-                                navHostFragment.getNavController().popBackStack();
-                            }
-                        } else {
-                            logger.info("popBackIfPossible: Host not initialised, cannot navigate yet");
-                        }
-                    }
-
-                }
-                mainActivity.updateBackCallback();
-                return;
+            // Mode 1, the main activity's back press, is BackPressCallback.
             case 2:
                 ((BackNavigator) this.target).goBack();
                 return;

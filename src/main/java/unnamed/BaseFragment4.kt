@@ -6,18 +6,18 @@ import de.calteto.android.base.models.NowPlaying
 
 abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
     lateinit var playerViewModel: PlayerViewModel
-    lateinit var playerControls: PlayerControls
+    lateinit var playerControls: AdsHelper
 
-    val adAllowed: Boolean by createLazyViewModel("BUNDLE_KEY_IS_AD_ALLOWED", true)
+    val adAllowed: Boolean by lazy { arguments?.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true) ?: true }
 
     /**
      * inject must run before onViewCreated. Both lateinit fields are read there, and they throw if
      * still unset.
      */
-    override fun inject(appComponent: AppComponent) {
-        super.inject(appComponent)
-        playerViewModel = appComponent.seekController.get()
-        playerControls = appComponent.gateway.get()
+    override fun injectDependencies(component: AppComponent) {
+        super.injectDependencies(component)
+        playerViewModel = component.playerViewModelProvider.get()
+        playerControls = component.playerControlsProvider.get()
     }
 
     // Called on every metadata update; does nothing unless overridden.
@@ -28,10 +28,10 @@ abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated when it is recreated.
-        playerViewModel.viewState.playbackBinder.observe(
+        playerViewModel.playerRepository.metadata.observe(
             viewLifecycleOwner,
             ::onMetadataChanged
         )
-        CoroutineUtils.collectIn(this, playerViewModel.viewState.adState, ::onAdStateChanged)
+        CoroutineUtils2.collectIn(this, playerViewModel.playerRepository.adState, ::onAdStateChanged)
     }
 }

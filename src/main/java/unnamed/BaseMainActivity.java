@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,6 +32,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.snackbar.Snackbar;
 
 import de.calteto.android.AppApplication;
 import de.calteto.android.appbase.ui.views.PlayerViewContainer;
@@ -40,6 +42,11 @@ import de.calteto.android.ui.AppActivity;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -79,16 +86,16 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
 
     public BaseMainActivity() {
         AppActivity activity = (AppActivity) this;
-        LazyActivityBinder factoryProducer = new LazyActivityBinder(activity, (byte) 1);
+        MainActivityLazy factoryProducer = new MainActivityLazy(activity, (byte) 1);
         mainViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> activity.getViewModelStore(), factoryProducer, () -> activity.getDefaultViewModelCreationExtras());
         // Bound to the creating thread's looper, so callbacks posted here run on the thread that
         // built the activity.
         mainHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
         fragmentController = new WebViewHolder(activity, Objects.requireNonNull(getSupportFragmentManager()));
-        navItemSelectedListener = new NavItemSelectedHandler((byte) 14, activity);
-        LazyActivityBinder bindingProducer = new LazyActivityBinder(activity, (byte) 2);
+        navItemSelectedListener = new NavItemSelectedHandler(activity);
+        MainActivityLazy bindingProducer = new MainActivityLazy(activity, (byte) 2);
         bindingDelegate = kotlin.LazyKt.lazy(bindingProducer);
-        backPressCallback = new BackPressCallback(activity, (byte) 1, false);
+        backPressCallback = new BackPressCallback(activity, false);
     }
 
     @Override
@@ -110,9 +117,9 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 throw null;
             }
             Log2.logger.debug("maybeReloadAds called");
-            PageSelectedListener topmostPage = mainNavHostFragment.getTopmostPage();
-            if (topmostPage instanceof AdReloadable) {
-                ((AdReloadable) topmostPage).maybeReloadAds();
+            HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
+            if (topmostPage != null) {
+                topmostPage.maybeReloadAds();
             }
         }
         super.onPlayerShown(isShown, data, fromAd);
@@ -169,7 +176,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PromotionPlacement placement = PromotionPlacement.PRIME_TAB;
                 Object[] objArr = {placement};
                 Log2.logger.info("[%s] called with: %s", "trackPromotionViewed", Arrays.toString(objArr));
-                AnalyticsTracker.trackPromotion(this, "view_promotion", placement);
+                AnalyticsTracker.logPromotion(this, "view_promotion", placement);
             }
         }
     }
@@ -185,7 +192,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     }
 
     public final boolean handleIntent(Intent intent) {
-        Logger2 logger = Log2.logger;
+        Log2 logger = Log2.logger;
         logger.info("handleIntent called with: intent = [%s]", intent);
         if (intent == null || intent.getAction() == null) {
             return false;
@@ -211,7 +218,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             PlayerViewModel playerViewModel = getPlayerViewModel();
             MediaItem mediaItem = playerViewModel.getCurrentMediaItem();
             if (mediaItem != null) {
-                PlaybackTracking.trackWidgetInteraction(this, MediaItemUtils.fromMediaItem(mediaItem));
+                AnalyticsTracker.trackWidgetInteraction(this, MediaItemUtils.getIdentifier(mediaItem));
             }
             return true;
         }
@@ -220,7 +227,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         action2.getClass();
         // Internal actions resolve only after onCreate has attached the activity to the handler.
         // Before that they skip straight to data handling.
-        if (deepLinkController.activity != null) {
+        if (deepLinkController.host != null) {
             NavTarget navTarget2 = null;
             // A blank action never matches a target. Otherwise the first NavTarget whose name
             // equals the action exactly, including case, wins.
@@ -237,7 +244,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 return true;
             }
             if (action2.equals("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS")) {
-                BaseMainActivity hostActivity = deepLinkController.activity;
+                BaseMainActivity hostActivity = deepLinkController.host;
                 hostActivity.getClass();
                 ((AppActivity) hostActivity).openFavoritesTab();
                 return true;
@@ -260,7 +267,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 return true;
             }
             // The page is not ready yet, so the deep link is handled a little later.
-            this.mainHandler.postDelayed(new HandlerRunnable(this, intent, (byte) 23), 1000L);
+            this.mainHandler.postDelayed(new DeferredDeepLinkRunnable(this, intent), 1000L);
             return true;
         }
         // Returns false only when there is no action, or when nothing matched and there is no
@@ -280,7 +287,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             if (string != null) {
                 if (playMedia) {
                     Log2.logger.info("startPlayerSearch searchParams = [%s]", extras);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new GroupCoroutine(this, string, null, (byte) 8), 3);
+                    PlayFromSearch.launch(this, string);
                     return;
                 }
                 Log2.logger.info("startVisualSearch called with: searchTerm = [%s]", string);
@@ -316,7 +323,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             view.getClass();
             String string = getString(2132017593);
             string.getClass();
-            SnackbarHandle snackbar = SnackbarFactory.make(-2, view, string);
+            Snackbar snackbar = SnackbarFactory.make(-2, view, string);
             snackbar.setAction(android.R.string.ok, new ClickRunner((byte) 17, pendingAction));
             snackbar.show();
             return;
@@ -411,7 +418,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         if (getConfig().isDebugMode()) {
             // PENALTY_LOG is always in the set; the debug policy is installed only when debug mode
             // is on.
-            FragmentStrictMode.setDefaultPolicy(new FragmentStrictMode.Policy.Builder()
+            FragmentStrictMode.INSTANCE.setDefaultPolicy(new FragmentStrictMode.Policy.Builder()
                     .detectFragmentReuse()
                     .detectFragmentTagUsage()
                     .detectRetainInstanceUsage()
@@ -421,7 +428,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                     .penaltyLog()
                     .build());
         }
-        String str = LaunchConfig.startPage;
+        String str = AppConfig.applicationId;
         // The start page chooses the bottom menu resource. Only the non-podcast menu also starts
         // the extra lifecycle coroutine.
         if (str != null && StringsKt.contains(str, "getpodcast", false)) {
@@ -433,7 +440,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         getBinding().bottomNavigation.setOnApplyWindowInsetsListener(null);
         getBinding().bottomNavigation.setItemIconTintList(null);
         NavigationBarView navigationView = getBinding().bottomNavigation;
-        TouchDispatchListener touchDispatchListener = new TouchDispatchListener((byte) 1, this);
+        PrimeTabTouchListener touchDispatchListener = new PrimeTabTouchListener(this);
         // The touch listener is registered under the item id and also set directly on a button
         // already built for that id. This covers buttons that exist now and those created later.
         navigationView.setItemOnTouchListener(2131362245, touchDispatchListener);
@@ -452,9 +459,9 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         LinearLayout linearLayout = getBinding().contentLayout;
         ErrorAndInsetsHelper errorAndInsetsHelper = new ErrorAndInsetsHelper((byte) 15);
-        ViewCompatHelper.setInsetsListener(linearLayout, errorAndInsetsHelper);
-        ViewCompatHelper.setInsetsListener(getBinding().fragmentContainer, new ErrorAndInsetsHelper((byte) 15));
-        ViewCompatHelper.setInsetsListener((PlayerViewContainer) getBinding().playerLayout.root, new ErrorAndInsetsHelper((byte) 16));
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, errorAndInsetsHelper);
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().fragmentContainer, new ErrorAndInsetsHelper((byte) 15));
+        ViewCompat.setOnApplyWindowInsetsListener((PlayerViewContainer) getBinding().playerLayout.root, new ErrorAndInsetsHelper((byte) 16));
         CastMenuController castMenuController = new CastMenuController(this, getConfig(), this.mainHandler);
         this.mainMenuProvider = castMenuController;
         addMenuProvider(castMenuController);
@@ -473,7 +480,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             }
             setRequestedOrientation(1);
         }
-        Logger2 logger = Log2.logger;
+        Log2 logger = Log2.logger;
         logger.info("setupAndRestoreNavigation called with: restore = [%s]", savedInstanceState != null);
         AppActivity appActivity = (AppActivity) this;
         // Starts on the station page. A restored state replaces it with the saved host, but a
@@ -517,26 +524,26 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             logger.info("[%s] called with: %s", "trackFirstTimeStartup", Arrays.toString(objArr));
             ArrayList trackers = AnalyticsTracker.trackers;
             AnalyticsTracker.logEvent(appActivity, hasDeeplink ? "first_time_user_with_deeplink" : "first_time_user", new Bundle());
-            Type type = JsonHelper.configType;
+            Type type = JsonHelper.highlightsType;
             logger.info("getOnboardingConfigUpdates called");
-            JsonHelper.fetchOnboardingConfigUpdates();
-            ObserverWrapper observerWrapper = JsonHelper.onboardingUpdates;
+            JsonHelper.refreshOnboardingConfig();
+            PlaybackBinderHolder observerWrapper = JsonHelper.onboardingHolder;
             appActivity.lifecycleListener = observerWrapper;
             if (observerWrapper != null) {
-                observerWrapper.observe(appActivity, new ResultObserver(new FragmentLambda(appActivity, (byte) 0), (byte) 0));
+                observerWrapper.observe(appActivity, new OnboardingStarter(appActivity));
             } else {
                 PayloadUtils.throwUninitialized("onboardingUpdates");
                 throw null;
             }
-        } else if (((AppSettings) appActivity.getConfig()).getSelectedStations().isEmpty()) {
-            Type type2 = JsonHelper.configType;
+        } else if (((AppSettings) appActivity.getConfig()).getUserInterests().isEmpty()) {
+            Type type2 = JsonHelper.selectionDefaultsType;
             Object[] objArr = {PlayableType.STATION};
             logger.info("getSelectionDefaultUpdates with type = %s", objArr);
-            JsonHelper.fetchSelectionDefaultUpdates();
-            ObserverWrapper observerWrapper2 = JsonHelper.selectionDefaultUpdates;
+            JsonHelper.refreshSelectionDefaultsStation();
+            PlaybackBinderHolder observerWrapper2 = JsonHelper.stationDefaultsHolder;
             appActivity.secondLifecycleListener = observerWrapper2;
             if (observerWrapper2 != null) {
-                observerWrapper2.observe(appActivity, new ResultObserver(new FragmentLambda(appActivity, (byte) 1), (byte) 0));
+                observerWrapper2.observe(appActivity, new SelectionDefaultsApplier(appActivity));
             } else {
                 PayloadUtils.throwUninitialized("selectionDefaultUpdates");
                 throw null;
@@ -557,17 +564,17 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             androidx.fragment.app.FragmentManager fragmentManager2 = getSupportFragmentManager();
             fragmentManager2.getClass();
             Lifecycle lifecycle = getLifecycle();
-            CoroutineDispatcherRef dispatcher = DispatcherHolder.dispatcher;
-            CoroutineLauncher.launch(StringResolver.scopeOf(BaseMainActivityScope.context), null, null, new LifecycleBlock(lifecycle, fragmentManager2, null, (byte) 0), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getMain();
+            CoroutineLauncher.launch(StringResolver.scopeOf(dispatcher), null, null, new LifecycleBlock(lifecycle, fragmentManager2, null, (byte) 0), 3);
         }
         if (CoroutineUtils.isBillingEnabled()) {
-            PurchaseStateFlow purchaseState = getPlayerViewModel().playerState.purchaseState;
+            MutableStateFlow purchaseState = BillingManager.INSTANCE.getPurchaseState();
             StatusCollector purchaseCollector = new StatusCollector(this, null, (byte) 2);
             purchaseState.getClass();
             CoroutineUtils2.collectIn(this, purchaseState, purchaseCollector);
-            BillingManager billingManager = BillingManager.instance;
-            CoroutineLauncher.launch(BillingManager.scope, null, null, new BillingErrorTrackingJob(this, null, (byte) 0), 3);
-            StateFlowView productDetails = AbstractResult.readOnly(BillingManager.productDetailsState);
+            BillingManager billingManager = BillingManager.INSTANCE;
+            CoroutineLauncher.launch(billingManager.getScope(), null, null, new BillingErrorTrackingJob(this, null, (byte) 0), 3);
+            StateFlow productDetails = FlowKt.asStateFlow(billingManager.getProductDetailsState());
             CoroutineUtils2.collectIn(this, ViewVisibility.distinctUntilChanged(new FlowMapper(productDetails, (byte) 1)), new StatusCollector(this, null, (byte) 3));
         }
         EpisodeListViewModel episodeListViewModel = this.episodesViewModel;
@@ -584,14 +591,14 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             PayloadUtils.throwUninitialized("sleepTimerController");
             throw null;
         }
-        PlaybackBinder binderData = sleepTimerController.getTimerState();
+        PlaybackBinder binderData = sleepTimerController.timerState;
         SleepTimerObserver sleepTimerObserver = new SleepTimerObserver((byte) 13, this);
         binderData.observe(this, new ObserverAdapter(sleepTimerObserver, (byte) 7));
         DeepLinkHandler deepLinkController = getDeepLinkController();
         // The deep-link handler receives the activity here, late in onCreate. Earlier internal
         // deep links skip it, and onDestroy clears it again.
-        deepLinkController.activity = this;
-        deepLinkController.listener = this;
+        deepLinkController.host = this;
+        deepLinkController.playerLayer = this;
         getConfig();
         this.mainHandler.postDelayed(new AppStartRunnable(this, (byte) 0), DurationUtils.toMillis(DelayConstants.startupDelay));
         ReviewPrompter reviewPrompter = this.reviewController;
@@ -609,7 +616,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         // runnable, so they cannot touch a destroyed activity.
         this.mainHandler.removeCallbacksAndMessages(null);
         WebViewHolder fragmentController = this.fragmentController;
-        ((androidx.fragment.app.FragmentManager) fragmentController.fragmentManager).unregisterFragmentLifecycleCallbacks((FragmentLifecycleCallbacks2) fragmentController.lifecycleCallbacks);
+        ((androidx.fragment.app.FragmentManager) fragmentController.fragmentManager).unregisterFragmentLifecycleCallbacks(fragmentController.lifecycleCallbacks);
         CastMenuController castMenuController = this.mainMenuProvider;
         if (castMenuController == null) {
             PayloadUtils.throwUninitialized("mainMenuProvider");
@@ -629,8 +636,8 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         if (castMenuController2 != null) {
             removeMenuProvider(castMenuController2);
             DeepLinkHandler deepLinkController = getDeepLinkController();
-            deepLinkController.activity = null;
-            deepLinkController.listener = null;
+            deepLinkController.host = null;
+            deepLinkController.playerLayer = null;
             super.onDestroy();
             return;
         }
@@ -691,10 +698,10 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PayloadUtils.throwUninitialized("activePage");
                 throw null;
             }
-            PageSelectedListener topmostPage = mainNavHostFragment.getTopmostPage();
+            HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
             Log2.logger.debug("onPageSelectedByUser with topmost: [%s]", topmostPage);
             if (topmostPage != null) {
-                topmostPage.onPageSelectedByUser();
+                topmostPage.onHostSelectedByUser();
             }
         }
     }
@@ -706,7 +713,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             PayloadUtils.throwUninitialized("downloadController");
             throw null;
         }
-        DownloadController.registerActivity(this, BaseMainActivity.class.getName());
+        DownloadController.ensureDownloadMonitorRunning(this, BaseMainActivity.class.getName());
         InterstitialAdController interstitialAdController = this.interstitialAdController;
         if (interstitialAdController != null) {
             interstitialAdController.activityRef = new WeakReference<>(this);
@@ -741,7 +748,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         PlayerViewContainer playerViewContainer = (PlayerViewContainer) getBinding().playerLayout.root;
         playerViewHolder.viewRef = new WeakReference<>(playerViewContainer);
-        View surfaceView = ((PlayerView) getBinding().playerLayout.child).d;
+        View surfaceView = ((PlayerView) getBinding().playerLayout.child).getVideoSurfaceView();
         // A GL surface must follow the activity's start and stop, or it keeps rendering while
         // hidden.
         if (surfaceView instanceof GLSurfaceView) {
@@ -778,10 +785,10 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         } catch (IllegalStateException e) {
             // stopService may be refused in some process states; that failure is reported and does
             // not stop onStop.
-            Log2.logger.logException(e, "stopService not allowed");
+            Log2.logger.error(e, "stopService not allowed");
             ErrorHandler.report(e, null);
         }
-        View surfaceView = ((PlayerView) getBinding().playerLayout.child).d;
+        View surfaceView = ((PlayerView) getBinding().playerLayout.child).getVideoSurfaceView();
         if (surfaceView instanceof GLSurfaceView) {
             ((GLSurfaceView) surfaceView).onPause();
         }
@@ -820,14 +827,15 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         // Maps the platform trim level constants (5, 10, 15, 20, 40, 60, 80) to their names for
         // the log. Any other value is logged as "UNKNOWN[n]", so a level of 30 becomes
         // "UNKNOWN[30]" instead of failing.
-        String levelName = level != 5 ? level != 10 ? level != 15 ? level != 20 ? level != 40 ? level != 60 ? level != 80 ? MessageHelpers.wrap(level, "UNKNOWN[", "]") : "TRIM_MEMORY_COMPLETE" : "TRIM_MEMORY_MODERATE" : "TRIM_MEMORY_BACKGROUND" : "TRIM_MEMORY_UI_HIDDEN" : "TRIM_MEMORY_RUNNING_CRITICAL" : "TRIM_MEMORY_RUNNING_LOW" : "TRIM_MEMORY_RUNNING_MODERATE";
-        Logger2 logger = Log2.logger;
+        String levelName = level != 5 ? level != 10 ? level != 15 ? level != 20 ? level != 40 ? level != 60 ? level != 80 ? MessageHelpers.formatIntWith(level, "UNKNOWN[", "]") : "TRIM_MEMORY_COMPLETE" : "TRIM_MEMORY_MODERATE" : "TRIM_MEMORY_BACKGROUND" : "TRIM_MEMORY_UI_HIDDEN" : "TRIM_MEMORY_RUNNING_CRITICAL" : "TRIM_MEMORY_RUNNING_LOW" : "TRIM_MEMORY_RUNNING_MODERATE";
+        Log2 logger = Log2.logger;
         logger.info("onTrimMemory called with: level = [%s]", levelName);
     }
 
     @Override
     public final void injectDependencies(AppComponent dic) {
         this.playerControls = (AdsHelper) dic.adsHelperProvider.get();
+        this.preferences = (AppSettings) dic.preferencesProvider.get();
         this.connectivityHelper = (NetworkStateMonitor) dic.networkStateMonitorProvider.get();
         this.accountManager = (AccountManager) dic.accountManagerProvider.get();
         this.downloadController = (DownloadController) dic.downloadControllerProvider.get();
@@ -860,7 +868,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             WebViewHolder fragmentController = this.fragmentController;
             fragmentController.getClass();
             Log2.logger.info("notifyFragmentPanelMediaReady()");
-            PanelFragment panelFragment = fragmentController.getPanelFragment();
+            FullScreenPlayerFragment panelFragment = fragmentController.getPanelFragment();
             if (panelFragment != null) {
                 QueueItem queueItem = panelFragment.getViewModel().player.getCurrentItem();
                 if (queueItem != null) {

@@ -2,14 +2,19 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import de.calteto.android.AppApplication;
 import de.calteto.android.appbase.ui.widgets.DialogAction;
@@ -18,13 +23,13 @@ import de.calteto.android.appbase.ui.widgets.SimpleDialogType;
 import java.util.Arrays;
 import java.util.Objects;
 
-public abstract class BasePlayerActivity extends BaseActivity implements NetworkChangeListener, HeavyNetworkListener {
+public abstract class BasePlayerActivity extends BaseActivity implements NetworkListener, HeavyNetworkListener {
 
-    public Snackbar2 snackbar;
+    public Snackbar snackbar;
     public PlayerSession playerSession;
     public NetworkStateMonitor connectivityHelper;
     public AdsHelper playerControls;
-    public PreferenceStore preferences;
+    public AppSettings preferences;
     public DownloadController downloadController;
     public UserAuthController userController;
 
@@ -33,12 +38,12 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     }
 
     public final void onControllerConnected(PlayerSession controller) {
-        Log2.tree.debug("Activity(%s) to controller connection: %s", getClass().getSimpleName(), controller);
+        Log2.logger.debug("Activity(%s) to controller connection: %s", getClass().getSimpleName(), controller);
         if (controller != null) {
             controller.addListener(new PlayerStateListener());
         }
         getPlayerControls();
-        BundleFormatter.sendCommand(controller, new int[0], new DatabaseTask((byte) 20));
+        PrerollPlayback.resumeOnForeground(controller);
         setController(controller);
     }
 
@@ -46,9 +51,9 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         // no-op by default
     }
 
-    public ResultLauncher startAuthLauncher;
-    public ResultLauncher credentialChangeLauncher;
-    public ResultLauncher purchaseLauncher;
+    public ActivityResultLauncher<Intent> startAuthLauncher;
+    public ActivityResultLauncher<Intent> credentialChangeLauncher;
+    public ActivityResultLauncher<Intent> purchaseLauncher;
 
     public void setController(final PlayerSession controller) {
         this.playerSession = controller;
@@ -56,10 +61,9 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
 
     public final void setupBinding(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoroutineUtils2.launchOnLifecycle(this, new DispatchingSuspendContinuation(this,
-                new PlayerViewReference(0, this, BasePlayerActivity.class, "providePlayerView", "providePlayerView()Landroidx/media3/ui/PlayerView;", 0, (byte) 5),
-                new FragmentFactoryFunction(1, this, BasePlayerActivity.class, "onControllerConnected", "onControllerConnected(Landroidx/media3/session/MediaController;)V", 0, (byte) 3),
-                null, (byte) 8));
+        CoroutineUtils2.launchOnLifecycle(this, new ControllerConnection(this,
+                this::providePlayerView,
+                controller -> { onControllerConnected(controller); return kotlin.Unit.INSTANCE; }));
 
         Application application = getApplication();
         injectDependencies(((AppApplication) application).component);
@@ -71,19 +75,19 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
 
         // register activity result launchers
         startAuthLauncher = registerForActivityResult(
-                new ResultContract((byte) 2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LoginResultListener(this, (byte) 0)
         );
         credentialChangeLauncher = registerForActivityResult(
-                new ResultContract((byte) 2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LoginResultListener(this, (byte) 1)
         );
         purchaseLauncher = registerForActivityResult(
-                new ResultContract((byte) 2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LoginResultListener(this, (byte) 2)
         );
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineSlot(this, LifecycleState.RESUMED, new ResumeListener(this, null, (byte) 1), null, (byte) 8), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RepeatOnLifecycleBlock(this, Lifecycle.State.RESUMED, new ResumeListener(this, null, (byte) 1)), 3);
     }
 
     @Override
@@ -104,7 +108,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     @Override
     public void onPause() {
         if (snackbar != null) {
-            snackbar.dismissWithEvent(3);
+            snackbar.dismiss();
         }
         snackbar = null;
 
@@ -122,7 +126,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     public final void disconnectController() {
         getPlayerControls();
         PlayerSession playerSession1 = playerSession;
-        BundleFormatter.sendCommand(playerSession1, new int[0], new DatabaseTask((byte) 21));
+        PrerollPlayback.pauseOnBackground(playerSession1);
 
         super.onPause();
     }
@@ -136,26 +140,25 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     }
 
     public boolean isNetworkRequired() {
-        final boolean isConnected = getConnectivityHelper().isConnected();
-        Log2.tree.debug("Network required, isConnected? [%s]", new Object[]{isConnected});
+        final boolean isConnected = getConnectivityHelper().isNetworkConnected();
+        Log2.logger.debug("Network required, isConnected? [%s]", new Object[]{isConnected});
 
         return isConnected;
     }
 
     public boolean checkHeavyNetwork(final String actionType) {
-        final boolean isConnected = getConnectivityHelper().isConnected();
-        Log2.tree.debug("Heavy network, required? [%s], isConnected? [%s]", new Object[]{true, isConnected});
+        final boolean isConnected = getConnectivityHelper().isNetworkConnected();
+        Log2.logger.debug("Heavy network, required? [%s], isConnected? [%s]", new Object[]{true, isConnected});
 
         if (!isConnected) {
             showSnackbar(ActionType2.DOWNLOAD);
             return false;
         }
 
-        if (!getConnectivityHelper().isDownloadAllowed()) {
+        if (!getConnectivityHelper().isDownloadPossible()) {
             final Context context = this;
-            int i = UiConstants.VALUE;
 
-            MediaControllerCallback.showDialog(this, SimpleDialogType.WIFI_DOWNLOAD, this.getString(2132017439), this.getString(2132017438), new DialogAction(Objects.requireNonNull(context.getString(2132017211)), false, 2, null), new DialogAction(Objects.requireNonNull(context.getString(2132017882)), false, 2, null));
+            SimpleDialogs.showDialogInActivity(this, SimpleDialogType.WIFI_DOWNLOAD, this.getString(2132017439), this.getString(2132017438), new DialogAction(Objects.requireNonNull(context.getString(2132017211)), true), new DialogAction(Objects.requireNonNull(context.getString(2132017882)), true));
 
             return false;
         }
@@ -169,20 +172,20 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                 var type = StreamingSettingType.WIFI_DOWNLOADS_ONLY;
                 Object[] args = {"trackSettingAndProperty", Arrays.toString(new Object[]{type, false})};
 
-                Log2.tree.info("[%s] called with: %s", args);
+                Log2.logger.info("[%s] called with: %s", args);
                 AnalyticsTracker.trackSetting(this, type);
 
-                AnalyticsTracker.trackProperty(this, "wifi_download_only", BoolValueFactory.of(false));
+                AnalyticsTracker.trackProperty(this, "wifi_download_only", UserPropertyValue.of(false));
 
                 var context = ((AppSettings) getAppPreferences()).context;
                 PreferenceWriter.putBoolean(context, "KEY_METERED_DOWNLOAD_ALLOWED", true);
 
                 final DownloadController controller = this.downloadController;
                 if (controller == null) {
-                    ObjectsUtil.throwUninitialized("downloadController");
+                    PayloadUtils.throwUninitialized("downloadController");
                     throw null;
                 }
-                controller.retryDownloads();
+                controller.reloadDownloadRequirements();
                 break;
             }
             case WIFI_STREAM: {
@@ -191,12 +194,12 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                 var controller = playerSession;
 
                 if (controller == null) {
-                    Log2.tree.warn("getActiveMedia with controller = null");
+                    Log2.logger.warn("getActiveMedia with controller = null");
                 } else {
                     mediaData = controller.getCurrentMediaItem();
                 }
 
-                var logger = Log2.tree;
+                var logger = Log2.logger;
                 logger.info("allowPlayback with: mediaData = [%s]", mediaData);
 
                 if (mediaData != null) {
@@ -207,7 +210,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                     logger.info("[%s] called with: %s", args);
                     AnalyticsTracker.trackSetting(this, type);
 
-                    AnalyticsTracker.trackProperty(this, "wifi_streaming_only", BoolValueFactory.of(false));
+                    AnalyticsTracker.trackProperty(this, "wifi_streaming_only", UserPropertyValue.of(false));
 
                     var context = ((AppSettings) getAppPreferences()).context;
                     SharedPreferences preferences1 = PreferenceUtils.getPreferences(context);
@@ -215,7 +218,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                     editor.putBoolean("KEY_METERED_STREAM_ALLOWED", true);
                     editor.apply();
 
-                    PlaybackStarter.playItem(getPlayerControls(), this, mediaData, new PlaybackCallback(mediaData, (byte) 0));
+                    PlaybackStarter.playItem(getPlayerControls(), this, mediaData, new PlayCanceledCallback(mediaData));
                 }
                 break;
             }
@@ -235,8 +238,8 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
             if (state != null && state.isAtLeast(Lifecycle.State.RESUMED)) {
                 final View view = findViewById(android.R.id.content);
                 view.getClass();
-                final Snackbar2 snack = SnackbarFactory.make(view, action.message, 8000);
-                snack.setAction(2132018120, new SnackbarActionListener((byte) 22, this));
+                final Snackbar snack = SnackbarFactory.make(view, action.labelResId, 8000);
+                snack.setAction(2132018120, new ConnectionRetryClick(this, action));
                 snack.show();
                 this.snackbar = snack;
             }
@@ -244,17 +247,17 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     }
 
     @Override
-    public final void onNetworkChanged(final boolean isConnected) {
-        Log2.tree.info("onNetworkChanged: isConnected = %s", isConnected);
+    public final void onNetworkStateChanged(final boolean isConnected) {
+        Log2.logger.info("onNetworkChanged: isConnected = %s", isConnected);
 
         if (isConnected) {
             if (snackbar != null) {
-                snackbar.dismissWithEvent(3);
+                snackbar.dismiss();
             }
 
             snackbar = null;
 
-            if (getConnectivityHelper().isStreamingAllowed()) {
+            if (getConnectivityHelper().isStreamPossible()) {
                 var manager = getSupportFragmentManager();
                 var tag = SimpleDialogType.WIFI_STREAM;
                 var found = manager.findFragmentByTag(tag.getTag());
@@ -267,7 +270,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                     fragment.dismiss();
                 }
             }
-            if (getConnectivityHelper().isDownloadAllowed()) {
+            if (getConnectivityHelper().isDownloadPossible()) {
                 var manager = getSupportFragmentManager();
                 var tag = SimpleDialogType.WIFI_DOWNLOAD;
                 var found = manager.findFragmentByTag(tag.getTag());
@@ -296,7 +299,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         if (networkStateMonitor != null) {
             return networkStateMonitor;
         }
-        ObjectsUtil.throwUninitialized("connectivityHelper");
+        PayloadUtils.throwUninitialized("connectivityHelper");
         throw null;
     }
 
@@ -305,16 +308,16 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         if (adsHelper != null) {
             return adsHelper;
         }
-        ObjectsUtil.throwUninitialized("playerControls");
+        PayloadUtils.throwUninitialized("playerControls");
         throw null;
     }
 
-    public final PreferenceStore getAppPreferences() {
-        final PreferenceStore sharedPreferences = this.preferences;
+    public final AppSettings getAppPreferences() {
+        final AppSettings sharedPreferences = this.preferences;
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        ObjectsUtil.throwUninitialized("preferences");
+        PayloadUtils.throwUninitialized("preferences");
         throw null;
     }
 
@@ -323,7 +326,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         if (userController != null) {
             return userController;
         }
-        ObjectsUtil.throwUninitialized("userController");
+        PayloadUtils.throwUninitialized("userController");
         throw null;
     }
 
@@ -333,22 +336,22 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
 
     public final void launchLogin() {
         final UserAuthController userController = getUserController();
-        ResultLauncher activityResultLauncher = this.startAuthLauncher;
+        ActivityResultLauncher<Intent> activityResultLauncher = this.startAuthLauncher;
         if (activityResultLauncher != null) {
-            userController.startAuthorization(AuthAction.LOGIN, activityResultLauncher);
+            userController.startAuthorizationFlow(AuthAction.LOGIN, activityResultLauncher);
         } else {
-            ObjectsUtil.throwUninitialized("startAuthorizationLauncher");
+            PayloadUtils.throwUninitialized("startAuthorizationLauncher");
             throw null;
         }
     }
 
     public final void launchRegister() {
         final UserAuthController userController = getUserController();
-        ResultLauncher activityResultLauncher = this.startAuthLauncher;
+        ActivityResultLauncher<Intent> activityResultLauncher = this.startAuthLauncher;
         if (activityResultLauncher != null) {
-            userController.startAuthorization(AuthAction.REGISTER, activityResultLauncher);
+            userController.startAuthorizationFlow(AuthAction.REGISTER, activityResultLauncher);
         } else {
-            ObjectsUtil.throwUninitialized("startAuthorizationLauncher");
+            PayloadUtils.throwUninitialized("startAuthorizationLauncher");
             throw null;
         }
     }
@@ -359,10 +362,9 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         var type = SimpleDialogType.PRIME_SUCCESS;
         var title = getString(message);
         var primaryButton = getString(2132017187);
-        var action = new DialogAction(Objects.requireNonNull(getString(2132017185)), false, 2, null);
-        int i = UiConstants.VALUE;
+        var action = new DialogAction(Objects.requireNonNull(getString(2132017185)), true);
 
-        MediaControllerCallback.showDialogWithDefaults(context, type, title, primaryButton, action, null, 32);
+        SimpleDialogs.showDialogInActivity(context, type, title, primaryButton, action, null);
     }
 
     public static final int VALUE;

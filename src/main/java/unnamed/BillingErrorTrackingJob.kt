@@ -3,71 +3,49 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
+import androidx.work.impl.utils.PackageManagerHelper
 import java.util.Arrays
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Two coroutine bodies sharing one class: [kind] 0 loads the billing products and tracks
  * billing errors, any other kind enables or disables [RescheduleReceiver].
+ * It is the block a coroutine builder runs (launch(scope, ..., block)): invoke(receiver, completion).
  */
 class BillingErrorTrackingJob(
     val context: Context,
     completion: Continuation<Any?>?,
     val kind: Byte
-) : SuspendBlock(2, completion), (Any?, Any?) -> Any? {
-    // Resume state for kind 0, the receiver's enabled value otherwise
+) : (Any?, Any?) -> Any? {
+    // The receiver's enabled value (kind 1)
     var flag = false
-
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        when (kind.toInt()) {
-            // A fresh instance is needed per call so that resume state is not shared between runs.
-            0 -> return BillingErrorTrackingJob(context, completion, 0)
-            else -> {
-                val job = BillingErrorTrackingJob(context, completion, 1)
-                // For the receiver body the enabled value is carried in flag, set before
-                // invokeSuspend runs.
-                job.flag = value as Boolean
-                return job
-            }
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
         when (kind.toInt()) {
-            0 -> return (create(value, completion as Continuation<Any?>) as BillingErrorTrackingJob).invokeSuspend(Unit)
+            0 -> return (suspend { invokeSuspend() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
             else -> {
                 val enabled = value as Boolean
-                (create(enabled, completion as Continuation<Any?>) as BillingErrorTrackingJob).invokeSuspend(Unit)
+                flag = enabled
+                (suspend { invokeSuspend() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
                 return Unit
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    suspend fun invokeSuspend(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val queryResult: ProductQueryResult?
-                if (flag) {
-                    ResultUtils.throwOnFailure(result)
-                    queryResult = result as ProductQueryResult?
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val query = BillingRepository.productQuery
+                val queryResult: PurchaseItemsResult?
+                run {
+                    val query = BillingManager.billingClient
                     // With no product query, the code falls through to the null branch and reports
                     // BILLING_PREVIOUS_ERROR.
                     if (query == null) {
                         queryResult = null
                     } else {
-                        // Set before the call so that a resume takes the flag branch instead of
-                        // querying again.
-                        flag = true
-                        val fetched = BillingRepository.queryProducts(query, this)
-                        if (fetched === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                        queryResult = fetched as ProductQueryResult?
+                        queryResult = BillingManager.getPurchaseItems(query)
                     }
                 }
 
@@ -75,37 +53,37 @@ class BillingErrorTrackingJob(
                 when (queryResult) {
                     null -> {
                         errorType = "BILLING_PREVIOUS_ERROR"
-                        DebugLog.debug(
+                        Log2.logger.debug(
                             "[%s] called with: %s",
                             "trackBillingError",
                             Arrays.toString(arrayOf<Any?>("BILLING_PREVIOUS_ERROR"))
                         )
                     }
 
-                    is ProductQuerySuccess -> {
+                    is PurchaseItemsResult.Success -> {
                         val products = queryResult.products
                         // An empty success counts as an error and is tracked as BILLING_EMPTY,
                         // making products unavailable.
                         if (products.isEmpty()) {
-                            DebugLog.debug(
+                            Log2.logger.debug(
                                 "[%s] called with: %s",
                                 "trackBillingError",
                                 Arrays.toString(arrayOf<Any?>("BILLING_EMPTY"))
                             )
                             val bundle = Bundle()
                             bundle.putString("billing_error_type", "BILLING_EMPTY")
-                            AnalyticsTracker.track(context, "billing_error", bundle)
-                            BillingRepository.productsState.value = ProductsUnavailable
+                            AnalyticsTracker.logEvent(context, "billing_error", bundle)
+                            BillingManager.productDetailsState.value = ProductDetailsState.Unavailable
                             return Unit
                         }
-                        BillingRepository.productsState.value =
-                            ProductsAvailable(CollectionHelpers.sortedWith(ProductComparator(18), products))
+                        BillingManager.productDetailsState.value =
+                            ProductDetailsState.Available(products.sortedBy { it.currentPrice.amount })
                         return Unit
                     }
 
-                    is ProductQueryError -> {
+                    is PurchaseItemsResult.Failure -> {
                         errorType = queryResult.error
-                        DebugLog.debug(
+                        Log2.logger.debug(
                             "[%s] called with: %s",
                             "trackBillingError",
                             Arrays.toString(arrayOf<Any?>(errorType))
@@ -116,15 +94,14 @@ class BillingErrorTrackingJob(
                 // are marked unavailable.
                 val bundle = Bundle()
                 bundle.putString("billing_error_type", errorType)
-                AnalyticsTracker.track(context, "billing_error", bundle)
-                BillingRepository.productsState.value = ProductsUnavailable
+                AnalyticsTracker.logEvent(context, "billing_error", bundle)
+                BillingManager.productDetailsState.value = ProductDetailsState.Unavailable
                 return Unit
             }
 
             else -> {
-                ResultUtils.throwOnFailure(result)
-                // flag holds the boolean passed to create, so it enables or disables the receiver.
-                ComponentStateHelper.setComponentEnabled(context, RescheduleReceiver::class.java, flag)
+                // flag holds the boolean passed to invoke, so it enables or disables the receiver.
+                PackageManagerHelper.setComponentEnabled(context, RescheduleReceiver::class.java, flag)
                 return Unit
             }
         }

@@ -4,48 +4,61 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.qonversion.android.sdk.Qonversion
-import com.urbanairship.json.JsonValue
+import com.urbanairship.analytics.CustomEvent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
 object BillingManager {
 
-    lateinit var preferences: DebugModeAware
+    lateinit var preferences: AccountManager
 
     lateinit var userController: UserAuthController
 
-    private var billingClient: PlayBillingClient? = null
+    var billingClient: BillingClient? = null
 
     @Volatile
     var pendingPrimeLaunch: PendingPrimeLaunch? = null
 
-    val primeState = PrimeStateHolder()
+    val primeState = MutableStateFlow<Boolean?>(null)
 
-    private val purchaseState = MutableStateFlow<String?>(null)
+    val purchaseState = MutableStateFlow<String?>(null)
 
-    val primeStatus = PrimeStateHolder(
-        initialValue = PrimeState.UNKNOWN,
+    val primeStatus = MutableStateFlow<Boolean?>(
+        null,
     )
 
-    private val productDetailsState = MutableStateFlow<ProductDetailsState>(ProductDetailsState.Loading)
+    val productDetailsState = MutableStateFlow<ProductDetailsState>(ProductDetailsState.Loading)
 
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
-    private val purchasesListener = BillingCallback(16)
+    // Purchases made or changed in the billing flow: evaluated like queried ones.
+    private val purchasesListener = com.android.billingclient.api.PurchasesUpdatedListener { result, purchases ->
+        scope.launch { evaluatePurchasesResult(PurchasesResult(result, purchases ?: emptyList<Purchase>())) }
+    }
 
-    private val connectionListener = BillingConnectionListener(8)
+    private val connectionListener = BillingConnectionListener()
 
     fun connect(retryToken: Pair<WeakReference<Activity>, SubscriptionOfferModel>?) {
         Timber.d("connect called with: retryToken = [%s]", retryToken?.second)
         // Without subscription support, prime is set to false and no connection is attempted.
         if (isSubscriptionUnsupported()) {
-            ErrorHandler.report("Client does not support subscriptions")
+            CrashReporter.report(IllegalStateException("Client does not support subscriptions"), null)
             setPrimeState(false)
             return
         }
@@ -62,11 +75,10 @@ object BillingManager {
      */
     fun createAndConnect(context: Context) {
         Timber.d("createAndConnect called")
-        val builder = BillingClientBuilder(context)
-        builder.purchasesListener = purchasesListener
-        builder.callback = MediaControllerCallback(11)
+        val builder = BillingClient.newBuilder(context)
+        builder.setListener(purchasesListener)
         // Pending purchases are enabled, so handlePurchase can see state 2, which it ignores.
-        builder.pendingPurchasesEnabled = true
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         billingClient = builder.build()
         connect(null)
     }
@@ -76,45 +88,36 @@ object BillingManager {
         // Looks for the product whose offer list contains the requested offer token; only the
         // first match launches the flow, and the method returns right after it.
         response.productDetails?.forEach { purchaseItem ->
-            val offerList = purchaseItem.offerDetails
+            val offerList = purchaseItem.subscriptionOfferDetails
             if (offerList != null && offerList.isNotEmpty()) {
                 offerList.forEach { offerDetails ->
                     if (offerDetails.offerToken == offer.offerToken) {
-                        val params = ProductParamsBuilder()
-                        params.productDetails = purchaseItem
-                        // The primary offer's token is set first, but is then replaced by the
-                        // requested token whenever that token is non-empty.
-                        params.offerToken = purchaseItem.primaryOffer()?.offerToken ?: params.offerToken
+                        val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        params.setProductDetails(purchaseItem)
                         val offerToken = offer.offerToken
                         if (TextUtils.isEmpty(offerToken).not()) {
-                            params.offerToken = offerToken
-                            if (params.productDetails != null) {
-                                val productParamsList = listOf(ProductParams(params))
+                            params.setOfferToken(offerToken)
+                            run {
+                                val productParamsList = listOf(params.build())
                                 Timber.i("doLaunchBilling called for product [%s]", productParamsList)
-                                val flowParams = FlowParamsBuilder()
-                                val updateParams = SubscriptionUpdateParams()
-                                updateParams.mode = 0
-                                updateParams.enabled = true
-                                flowParams.updateParams = updateParams
-                                flowParams.productParams = ArrayList(productParamsList)
+                                val flowParams = BillingFlowParams.newBuilder()
+                                flowParams.setProductDetailsParamsList(productParamsList)
                                 val userState = userController.getUserState()
-                                if (userState is LoggedInState) {
-                                    flowParams.accountId = userState.user.id
+                                if (userState is UserState.LoggedIn) {
+                                    flowParams.setObfuscatedAccountId(userState.user.id)
                                 }
                                 // Stored before the flow launches so that handlePurchased can
                                 // match the resulting purchase to this offer and track it; the
                                 // activity is held weakly so it is not kept alive.
                                 pendingPrimeLaunch = PendingPrimeLaunch(WeakReference(activity), offer)
-                                BillingResultLogger.log(
+                                logResult(
                                     billingClient?.launchBillingFlow(activity, flowParams.build()),
                                     "launchBilling",
                                 )
                                 return
                             }
-                            BillingPreconditions.illegalArgument("ProductDetails is required for constructing ProductDetailsParams.")
-                            return
                         }
-                        BillingCallback.illegalArgument("offerToken can not be empty")
+                        Timber.e("offerToken can not be empty")
                         return
                     }
                 }
@@ -130,72 +133,7 @@ object BillingManager {
     private fun isSubscriptionUnsupported(): Boolean {
         val client = billingClient
         if (client != null) {
-            val result: BillingOutcome
-            // When the client is not ready, the not-ready result is used and logged instead of
-            // asking about the feature.
-            if (!client.isReadyFor(BillingConstants.SUBSCRIPTIONS_FEATURE)) {
-                result = BillingResults.notReady
-                if (result.responseCode != 0) {
-                    client.logFailure(2, 5, result)
-                } else {
-                    try {
-                        client.logSuccessEvent(
-                            BillingLogPayloads.successPayload(5, BroadcastActionType.BROADCAST_ACTION_UNSPECIFIED),
-                        )
-                    } catch (e: Throwable) {
-                        BillingLogging.warn(e, "BillingClient", "Unable to log.")
-                    }
-                }
-            } else {
-                result = if (client.supportsSubscriptions) {
-                    BillingResults.featureSupported
-                } else {
-                    BillingResults.featureNotSupported
-                }
-                if (result.responseCode != 0) {
-                    // Logging is best effort: if building the payload throws, a null event is
-                    // passed on.
-                    var failureEvent: FailureLogEvent? = null
-                    try {
-                        val eventBuilder = FailureLogEvent.newBuilder()
-                        val detailsBuilder = FailureDetails.newBuilder()
-                        detailsBuilder.setResponseCode(result.responseCode)
-                        val debugMessage = result.debugMessage
-                        detailsBuilder.copyOnWrite()
-                        FailureDetails.setDebugMessage(detailsBuilder.instance as FailureDetails, debugMessage)
-                        detailsBuilder.setReason(9)
-                        eventBuilder.setFailureDetails(detailsBuilder)
-                        eventBuilder.setEventType(5)
-                        val contextBuilder = LogContext.newBuilder()
-                        contextBuilder.copyOnWrite()
-                        LogContext.setSource(contextBuilder.instance as LogContext, 2)
-                        val logContext = contextBuilder.build() as LogContext
-                        eventBuilder.copyOnWrite()
-                        FailureLogEvent.setContext(eventBuilder.instance as FailureLogEvent, logContext)
-                        failureEvent = eventBuilder.build() as FailureLogEvent
-                    } catch (e: Exception) {
-                        BillingLogging.warn(e, "BillingLogger", "Unable to create logging payload")
-                    }
-                    client.logFailureEvent(failureEvent)
-                } else {
-                    var successEvent: SuccessLogEvent? = null
-                    try {
-                        val eventBuilder = SuccessLogEvent.newBuilder()
-                        eventBuilder.copyOnWrite()
-                        SuccessLogEvent.setEventType(eventBuilder.instance as SuccessLogEvent, 5)
-                        val contextBuilder = LogContext.newBuilder()
-                        contextBuilder.copyOnWrite()
-                        LogContext.setSource(contextBuilder.instance as LogContext, 2)
-                        val logContext = contextBuilder.build() as LogContext
-                        eventBuilder.copyOnWrite()
-                        SuccessLogEvent.setContext(eventBuilder.instance as SuccessLogEvent, logContext)
-                        successEvent = eventBuilder.build() as SuccessLogEvent
-                    } catch (e: Exception) {
-                        BillingLogging.warn(e, "BillingLogger", "Unable to create logging payload")
-                    }
-                    client.logSuccessEvent(successEvent)
-                }
-            }
+            val result: BillingResult = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
             // Only -2, feature not supported, counts as unsupported; every other outcome,
             // including not ready, returns false after being logged.
             if (result.responseCode == -2) {
@@ -207,39 +145,39 @@ object BillingManager {
 
     fun setPrimeState(value: Boolean?) {
         Timber.v("setPrimeState called with {%s}", value)
-        primeState.update(value)
+        primeState.value = value
     }
 
-    private suspend fun acknowledgePurchase(purchase: PurchaseRecord) {
+    private suspend fun acknowledgePurchase(purchase: Purchase) {
         // A purchase whose JSON lacks "acknowledged" is treated as acknowledged and skipped.
-        if (purchase.json.optBoolean("acknowledged", true)) {
+        if (purchase.isAcknowledged) {
             Timber.v("Purchase was already acknowledged: {%s}", purchase)
             return
         }
-        val purchaseToken = purchase.purchaseToken()
-        var acknowledgeResult: BillingOutcome? = null
+        val purchaseToken = purchase.purchaseToken
+        var acknowledgeResult: BillingResult? = null
         val client = billingClient
         if (client != null) {
             if (purchaseToken == null) {
-                BillingCallback.illegalArgument("Purchase token must be set")
+                Timber.e("Purchase token must be set")
                 return
             }
-            val params = AcknowledgeParams().apply {
-                this.purchaseToken = purchaseToken
-            }
-            val resultManager = CompletableDeferred<BillingOutcome>()
-            client.acknowledgePurchase(params, AcknowledgeCallback(5, false).apply { deferred = resultManager })
+            val params = AcknowledgePurchaseParams.newBuilder().apply {
+                setPurchaseToken(purchaseToken)
+            }.build()
+            val resultManager = CompletableDeferred<BillingResult>()
+            client.acknowledgePurchase(params) { resultManager.complete(it) }
             // Suspends until the acknowledge callback completes the deferred; with no client the
             // result stays null and is logged as such.
             acknowledgeResult = resultManager.await()
         }
-        BillingResultLogger.log(acknowledgeResult, "acknowledgeResult")
+        logResult(acknowledgeResult, "acknowledgeResult")
     }
 
-    suspend fun handlePurchase(purchase: PurchaseRecord) {
+    suspend fun handlePurchase(purchase: Purchase) {
         // 1 is purchased, 2 is pending and 0 is unspecified; only purchased changes the prime
         // state.
-        when (purchase.purchaseState()) {
+        when (purchase.purchaseState) {
             1 -> handlePurchased(purchase)
             2 -> Timber.i("handlePurchase with PENDING, ignoring")
             0 -> Timber.w("handlePurchase with UNSPECIFIED_STATE")
@@ -249,7 +187,7 @@ object BillingManager {
     suspend fun evaluatePurchasesResult(result: PurchasesResult) {
         Timber.v("evaluatePurchasesResult called with: %s", result)
         val billingResult = result.billingResult
-        val purchases = result.purchases
+        val purchases = result.purchasesList
         // A non-zero response code leaves the prime state untouched; an OK result with no
         // purchases clears it.
         if (billingResult.responseCode == 0) {
@@ -264,42 +202,36 @@ object BillingManager {
         }
     }
 
-    private suspend fun getProducts(client: ProductsClient): ProductsResponse? {
+    private suspend fun getProducts(client: BillingClient): ProductsResponse? {
         val isDebug = preferences.isDebugMode()
         // The product id depends on both the StringMatcher check and debug mode, giving one of
         // four ids: dotted in debug mode, underscored otherwise.
-        val productId = if (StringMatcher.matches("free", "at", false)) {
+        val productId = if ("free".equals("at", false)) {
             if (isDebug) "at.prime" else "at_prime"
         } else {
             if (isDebug) "net.prime" else "net_prime"
         }
         // Construct a ProductList object with product ids and their corresponding product
         // types.
-        val product = ProductExtensions().apply {
-            this.productId = productId
-            productType = "subs"
-        }.getProduct()
-        val productList = ProductListBuilder(1, false).apply {
+        val product = QueryProductDetailsParams.Product.newBuilder().apply {
+            setProductId(productId)
+            setProductType("subs")
+        }.build()
+        val queryProductDetailsParams = QueryProductDetailsParams.newBuilder().apply {
             setProductList(listOf(product))
-        }
-        // Returns null without querying when the builder produced no product list.
-        if (productList.products == null) {
-            BillingCallback.illegalArgument("Product list must be set to a non empty list.")
-            return null
-        }
-        val queryProductDetailsParams = ProductRequestBuilder(productList)
+        }.build()
         // The callback completes the deferred, so the suspend call waits for the client's
         // asynchronous answer.
         val resultManager = CompletableDeferred<ProductsResponse>()
-        client.queryProductDetails(
+        client.queryProductDetailsAsync(
             queryProductDetailsParams,
-            ProductDetailsCallback(7, false).apply { deferred = resultManager })
+        ) { billingResult, productDetails -> resultManager.complete(ProductsResponse(billingResult, productDetails)) }
         val productDetailsResult = resultManager.await()
         Timber.v("getProducts returned: %s", productDetailsResult)
         return productDetailsResult
     }
 
-    suspend fun getPurchaseItems(client: ProductsClient): PurchaseItemsResult {
+    suspend fun getPurchaseItems(client: BillingClient): PurchaseItemsResult {
         // Throws if getProducts returned null, which happens when the product list could not be
         // built.
         val productsResponse = getProducts(client)!!
@@ -308,7 +240,7 @@ object BillingManager {
         if (purchases != null && billingResult.responseCode == 0) {
             val purchaseItems = mutableListOf<SubscriptionOfferModel>()
             purchases.forEach { purchaseItem ->
-                val offerDetails = purchaseItem.offerDetails ?: return@forEach
+                val offerDetails = purchaseItem.subscriptionOfferDetails ?: return@forEach
                 val productId = purchaseItem.productId
                 purchaseItems += offerDetails.mapNotNull { offerDetail ->
                     val basePlanId = offerDetail.basePlanId
@@ -323,7 +255,7 @@ object BillingManager {
                     }
                     Timber.v("item from basePlan/offer = %s/%s", basePlanId, offerDetail.offerId)
                     val subId = offerDetail.offerToken
-                    with(offerDetail.pricingPhases.list) {
+                    with(offerDetail.pricingPhases.pricingPhaseList) {
                         // Only pricing phases whose billingPeriod matches one of the BillingPeriod
                         // patterns count; if none match, the offer is skipped (null in
                         // mapNotNull).
@@ -337,21 +269,21 @@ object BillingManager {
                             val foreverCost = timeCost.last()
                             // priceMicros is in millionths of the currency unit, so 4_990_000
                             // micros becomes 4.99.
-                            SubscriptionOfferModel(productId, basePlanId, subId, firstCost.formattedPrice, Price(foreverCost.priceMicros / 1_000_000.0, foreverCost.currencyCode), firstCost.billingPeriod.toBillingPeriodInfo(), timeCost.subList(0, timeCost.size - 1).map { model ->
-                                PricingPhaseItem(model.priceMicros, model.formattedPrice, model.cycleCount, model.billingPeriod.toBillingPeriodInfo())
-                            })
+                            SubscriptionOfferModel(productId, basePlanId, subId, firstCost.formattedPrice, Price(foreverCost.priceAmountMicros / 1_000_000.0, foreverCost.priceCurrencyCode), firstCost.billingPeriod.toBillingPeriodInfo(), ArrayList(timeCost.subList(0, timeCost.size - 1).map { model ->
+                                PricingPhaseItem(model.priceAmountMicros, model.formattedPrice, model.billingCycleCount, model.billingPeriod.toBillingPeriodInfo())
+                            }))
                         } else {
                             // A single matching phase is both the shown and the lasting price, and
                             // there are no intro phases.
                             val max = timeCost.last()
-                            SubscriptionOfferModel(productId, basePlanId, subId, max.formattedPrice, Price(max.priceMicros / 1_000_000.0, max.currencyCode), max.billingPeriod.toBillingPeriodInfo(), null)
+                            SubscriptionOfferModel(productId, basePlanId, subId, max.formattedPrice, Price(max.priceAmountMicros / 1_000_000.0, max.priceCurrencyCode), max.billingPeriod.toBillingPeriodInfo(), null)
                         }
                     }
                 }
             }
             Timber.v("getPurchaseItems returned: %s", purchaseItems)
             // Items are ordered by PriceComparator before being returned.
-            return PurchaseItemsResult.Success(purchaseItems.sortedWith(PriceComparator(17)))
+            return PurchaseItemsResult.Success(purchaseItems.sortedBy { it.currentPrice.amount })
         } else {
             Timber.v("getPurchaseItems returned: null")
             // Any response code other than 0, or a null product list, yields a Failure carrying a
@@ -376,49 +308,48 @@ object BillingManager {
         }
     }
 
-    suspend fun getPurchases(client: ProductsClient): PurchasesResult {
-        val queryPurchasesParams = PurchaseQueryParamsBuilder().apply {
-            productType = "subs"
-            includeSuspended = true
+    suspend fun getPurchases(client: BillingClient): PurchasesResult {
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder().apply {
+            setProductType("subs")
         }.build()
         val resultManager = CompletableDeferred<PurchasesResult>()
-        client.queryPurchases(
+        client.queryPurchasesAsync(
             queryPurchasesParams,
-            PurchaseCallback().apply { deferred = resultManager },
-        )
+        ) { billingResult, purchases -> resultManager.complete(PurchasesResult(billingResult, purchases)) }
         val purchasesResult = resultManager.await()
         Timber.v("getPurchases returned: %s", purchasesResult)
         return purchasesResult
     }
 
-    private suspend fun handlePurchased(purchase: PurchaseRecord) {
+    private suspend fun handlePurchased(purchase: Purchase) {
         // A suspended subscription counts as not having prime, even though its state is purchased.
-        if (purchase.json.optBoolean("suspended")) {
-            Timber.i("handlePurchase PURCHASED but isSuspended for %s", purchase.products())
+        if (org.json.JSONObject(purchase.originalJson).optBoolean("suspended")) {
+            Timber.i("handlePurchase PURCHASED but isSuspended for %s", purchase.products)
             setPrimeState(false)
             return
         }
-        Timber.v("handlePurchase PURCHASED for %s", purchase.products())
+        Timber.v("handlePurchase PURCHASED for %s", purchase.products)
         setPrimeState(true)
         // The state is set to true before acknowledging, so prime is granted even if
         // acknowledgement fails.
-        purchaseState.value = purchase.purchaseToken()
+        purchaseState.value = purchase.purchaseToken
         acknowledgePurchase(purchase)
-        if (FeatureFlags.qonversionSyncEnabled) {
+        if (QonversionState.isInitialized) {
             Qonversion.shared.syncPurchases()
         }
         // The pending launch is cleared before checking it, so it is used at most once, even when
         // the purchase is for another product.
         pendingPrimeLaunch?.also { pendingPrimeLaunch ->
             this.pendingPrimeLaunch = null
-            if (purchase.products().contains(pendingPrimeLaunch.offer.productId)) {
+            if (purchase.products.contains(pendingPrimeLaunch.offer.productId)) {
                 // May be null if the activity has been collected; it is passed on to tracking as
                 // is.
                 val context: Context? = pendingPrimeLaunch.activityRef.get()
                 val offer = pendingPrimeLaunch.offer
                 val period = offer.billingPeriod.period
-                val promotion = offer.introPhases?.firstOrNull()?.promotion
-                val price = pendingPrimeLaunch.offer.price
+                @Suppress("UNCHECKED_CAST")
+                val promotion = (offer.discounts as List<PricingPhaseItem>?)?.firstOrNull()?.promotion
+                val price = pendingPrimeLaunch.offer.currentPrice
                 val amount = price.amount
                 val currency = price.currency
                 Timber.d(
@@ -426,19 +357,18 @@ object BillingManager {
                     "trackPrimePurchase",
                     Arrays.toString(arrayOf<Any>(amount, currency)),
                 )
-                EventTracker.track(context, PurchaseTrackingEvent(amount, currency), TrackingTargets.PRIME_PURCHASE)
-                val eventBuilder = AnalyticsEventBuilder(AnalyticsEventType.EVENT_PURCHASE.eventName)
+                trackPrimePurchase(context, amount, currency)
+                val eventBuilder = CustomEvent.newBuilder("purchase")
                 // A NaN or infinite price throws here, after the first tracking event has already
                 // been sent.
                 if (amount.isNaN() || amount.isInfinite()) {
                     throw NumberFormatException("Infinity or NaN: $amount")
                 }
-                @Suppress("UNCHECKED_CAST")
-                (eventBuilder.properties as HashMap<String, JsonValue>)["price"] = JsonValue.wrap(amount)
-                AnalyticsEvents.addProperty(eventBuilder, "currency", currency)
-                AnalyticsEvents.addProperty(eventBuilder, "billing_period", period.periodName)
-                AnalyticsEvents.addProperty(eventBuilder, "promotion", promotion?.label)
-                AnalyticsEvents.track(eventBuilder)
+                eventBuilder.addProperty("price", amount.toString())
+                eventBuilder.addProperty("currency", currency)
+                eventBuilder.addProperty("billing_period", period.periodName)
+                promotion?.label?.let { eventBuilder.addProperty("promotion", it) }
+                eventBuilder.build().track()
             }
         }
     }
@@ -452,7 +382,7 @@ object BillingManager {
             // Connects instead of buying when there is no client (the run returns null, which is
             // not false) or when the client is neither connected nor ready; the offer travels as
             // retry token.
-            billingClient?.run { isConnected.not() && isReady().not() } != false -> {
+            billingClient?.run { isReady.not() } != false -> {
                 connect(Pair(WeakReference<Activity>(activity), offerItem))
             }
             else -> {
@@ -473,4 +403,48 @@ object BillingManager {
         evaluatePurchasesResult(result)
     }
 
+    /** The purchase as a Firebase Analytics purchase (value and currency); no context, no event. */
+    private fun trackPrimePurchase(context: Context?, amount: Double, currency: String) {
+        context ?: return
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.PURCHASE, android.os.Bundle().apply {
+            putDouble(FirebaseAnalytics.Param.VALUE, amount)
+            putString(FirebaseAnalytics.Param.CURRENCY, currency)
+        })
+    }
+
+    private fun logResult(result: BillingResult?, name: String) {
+        if (result == null || result.responseCode != BillingClient.BillingResponseCode.OK) {
+            Timber.w("%s failed: %s", name, result)
+        } else {
+            Timber.v("%s: %s", name, result)
+        }
+    }
+
+    /**
+     * Connection to the Play billing service: once set up, the purchases are queried and a
+     * purchase that waited for the connection (the retry token) is launched.
+     */
+    class BillingConnectionListener : com.android.billingclient.api.BillingClientStateListener {
+        @Volatile
+        var retryToken: Pair<WeakReference<Activity>, SubscriptionOfferModel>? = null
+
+        override fun onBillingSetupFinished(result: BillingResult) {
+            Timber.d("onBillingSetupFinished: %s", result)
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                retryToken = null
+                return
+            }
+            val token = retryToken
+            retryToken = null
+            scope.launch {
+                queryAndEvaluatePurchases()
+                val activity = token?.first?.get() as? FragmentActivity ?: return@launch
+                launchPurchase(activity, token.second)
+            }
+        }
+
+        override fun onBillingServiceDisconnected() {
+            Timber.w("onBillingServiceDisconnected")
+        }
+    }
 }

@@ -7,16 +7,27 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.util.Assertions;
 import androidx.mediarouter.app.MediaRouteActionProvider;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import java.util.Collections;
 
 import java.util.List;
 
-public final class CastMenuController implements CastMenuCallbacks {
+public final class CastMenuController implements MenuProvider {
 
 	public final BaseMainActivity owner;
 	public final AccountManager settings;
 	public final Handler handler;
-	public final OverlayTask overlayRunnable;
+	public final CastOverlayRunnable overlayRunnable;
 	public final BaseMainActivity fragment;
 	public MenuItem castMenuItem;
 
@@ -26,18 +37,18 @@ public final class CastMenuController implements CastMenuCallbacks {
 		this.settings = settings;
 		this.handler = handler;
 		this.fragment = owner;
-		this.overlayRunnable = new OverlayTask((byte) 13, this);
+		this.overlayRunnable = new CastOverlayRunnable(this);
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem item) {
+	public final boolean onMenuItemSelected(MenuItem item) {
 		item.getClass();
 		if (item.getItemId() != 2131362382) {
 			return false;
 		}
 		MainNavHostFragment fragment = this.fragment.activePage;
 		if (fragment == null) {
-			ObjectsUtil.throwUninitialized("activePage");
+			PayloadUtils.throwUninitialized("activePage");
 			throw null;
 		}
 		PageMenuSource topmost = fragment.getTopmostFragment();
@@ -48,15 +59,15 @@ public final class CastMenuController implements CastMenuCallbacks {
 	}
 
 	@Override
-	public final void prepareCastMenu(Menu menu, MenuInflater inflater) {
+	public final void onCreateMenu(Menu menu, MenuInflater inflater) {
 		menu.getClass();
 		inflater.getClass();
 		inflater.inflate(2131689472, menu);
-		Logger3.INSTANCE.debug("prepareCastMenuOption called with: menu = [%s]", menu);
-		Futures.ensureInitialized();
+		Log2.logger.debug("prepareCastMenuOption called with: menu = [%s]", menu);
+		Assertions.checkMainThread();
 		MenuItem item = menu.findItem(2131362380);
 		if (item == null) {
-			AirshipLogger.warn("menu doesn't contain a menu item");
+			Log2.logger.warn("menu doesn't contain a menu item");
 			return;
 		}
 		ActionProvider actionProvider = null;
@@ -67,19 +78,15 @@ public final class CastMenuController implements CastMenuCallbacks {
 		}
 		MediaRouteActionProvider provider = (MediaRouteActionProvider) actionProvider;
 		if (provider == null) {
-			AirshipLogger.warn("menu item doesn't have a MediaRouteActionProvider.");
+			Log2.logger.warn("menu item doesn't have a MediaRouteActionProvider.");
 		} else {
-			SupplierTask supplier = new SupplierTask((byte) 22, provider);
 			BaseMainActivity owner = this.owner;
-			ListenerRegistry3 registry = ListenerRegistry3.create(owner);
-			registry.attach(owner);
-			Deferred future = Chains.chain(TypeUtil.wrap(new ComposeTask(supplier, registry, owner, (byte) 12)), new ItemMapper((byte) 1, item), SharedHelpers.getBackgroundExecutor());
-			MultiTypeHolder holder = new MultiTypeHolder((byte) 2);
-			future.addListener(new ResultCallback(future, holder, (byte) 0), DirectExecutor.INSTANCE);
+			ListenableFuture<MenuItem> future = CastManager.getInstance(owner).setUpMediaRouteButton(item, provider);
+			Futures.addCallback(future, new MediaRouteSetupCallback(), MoreExecutors.directExecutor());
 
-			if (((LifecycleRegistry) owner.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 &&
-					!PreferenceUtils.getPreferences(((ApiEnvironment) this.settings).context).getBoolean("cast_overlay_shown", false)) {
-				long delay = DurationUtils.ofMillis(OverlayConfig.DELAY);
+			if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) &&
+					!PreferenceUtils.getPreferences(((AppSettings) this.settings).context).getBoolean("cast_overlay_shown", false)) {
+				long delay = CastOverlayRunnable.DELAY_MILLIS;
 				this.handler.postDelayed(this.overlayRunnable, delay);
 			}
 
@@ -108,7 +115,7 @@ public final class CastMenuController implements CastMenuCallbacks {
 		} else {
 			MainNavHostFragment active = fragment.activePage;
 			if (active == null) {
-				ObjectsUtil.throwUninitialized("activePage");
+				PayloadUtils.throwUninitialized("activePage");
 				throw null;
 			}
 			PageMenuSource topmost = active.getTopmostFragment();
@@ -117,7 +124,7 @@ public final class CastMenuController implements CastMenuCallbacks {
 			}
 		}
 		if (list == null) {
-			list = EmptyLists.EMPTY;
+			list = Collections.EMPTY_LIST;
 		}
 
 		int size = menu.size();
@@ -125,7 +132,7 @@ public final class CastMenuController implements CastMenuCallbacks {
 			MenuItem item = menu.getItem(i);
 			item.getClass();
 			boolean contains = list.contains(item.getItemId());
-			Logger2 logger = Logger3.INSTANCE;
+			Log2 logger = Log2.logger;
 			Object title = item.getTitle();
 			if (title == null) {
 				title = item.getItemId();

@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 // Listens for back stack changes of the child fragment manager and notifies the first child once it is a SearchHostFragment
 
-public final class ChildBackStackListener implements BackStackChangedListener {
+public final class ChildBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
     public final MainNavHostFragment fragment;
 
@@ -14,9 +15,9 @@ public final class ChildBackStackListener implements BackStackChangedListener {
 
     @Override
     public final void onBackStackChanged() {
-        Fragment topChild = (Fragment) fragment.getChildFragmentManager().c.f().get(0);
+        Fragment topChild = (Fragment) fragment.getChildFragmentManager().getFragments().get(0);
         if (topChild instanceof SearchHostFragment) {
-            fragment.getChildFragmentManager().o.remove(this);
+            fragment.getChildFragmentManager().removeOnBackStackChangedListener(this);
             ((SearchHostFragment) topChild).onPopFirstLevel();
         }
     }

@@ -2,37 +2,45 @@ package unnamed;
 
 import com.syneno.utiqTech.main.Utiq;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Flow collector bound to [AdsConfig.onSignalUpdate].
  *
  * Receives (initialized, consent) pairs and accepts or rejects the
  * Utiq consent accordingly.
  */
-public final class ConsentSignalHandler implements FlowCollector3, FunctionAdapter {
+public final class ConsentSignalHandler implements FlowCollector<Object>, FunctionAdapter {
     @Override
-    public final FunctionReferenceInfo getFunctionReference() {
-        return new AdaptedFunctionReference2(2, AdsConfig.instance, AdsConfig.class, "onSignalUpdate", "onSignalUpdate(Lkotlin/Pair;)V", 4);
+    public final kotlin.Function<?> getFunctionDelegate() {
+        return new AdaptedFunctionReference(2, AdsConfig.INSTANCE, AdsConfig.class, "onSignalUpdate", "onSignalUpdate(Lkotlin/Pair;)V", 4);
     }
 
     @Override
-    public final Object emit(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         try {
             Object[] objArr = new Object[2];
-            Pair2 pair = (Pair2) value;
-            MutableState mutableState = AdsConfig.e;
-            Boolean bool = (Boolean) pair.first;
+            Pair pair = (Pair) value;
+            MutableStateFlow<Boolean> mutableState = AdsConfig.initialized;
+            Boolean bool = (Boolean) pair.getFirst();
             objArr[0] = bool;
             bool.booleanValue();
-            ConsentDecision consentDecision = (ConsentDecision) pair.second;
+            ConsentDecision consentDecision = (ConsentDecision) pair.getSecond();
             objArr[1] = consentDecision;
-            Logger2 logger2 = Logger3.logger;
+            Log2 logger2 = Log2.logger;
             logger2.debug("onSignalUpdate called, with initialized = %s, consent = %s", objArr);
             if (!bool.booleanValue()) {
                 logger2.debug("Utiq SDK not initialized, skipping consent handling");
             } else {
                 // A null decision maps to -1 and is treated like any other unmapped decision,
                 // which only logs that consent is not set yet.
-                int iOrdinal = consentDecision == null ? -1 : ConsentMappings.decisionCodes[consentDecision.ordinal()];
+                int iOrdinal = consentDecision == ConsentDecision.YES ? 1 : consentDecision == ConsentDecision.NO ? 2 : -1;
                 if (iOrdinal == 1) {
                     logger2.debug("Consent given, fetching Utiq Ids");
                     logger2.debug("acceptConsent called");
@@ -52,7 +60,7 @@ public final class ConsentSignalHandler implements FlowCollector3, FunctionAdapt
                     // The fetch reads the current consent state rather than the emitted decision,
                     // so IDs are fetched only while AdsConfig.consentState is still YES.
                     if (((Boolean) mutableState.getValue()).booleanValue() && AdsConfig.consentState.getValue() == ConsentDecision.YES) {
-                        Utiq.fetchIdConnectData(null, new UtiqConsentCallback((byte) 16), new UtiqConsentCallback((byte) 17));
+                        Utiq.fetchIdConnectData(null, UtiqIdsListener.INSTANCE, UtiqIdsListener.INSTANCE);
                     } else {
                         logger2.warn("Utiq SDK not initialized or consent is not given, skipping IDs fetch");
                     }
@@ -61,7 +69,7 @@ public final class ConsentSignalHandler implements FlowCollector3, FunctionAdapt
                     logger2.debug("rejectConsent called");
                     if (((Boolean) mutableState.getValue()).booleanValue()) {
                         if (Utiq.isConsentAccepted()) {
-                            Utiq.rejectConsent(new UtiqConsentCallback((byte) 18), new UtiqConsentCallback((byte) 19));
+                            Utiq.rejectConsent(UtiqRejectListener.INSTANCE, UtiqRejectListener.INSTANCE);
                         } else {
                             logger2.warn("Consent already not accepted, skipping consent rejection");
                         }
@@ -76,7 +84,7 @@ public final class ConsentSignalHandler implements FlowCollector3, FunctionAdapt
                     }
                     // Passing nulls clears the utiq.com external IDs on every revocation, even
                     // when rejectConsent was skipped.
-                    ExternalUserIds.update("syneno.com", null, null, null);
+                    CookieSyncer.updateExternalUserId("syneno.com", null, null, null);
                 } else {
                     logger2.debug("Consent not set yet, waiting for decision");
                 }
@@ -92,15 +100,15 @@ public final class ConsentSignalHandler implements FlowCollector3, FunctionAdapt
     public final boolean equals(Object obj) {
         // Equality follows the referenced onSignalUpdate function, so two adapters for the same
         // target compare equal.
-        if (!(obj instanceof FlowCollector3) || !(obj instanceof FunctionAdapter)) {
+        if (!(obj instanceof FlowCollector) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return getFunctionReference().equals(((FunctionAdapter) obj).getFunctionReference());
+        return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return getFunctionReference().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {

@@ -61,7 +61,7 @@ class CoroutineSlot(
         when (caseId.toInt()) {
             1 -> return CoroutineSlot(payload as EventChannel, completion)
             18, 19 -> return CoroutineSlot(secondArg, payload, completion, caseId)
-            0, 2, 4, 5, 7, 8, 10, 11, 14, 20, 23, 26 ->
+            0, 2, 4, 5, 7, 10, 11, 14, 20, 23, 26 ->
                 return CoroutineSlot(firstArg, secondArg, payload, completion, caseId)
             else -> {
                 val slot = CoroutineSlot(secondArg, payload, completion, caseId)
@@ -298,21 +298,7 @@ class CoroutineSlot(
                     }
                 }
             }
-            8 -> {
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val lifecycle = firstArg as LifecycleRef
-                    val stage = secondArg as LifecycleStage
-                    val block = LifecycleBlock(payload as ValueCollector, null, 0)
-                    started = true
-                    if (LifecycleOps.repeatOnLifecycle(lifecycle, stage, block, this) === suspended) {
-                        return suspended
-                    }
-                }
-                return UnitValue.INSTANCE
-            }
+            // Case 8 (repeatOnLifecycle) moved to RepeatOnLifecycleBlock.
             9 -> {
                 val callback = payload as ResultCallback
                 // scope is used only on the first entry; on resume the block's value arrives as

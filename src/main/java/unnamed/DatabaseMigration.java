@@ -2,29 +2,30 @@ package unnamed;
 
 import android.database.sqlite.SQLiteException;
 
-import com.urbanairship.preferences.PreferenceDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs one of many fixed schema migrations, chosen by `variant`. Each step is written for a known
  * starting schema, and any SQL error in it is passed on to the caller.
  */
-public final class DatabaseMigration extends AbstractMigration {
+public final class DatabaseMigration extends Migration {
     public final byte variant;
 
     /**
-     * `b` selects the branch in `migrate`. 0–28 have their own cases, and any other value falls
-     * through to the preferences `lazy` migration.
+     * `b` selects the branch in `migrate`. 0–27 have their own cases; Airship's preferences
+     * steps (28 and the `lazy` column) were moved to AirshipPreferenceMigration.
      */
     public DatabaseMigration(int startVersion, int endVersion, byte b) {
         super(startVersion, endVersion);
         this.variant = b;
     }
 
-    private final void ignore(SqlDatabase sqlDatabase) {
+    private final void ignore(SupportSQLiteDatabase sqlDatabase) {
     }
 
     @Override
-    public final void migrate(SqlDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         switch (this.variant) {
             case 0:
                 // `INSERT ... SELECT *` copies by column position, not by name. The Temp table
@@ -39,23 +40,23 @@ public final class DatabaseMigration extends AbstractMigration {
                         " PlayableListRelation");
                 // The rename runs only after the old table is dropped, because SQLite refuses to
                 // rename onto an existing name.
-                db.execute("ALTER TABLE PlayableListRelationTemp RENAME TO PlayableListRelation");
+                db.execSQL("ALTER TABLE PlayableListRelationTemp RENAME TO PlayableListRelation");
                 // Indexes belong to the table they were created on, so the dropped table's index
                 // disappears with it and has to be created again on the renamed table.
-                db.execute("CREATE INDEX `index_PlayableListRelation_playableId_playableType` ON `PlayableListRelation` (`playableId`, " +
+                db.execSQL("CREATE INDEX `index_PlayableListRelation_playableId_playableType` ON `PlayableListRelation` (`playableId`, " +
                         "`playableType`)");
                 return;
             case 1:
                 MessageHelpers.writeFourStrings(db, "ALTER TABLE PlayableEntity ADD COLUMN subTitle TEXT", "ALTER TABLE PlayableEntity " +
                         "ADD COLUMN updates TEXT", "ALTER TABLE PlayableEntity ADD COLUMN episodes TEXT", "ALTER TABLE PlayableEntity " +
                         "ADD COLUMN podcasts TEXT");
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN descriptionHeadline TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN descriptionHeadline TEXT");
                 // SQLite only lets ADD COLUMN declare NOT NULL when it also gives a non-null
                 // DEFAULT, which is why existing rows get `isPlaylist` = 0.
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN isPlaylist INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN isPlaylist INTEGER NOT NULL DEFAULT 0");
                 return;
             case 2:
-                db.execute("ALTER TABLE AlarmClockSettingEntity ADD COLUMN playableLogo TEXT");
+                db.execSQL("ALTER TABLE AlarmClockSettingEntity ADD COLUMN playableLogo TEXT");
                 return;
             case 3:
                 // This copy renames `category` to `tagType` by position in the SELECT list.
@@ -65,8 +66,8 @@ public final class DatabaseMigration extends AbstractMigration {
                         "DEFAULT 0", "CREATE TABLE IF NOT EXISTS `TagEntityTemp` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` " +
                         "TEXT, `parentId` TEXT, `tagType` TEXT NOT NULL, PRIMARY KEY(`id`))", "INSERT INTO TagEntityTemp SELECT id, " +
                         "name, logo, parentId, category FROM TagEntity", "DROP TABLE TagEntity");
-                db.execute("ALTER TABLE TagEntityTemp RENAME TO TagEntity");
-                db.execute("ALTER TABLE EpisodeEntity ADD COLUMN downloadVisible INTEGER DEFAULT 1");
+                db.execSQL("ALTER TABLE TagEntityTemp RENAME TO TagEntity");
+                db.execSQL("ALTER TABLE EpisodeEntity ADD COLUMN downloadVisible INTEGER DEFAULT 1");
                 return;
             case 4:
                 // The copy names its columns explicitly, so columns left out, such as the four
@@ -87,42 +88,42 @@ public final class DatabaseMigration extends AbstractMigration {
                         "contentFormat, adParams, isPlayable, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, " +
                         "downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime" +
                         " FROM EpisodeEntity ", "DROP TABLE IF EXISTS EpisodeEntity", "DROP VIEW IF EXISTS `DownloadStateEntity`");
-                db.execute("ALTER TABLE EpisodeEntityTemp RENAME TO EpisodeEntity");
-                db.execute("CREATE VIEW IF NOT EXISTS `DownloadStateEntity` AS SELECT id as episodeId, downloadRequested, downloadDone, " +
+                db.execSQL("ALTER TABLE EpisodeEntityTemp RENAME TO EpisodeEntity");
+                db.execSQL("CREATE VIEW IF NOT EXISTS `DownloadStateEntity` AS SELECT id as episodeId, downloadRequested, downloadDone, " +
                         "title " +
                         "FROM EpisodeEntity");
                 return;
             case 5:
                 // The new table declares `mQueue`, which the copy below leaves out, so copied rows
                 // get NULL there.
-                db.execute("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' (`mId` INTEGER NOT NULL, `mState` INTEGER NOT NULL, " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' (`mId` INTEGER NOT NULL, `mState` INTEGER NOT NULL, " +
                         "`mActiveQueueItemId` INTEGER NOT NULL, `mPosition` INTEGER NOT NULL, `mMediaId` TEXT, `mPlaybackSpeed` " +
                         "REAL NOT NULL, `mQueue` TEXT,PRIMARY KEY(`mId`))");
-                db.execute("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) " +
+                db.execSQL("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) " +
                         "SELECT mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed FROM PlaybackStateEntity ");
-                db.execute("DROP TABLE IF EXISTS PlaybackStateEntity");
+                db.execSQL("DROP TABLE IF EXISTS PlaybackStateEntity");
                 return;
             case 6:
                 // Same as the branch above, except that `mQueueTitle` is also declared here at
                 // creation.
-                db.execute("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' (`mId` INTEGER NOT NULL, `mState` INTEGER NOT NULL, " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' (`mId` INTEGER NOT NULL, `mState` INTEGER NOT NULL, " +
                         "`mActiveQueueItemId` INTEGER NOT NULL, `mPosition` INTEGER NOT NULL, `mMediaId` TEXT, `mPlaybackSpeed` " +
                         "REAL NOT NULL, `mQueue` TEXT, `mQueueTitle` TEXT,PRIMARY KEY(`mId`))");
-                db.execute("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) " +
+                db.execSQL("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) " +
                         "SELECT mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed FROM PlaybackStateEntity ");
-                db.execute("DROP TABLE IF EXISTS PlaybackStateEntity");
+                db.execSQL("DROP TABLE IF EXISTS PlaybackStateEntity");
                 return;
             case 7:
                 // This fails with "duplicate column" if PlayerStateEntity already has
                 // `mQueueTitle`, as it does when the table was built by the branch above.
-                db.execute("ALTER TABLE PlayerStateEntity ADD COLUMN `mQueueTitle` TEXT");
+                db.execSQL("ALTER TABLE PlayerStateEntity ADD COLUMN `mQueueTitle` TEXT");
                 return;
             case 8:
-                db.execute("ALTER TABLE EpisodeEntity ADD COLUMN `isFavourite` INTEGER DEFAULT 0");
-                db.execute("ALTER TABLE EpisodeEntity ADD COLUMN `favouriteRank` INTEGER");
+                db.execSQL("ALTER TABLE EpisodeEntity ADD COLUMN `isFavourite` INTEGER DEFAULT 0");
+                db.execSQL("ALTER TABLE EpisodeEntity ADD COLUMN `favouriteRank` INTEGER");
                 return;
             case 9:
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `isSubscribed` INTEGER DEFAULT 0");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `isSubscribed` INTEGER DEFAULT 0");
                 return;
             case 10:
                 // This branch opens and commits its own transaction. Every statement up to COMMIT
@@ -133,17 +134,17 @@ public final class DatabaseMigration extends AbstractMigration {
                         "(`rawInfo`), FOREIGN KEY(`playableId`, `playableType`) REFERENCES `PlayableEntity`(`id`, `type`) ON UPDATE " +
                         "NO ACTION ON DELETE NO ACTION )", "INSERT INTO SongEntityTemp SELECT * FROM SongEntity", "DROP TABLE IF EXISTS" +
                         " SongEntity");
-                db.execute("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
-                db.execute("CREATE  INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
-                db.execute("COMMIT");
+                db.execSQL("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
+                db.execSQL("CREATE  INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
+                db.execSQL("COMMIT");
                 return;
             case 11:
                 // The NOT NULL column needs a non-null default here, and existing rows become
                 // `hasValidStreams` = 1.
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `hasValidStreams` INTEGER NOT NULL DEFAULT 1");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `hasValidStreams` INTEGER NOT NULL DEFAULT 1");
                 return;
             case 12:
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `blockingInformation` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `blockingInformation` TEXT");
                 return;
             case 13:
                 // The ADD COLUMN runs before BEGIN TRANSACTION, so it stays applied even if the
@@ -167,21 +168,21 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "REFERENCES `PlayableEntity`(`id`, `type`) ON UPDATE CASCADE ON DELETE CASCADE)",
                         "INSERT INTO SongEntityTemp SELECT * FROM SongEntity",
                         "DROP TABLE IF EXISTS SongEntity");
-                db.execute("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
-                db.execute("CREATE INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
-                db.execute("COMMIT");
+                db.execSQL("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
+                db.execSQL("CREATE INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
+                db.execSQL("COMMIT");
                 return;
             case 14:
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
                 return;
             case 15:
                 return;
             case 16:
                 // ADD COLUMN fails with "duplicate column" when the column already exists, so this
                 // branch only suits a PlayableEntity that lacks both logo columns.
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
                 return;
             case 17:
                 // The copy names its columns explicitly. PlayableEntityTemp columns that are not
@@ -222,18 +223,18 @@ public final class DatabaseMigration extends AbstractMigration {
                         "COMMIT");
                 return;
             case 18:
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
                 return;
             case 19:
-                db.execute("ALTER TABLE TagEntity ADD COLUMN `slug` TEXT");
+                db.execSQL("ALTER TABLE TagEntity ADD COLUMN `slug` TEXT");
                 return;
             case 20:
                 // The ADD COLUMN steps and the DROP TABLE share one transaction. The table is
                 // dropped only if both columns were added.
                 MessageHelpers.writeFourStrings(db, "BEGIN TRANSACTION", "ALTER TABLE PlayableEntity ADD COLUMN `logoBackground` TEXT",
                         "ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0", "DROP TABLE PlaylistEntity");
-                db.execute("COMMIT");
+                db.execSQL("COMMIT");
                 return;
             case 21:
                 MessageHelpers.writeFourStrings(db, "BEGIN TRANSACTION",
@@ -269,13 +270,13 @@ public final class DatabaseMigration extends AbstractMigration {
                         "CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS SELECT id AS podcastId, " +
                                 "isAutoDownload FROM PlayableEntity",
                         "ALTER TABLE PlayableEntity ADD COLUMN `logoBackground` TEXT");
-                db.execute("ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0");
                 // This recreates the PlaylistEntity table that branch 20 drops.
-                db.execute("CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`mId` TEXT NOT NULL, `mUri` TEXT, PRIMARY KEY(`mId`))");
-                db.execute("COMMIT");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`mId` TEXT NOT NULL, `mUri` TEXT, PRIMARY KEY(`mId`))");
+                db.execSQL("COMMIT");
                 return;
             case 22:
-                Logger logger = Log2.logger;
+                Log2 logger = Log2.logger;
                 logger.info("Migration 88_89 started");
                 // An EXCLUSIVE transaction blocks other connections from reading or writing while
                 // the old entity tables are split into the new per-kind tables. Readers therefore
@@ -451,16 +452,16 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "PRIMARY KEY(id))");
                 // `playbackSpeed` is always set to 1 and the old `mPlaybackSpeed` value is not
                 // read. The primary key is the old `mId`.
-                db.execute("INSERT OR IGNORE INTO PlayerState (id, state, activeQueueItemId, position, mediaId, playbackSpeed, queue, " +
+                db.execSQL("INSERT OR IGNORE INTO PlayerState (id, state, activeQueueItemId, position, mediaId, playbackSpeed, queue, " +
                         "queueTitle) " +
                         "SELECT mId, mState, mActiveQueueItemId, mPosition," +
                         " mMediaId, 1, mQueue, mQueueTitle " +
                         "FROM PlayerStateEntity");
-                db.execute("CREATE TABLE IF NOT EXISTS AlarmClockSetting(id INTEGER NOT NULL, playableId TEXT, hour INTEGER NOT NULL " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS AlarmClockSetting(id INTEGER NOT NULL, playableId TEXT, hour INTEGER NOT NULL " +
                         "DEFAULT 0, minute INTEGER NOT NULL DEFAULT 0, isActive INTEGER NOT NULL DEFAULT 0, playableTitle TEXT, " +
                         "playableLogo TEXT, days TEXT, PRIMARY KEY(id))");
                 // The old `active` column becomes `isActive`.
-                db.execute("INSERT OR IGNORE INTO AlarmClockSetting (id, " +
+                db.execSQL("INSERT OR IGNORE INTO AlarmClockSetting (id, " +
                         "playableId, hour, minute, isActive, playableTitle, " +
                         "playableLogo, days) SELECT id, playableId, hour, minute, " +
                         "active, playableTitle, playableLogo, days FROM AlarmClockSettingEntity");
@@ -468,9 +469,9 @@ public final class DatabaseMigration extends AbstractMigration {
                 // SearchTermEntity is absent, the old table is dropped instead. Search terms are
                 // lost in that case, and the migration carries on.
                 try {
-                    db.execute("ALTER TABLE SearchTermEntity RENAME TO SearchTerm");
+                    db.execSQL("ALTER TABLE SearchTermEntity RENAME TO SearchTerm");
                 } catch (SQLiteException e) {
-                    db.execute("DROP TABLE IF EXISTS SearchTermEntity");
+                    db.execSQL("DROP TABLE IF EXISTS SearchTermEntity");
                 }
                 // The old tables are dropped only after every copy above has read from them.
                 // Moving these drops earlier would empty the new tables.
@@ -487,12 +488,12 @@ public final class DatabaseMigration extends AbstractMigration {
                                 " title as episodeTitle " + "FROM EpisodeCoreData c INNER JOIN EpisodeUserData u ON (c.id = u.episodeId)");
                 // The exclusive transaction ends here. The "finished" log line is written only if
                 // COMMIT succeeds.
-                db.execute("COMMIT");
+                db.execSQL("COMMIT");
                 Object[] objArr = new Object[0];
                 Log2.logger.info("Migration 88_89 finished", objArr);
                 return;
             case 23:
-                Logger logger2 = Log2.logger;
+                Log2 logger2 = Log2.logger;
                 logger2.info("Migration 88_90 started");
                 // This is the same split as branch 22, with progress logged after the
                 // StationCoreData steps and the statements grouped differently.
@@ -504,7 +505,7 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "PRIMARY KEY(id))");
                 logger2.info("StationCoreData created");
                 // As in branch 22, `iconUrl` copies `logo300x300`, and `isBlocked` starts at 0.
-                db.execute("INSERT OR IGNORE INTO StationCoreData (id, name, iconUrl, logo100x100, logo300x300, logo630x630, " +
+                db.execSQL("INSERT OR IGNORE INTO StationCoreData (id, name, iconUrl, logo100x100, logo300x300, logo630x630, " +
                         "hasValidStreams, isBlocked, adParams, streams, city, country, topics, genres) SELECT id, name, logo300x300, " +
                         "logo100x100, logo300x300,logo630x630,hasValidStreams,0, adParams, streams, city, country, topics, genres " +
                         "FROM PlayableEntity WHERE type = 'STATION'");
@@ -656,18 +657,18 @@ public final class DatabaseMigration extends AbstractMigration {
                         "INSERT OR IGNORE INTO PlayerState (id, state, activeQueueItemId, position, mediaId, playbackSpeed, queue, " +
                                 "queueTitle) SELECT mId, mState, mActiveQueueItemId, mPosition, mMediaId, 1, mQueue, mQueueTitle " +
                                 "FROM PlayerStateEntity");
-                db.execute("CREATE TABLE IF NOT EXISTS AlarmClockSetting(id INTEGER NOT NULL, playableId TEXT, hour INTEGER NOT NULL" + " " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS AlarmClockSetting(id INTEGER NOT NULL, playableId TEXT, hour INTEGER NOT NULL" + " " +
                         "DEFAULT 0, minute INTEGER NOT NULL DEFAULT 0, isActive INTEGER NOT NULL DEFAULT 0, playableTitle TEXT, " +
                         "playableLogo TEXT, days TEXT, PRIMARY KEY(id))");
-                db.execute("INSERT OR IGNORE INTO AlarmClockSetting (id, playableId, hour, minute, isActive, playableTitle, " +
+                db.execSQL("INSERT OR IGNORE INTO AlarmClockSetting (id, playableId, hour, minute, isActive, playableTitle, " +
                         "playableLogo, days) " +
                         "SELECT id, playableId, hour, minute, active, playableTitle, playableLogo, days FROM AlarmClockSettingEntity");
                 // If the rename fails, the old search table is dropped and its contents are not
                 // kept.
                 try {
-                    db.execute("ALTER TABLE SearchTermEntity RENAME TO SearchTerm");
+                    db.execSQL("ALTER TABLE SearchTermEntity RENAME TO SearchTerm");
                 } catch (SQLiteException e) {
-                    db.execute("DROP TABLE IF EXISTS SearchTermEntity");
+                    db.execSQL("DROP TABLE IF EXISTS SearchTermEntity");
                 }
                 // These drops must stay after every INSERT ... SELECT that reads the old tables.
                 MessageHelpers.writeFourStrings(db, "DROP TABLE IF EXISTS PlayableEntity", "DROP TABLE IF EXISTS PlayableListEntity",
@@ -682,12 +683,12 @@ public final class DatabaseMigration extends AbstractMigration {
                                 " AS SELECT id as episodeId, downloadRequested, downloadDone, title as episodeTitle " +
                                 "FROM EpisodeCoreData c INNER JOIN EpisodeUserData u ON (c.id = u.episodeId)");
                 // Nothing is committed if any statement before this throws.
-                db.execute("COMMIT");
+                db.execSQL("COMMIT");
                 Object[] objArr2 = new Object[0];
                 Log2.logger.info("Migration 88_90 finished", objArr2);
                 return;
             case 24:
-                Logger logger3 = Log2.logger;
+                Log2 logger3 = Log2.logger;
                 logger3.info("Migration 89_90 started");
                 // Recommendation and StationUserData are rebuilt under the same column
                 // definitions, with each row copied through a Temp table.
@@ -709,12 +710,12 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "SELECT stationId, IFNULL(isFavorite,0), favoriteRank, IFNULL(detailSeen,0), " +
                                 "playableInfo,hasFetchedFull,startedTime FROM StationUserData",
                         "DROP TABLE IF EXISTS StationUserData");
-                db.execute("ALTER TABLE StationUserDataTemp RENAME TO StationUserData");
-                db.execute("COMMIT");
+                db.execSQL("ALTER TABLE StationUserDataTemp RENAME TO StationUserData");
+                db.execSQL("COMMIT");
                 logger3.info("Migration 89_90 finished");
                 return;
             case 25:
-                Logger logger4 = Log2.logger;
+                Log2 logger4 = Log2.logger;
                 logger4.info("Migration 90_88 started");
                 // This reverses the split: the per-kind tables are folded back into the older
                 // combined tables. The views that read the per-kind tables are dropped first.
@@ -867,11 +868,11 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "title FROM EpisodeEntity",
                         "CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS " +
                                 "SELECT id AS podcastId, isAutoDownload FROM PlayableEntity");
-                db.execute("COMMIT");
+                db.execSQL("COMMIT");
                 logger4.info("Migration 90_88 finished");
                 return;
             case 26:
-                Logger logger5 = Log2.logger;
+                Log2 logger5 = Log2.logger;
                 logger5.info("Migration 91_90 started");
                 // Tables are rebuilt through `Tmp` copies, which drops columns that are not listed
                 // here. The copy reads only the named columns, which must exist in the current
@@ -905,11 +906,11 @@ public final class DatabaseMigration extends AbstractMigration {
                         "CREATE TABLE IF NOT EXISTS AlarmClockSetting(id INTEGER NOT NULL, playableId TEXT, hour INTEGER NOT NULL, " +
                                 "minute INTEGER NOT NULL, isActive INTEGER NOT NULL DEFAULT 0, playableTitle TEXT, " +
                                 "playableLogo TEXT, days TEXT, PRIMARY KEY(id))");
-                db.execute("COMMIT");
+                db.execSQL("COMMIT");
                 logger5.info("Migration 91_90 finished");
                 return;
             case 27:
-                Logger logger6 = Log2.logger;
+                Log2 logger6 = Log2.logger;
                 logger6.info("Migration 91_92 started");
                 // StationCoreData is rebuilt with `name` made nullable and extra logo and colour
                 // columns. The copy reads those columns from the current table by name, so they
@@ -939,28 +940,9 @@ public final class DatabaseMigration extends AbstractMigration {
                                 "`categories`, `author` FROM PodcastCoreData", "DROP TABLE IF EXISTS PodcastCoreData");
                 // The rename must come after the drop inside the batch above. The final COMMIT
                 // makes all three rebuilds apply together.
-                db.execute("ALTER TABLE PodcastCoreDataTemp RENAME TO PodcastCoreData");
-                db.execute("COMMIT");
+                db.execSQL("ALTER TABLE PodcastCoreDataTemp RENAME TO PodcastCoreData");
+                db.execSQL("COMMIT");
                 logger6.info("Migration 91_92 finished");
-                return;
-            case 28:
-                // The table is rebuilt to give `_id` a NOT NULL primary key. A plain INSERT,
-                // rather than OR IGNORE, makes the whole step fail if the old table holds
-                // duplicate or NULL ids.
-                db.execute("CREATE TABLE preferences_new (_id TEXT PRIMARY KEY NOT NULL, value TEXT);");
-                db.execute("INSERT INTO preferences_new (_id, value) SELECT _id, value FROM preferences");
-                db.execute("DROP TABLE preferences");
-                db.execute("ALTER TABLE preferences_new RENAME TO preferences");
-                return;
-            default:
-                // The NOT NULL column needs the default 0 so existing rows are valid.
-                db.execute("ALTER TABLE preferences ADD COLUMN lazy INTEGER NOT NULL DEFAULT 0");
-                ValueConverter valueConverter = new ValueConverter((byte) 3);
-                Object[] ids = PreferenceDatabase.m;
-                // The ids are passed both to build the IN list and as bind arguments. The text
-                // produced from `ids` must therefore hold exactly one placeholder per element, or
-                // the bind count will not match.
-                db.executeWithArgs("DELETE FROM preferences WHERE _id IN (" + ArrayUtils.joinToString(ids, ",", null, null, valueConverter, 30) + ")", ids);
                 return;
         }
     }

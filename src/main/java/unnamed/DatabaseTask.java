@@ -34,48 +34,7 @@ public final class DatabaseTask implements Action {
         Object icon;
         Unit unit = Unit.INSTANCE;
         switch (this.opcode) {
-            case 0:
-                DatabaseConnection _connection2 = (DatabaseConnection) _connection;
-                _connection2.getClass();
-                SqliteStatement _stmt = _connection2.compileStatement("SELECT * FROM Permission");
-                try {
-                    int idColumn = CursorUtils.getColumnIndexOrThrow(_stmt, "id");
-                    int typeColumn = CursorUtils.getColumnIndexOrThrow(_stmt, "type");
-                    ArrayList permissions = new ArrayList();
-                    // Rows are read in order; an unrecognised type value aborts the whole read
-                    // with IllegalArgumentException.
-                    while (_stmt.step()) {
-                        String id = _stmt.getString(idColumn);
-                        String value = _stmt.getString(typeColumn);
-                        PermissionType permissionType;
-                        // Only SUPPRESS_ADS and CROSS_DEVICE_SYNC are accepted; a null type also
-                        // throws.
-                        if (PayloadUtils.objectsEqual(value, "SUPPRESS_ADS")) {
-                            permissionType = PermissionType.SUPPRESS_ADS;
-                        } else {
-                            if (!PayloadUtils.objectsEqual(value, "CROSS_DEVICE_SYNC")) {
-                                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
-                            }
-                            permissionType = PermissionType.CROSS_DEVICE_SYNC;
-                        }
-                        permissions.add(new Permission(id, permissionType));
-                    }
-                    return permissions;
-                } finally {
-                    // The statement is closed in finally, so it is released even when conversion
-                    // throws.
-                    _stmt.close();
-                }
-            case 1:
-                DatabaseConnection _connection3 = (DatabaseConnection) _connection;
-                _connection3.getClass();
-                SqliteStatement _stmt2 = _connection3.compileStatement("DELETE FROM Permission");
-                try {
-                    _stmt2.step();
-                    return unit;
-                } finally {
-                    _stmt2.close();
-                }
+            // Kinds 0 (SELECT * FROM Permission) and 1 (DELETE FROM Permission) moved to UserDao.
             case 2:
                 DatabaseHandle handle = (DatabaseHandle) _connection;
                 return unit;
@@ -287,31 +246,7 @@ public final class DatabaseTask implements Action {
                 } finally {
                     _stmt15.close();
                 }
-            case 20:
-                PlayerSession c = (PlayerSession) _connection;
-                c.getClass();
-                // Plays only when the session is ready and command 1 is available; the Boolean
-                // reports whether it acted.
-                if (c.isReady() && c.isCommandAvailable(1)) {
-                    Log2.INSTANCE.log("resumePrerollOnForeground");
-                    c.play();
-                    handled = true;
-                } else {
-                    handled = false;
-                }
-                return Boolean.valueOf(handled);
-            case 21:
-                PlayerSession c2 = (PlayerSession) _connection;
-                c2.getClass();
-                // Mirrors the resume case: pauses only under the same readiness and command check.
-                if (c2.isReady() && c2.isCommandAvailable(1)) {
-                    Log2.INSTANCE.log("pausePrerollOnBackground");
-                    c2.pause();
-                    handled = true;
-                } else {
-                    handled = false;
-                }
-                return Boolean.valueOf(handled);
+            // Kinds 20/21 (preroll resume/pause) moved to PrerollPlayback.
             case 22:
                 Context it = (Context) _connection;
                 it.getClass();

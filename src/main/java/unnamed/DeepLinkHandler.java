@@ -15,11 +15,15 @@ import de.calteto.android.ui.AppActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles deep links that come from external apps.
@@ -41,7 +45,7 @@ public final class DeepLinkHandler {
 
         final DeepLinkAction2 action = getExternalDeepLinkAction(data.getScheme(), data.getHost(), data.getPath());
 
-        Log2.TREE.debug("handleExternalAction: uri = [%s], autoFavorite = [%s], autoStart = [%s], adAllowed = [%s] --> action = %s",
+        Log2.logger.debug("handleExternalAction: uri = [%s], autoFavorite = [%s], autoStart = [%s], adAllowed = [%s] --> action = %s",
                 data, autoFavorite, autoStart, adAllowed, action);
 
         handle((DeepLinkActionType) action.actionType, (String) action.identifier, (String) action.extra,
@@ -57,7 +61,7 @@ public final class DeepLinkHandler {
             case 0:
                 activity = host;
                 if (activity != null) {
-                    activity.openDestination(2131362518, 2131362246, null);
+                    activity.onResult(2131362518, 2131362246, null);
                 }
                 break;
 
@@ -135,27 +139,27 @@ public final class DeepLinkHandler {
                                                       final String host,
                                                       final String path) {
 
-        DeepLinkAction2 action = DeepLinkDefaults.DEFAULT_ACTION;
+        DeepLinkAction2 action = new DeepLinkAction2(DeepLinkActionType.ACTION_UNSUPPORTED, null, null);
 
-        if (scheme != null && !StringUtils.isBlank(scheme) && host != null && !StringUtils.isBlank(host)) {
+        if (scheme != null && !StringsKt.isBlank(scheme) && host != null && !StringsKt.isBlank(host)) {
 
             DeepLinkActionType pageType = DeepLinkActionType.ACTION_PAGE;
 
             if ("http".equals(scheme) || "https".equals(scheme) || "rdefreeapp".equals(scheme)) {
 
-                Log2.TREE.verbose("getExternalDeepLinkAction called with host = {%s}, path = {%s}", host, path);
+                Log2.logger.verbose("getExternalDeepLinkAction called with host = {%s}, path = {%s}", host, path);
 
-                String h = StringUtils.trim(host).toString().toLowerCase(Locale.ROOT);
+                String h = StringsKt.trim((CharSequence) host).toString().toLowerCase(Locale.ROOT);
 
                 if (h.startsWith("www.")) {
                     h = h.substring(4);
                 }
 
                 String target = "radio.";
-                int idx = StringUtils.indexOf(h, "radio.", 0, 6);
+                int idx = h.indexOf("radio.");
 
                 if (idx <= -1) {
-                    idx = StringUtils.indexOf(h, "getpodcast.", 0, 6);
+                    idx = h.indexOf("getpodcast.");
                     if (idx > -1) {
                         target = "getpodcast.";
                     } else {
@@ -172,7 +176,7 @@ public final class DeepLinkHandler {
                             String identifier = h.substring(0, idx - 1);
                             action = new DeepLinkAction2(actionType, identifier, null);
                         }
-                    } else if (path != null && !StringUtils.isBlank(path) && !CharSequences.areEqual(StringUtils.trim(path).toString(), "/")) {
+                    } else if (path != null && !StringsKt.isBlank(path) && !Objects.equals(StringsKt.trim((CharSequence) path).toString(), "/")) {
 
                         // remove the leading slash
                         final String pathClean = path.substring(1);
@@ -204,7 +208,7 @@ public final class DeepLinkHandler {
                         }
 
                         if (relevantTokens.length >= 2) {
-                            Log2.TREE.verbose("getDeepLinkActionFromPath with target = {%s}, segments = %s", target, Arrays.toString(relevantTokens));
+                            Log2.logger.verbose("getDeepLinkActionFromPath with target = {%s}, segments = %s", target, Arrays.toString(relevantTokens));
 
                             String type = relevantTokens[0];
                             String identifier;
@@ -228,19 +232,19 @@ public final class DeepLinkHandler {
                                     break;
 
                                 case "action":
-                                    Log2.TREE.verbose("getActionFromHardcoded with segments = {%s}", Arrays.toString(relevantTokens));
+                                    Log2.logger.verbose("getActionFromHardcoded with segments = {%s}", Arrays.toString(relevantTokens));
 
                                     // path is /action/{id}/{extra}
                                     identifier = relevantTokens[1];
                                     String extra = relevantTokens.length > 2 ? relevantTokens[2] : null;
 
                                     // check for valid identifier for known links only
-                                    Iterable knownTargets = CollectionUtils.asList(new PromoTarget[]{
+                                    Iterable knownTargets = Arrays.asList(new PromoTarget[]{
                                             PromoTarget.PRIME_PROMO,
                                             PromoTarget.PRIME_BUY,
                                             PromoTarget.ACCOUNT_REGISTER,
                                             PromoTarget.ACCOUNT_LOGIN});
-                                    ArrayList validIdentifiers = new ArrayList<>(CollectionUtils.sizeOrDefault(knownTargets, 10));
+                                    ArrayList validIdentifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(knownTargets, 10));
                                     for (PromoTarget promoTarget : (Iterable<PromoTarget>) knownTargets) {
                                         validIdentifiers.add(promoTarget.id);
                                     }
@@ -286,11 +290,11 @@ public final class DeepLinkHandler {
                         action = new DeepLinkAction2(DeepLinkActionType.ACTION_OPEN_HOME, null, null);
                     }
                 }
-            } else if ("radiode".equals(scheme) && !StringUtils.isBlank(host) && path != null
-                    && !StringUtils.isBlank(path) && !"/".equals(path)) {
+            } else if ("radiode".equals(scheme) && !StringsKt.isBlank(host) && path != null
+                    && !StringsKt.isBlank(path) && !"/".equals(path)) {
 
-                String identifier = StringChecks.endsWith(path, "/", false)
-                        ? Substrings.trimBothEnds(1, 1, path) : path.substring(1);
+                String identifier = path.endsWith("/")
+                        ? path.substring(1, path.length() - 1) : path.substring(1);
 
                 switch (host) {
                     case "station":
@@ -309,7 +313,7 @@ public final class DeepLinkHandler {
             }
         }
 
-        Log2.TREE.verbose("actionSelector scheme = [%s], host = [%s], path = [%s] returned [%s]", scheme, host, path, action);
+        Log2.logger.verbose("actionSelector scheme = [%s], host = [%s], path = [%s] returned [%s]", scheme, host, path, action);
 
         return action;
     }
@@ -318,13 +322,13 @@ public final class DeepLinkHandler {
                         final String identifier, final String extra,
                         final boolean autoFavorite, final boolean autoStart, final boolean adAllowed) {
 
-        Log2.TREE.verbose("handle(): action = [%s], identifier = [%s], autoStart = [%s], adAllowed = [%s]",
+        Log2.logger.verbose("handle(): action = [%s], identifier = [%s], autoStart = [%s], adAllowed = [%s]",
                 action, identifier, autoStart, adAllowed);
 
         if (host != null) {
             switch (action.ordinal()) {
                 case 0:
-                    Log2.TREE.error("Cannot evaluate DeepLink, action = [%s], identifier = [%s]", action, identifier);
+                    Log2.logger.error("Cannot evaluate DeepLink, action = [%s], identifier = [%s]", action, identifier);
                     return;
 
                 case 1:
@@ -383,7 +387,7 @@ public final class DeepLinkHandler {
 
     private void showPageWithTarget(final String identifier, final String extra) {
 
-        Log2.TREE.debug("showPageWithTarget called with: identifier = {%s}, extra = {%s}", identifier, extra);
+        Log2.logger.debug("showPageWithTarget called with: identifier = {%s}, extra = {%s}", identifier, extra);
 
         final BaseMainActivity activity = host;
 
@@ -396,7 +400,7 @@ public final class DeepLinkHandler {
         if (identifier == null) {
             target = new ParsedTarget(null, null);
         } else {
-            String[] parts = (String[]) new Splitter("\\.").split(identifier, 2).toArray(new String[0]);
+            String[] parts = identifier.split("\\.", 2);
             PromoTarget promoTarget = (PromoTarget) PromoTarget.BY_ID.get(parts[0]);
             String subTarget = parts.length > 1 ? parts[1] : null;
             target = new ParsedTarget(promoTarget, subTarget);
@@ -417,7 +421,7 @@ public final class DeepLinkHandler {
 
                 case 2: {
                     AppActivity appActivity = (AppActivity) activity;
-                    Bundle bundle = PlaybackTracking.buildFullListArgs(StaticStationListSystemName.STATIONS_LOCAL,
+                    Bundle bundle = NavigationArgs.buildFullListArgs(StaticStationListSystemName.STATIONS_LOCAL,
                             appActivity.getString(2132017612), null, null, 28);
                     MainNavHostFragment mainNavHostFragment = appActivity.stationsFragment;
                     if (mainNavHostFragment == null) {
@@ -504,6 +508,7 @@ public final class DeepLinkHandler {
                     break;
 
                 case 15:
+                case 19:
                     ((AppActivity) activity).openAccount();
                     break;
 
@@ -512,7 +517,7 @@ public final class DeepLinkHandler {
                     break;
 
                 case 17:
-                    activity.openDestination(2131362518, 2131362246, null);
+                    activity.onResult(2131362518, 2131362246, null);
                     break;
 
                 case 18: {
@@ -535,7 +540,7 @@ public final class DeepLinkHandler {
             }
         }
 
-        Log2.TREE.warning("showPageWithTarget: no target found for identifier [%s], aborting", identifier);
+        Log2.logger.warn("showPageWithTarget: no target found for identifier [%s], aborting", identifier);
     }
 
 
@@ -555,7 +560,7 @@ public final class DeepLinkHandler {
                     mainNavHostFragment = host.getFavoritesFragment();
                     host.getBinding().bottomNavigation.setSelectedItemId(mainNavHostFragment.getSearchDestinationId());
                     title = host.getString(R.string.title_your_newest_episodes);
-                    b = PlaybackTracking.buildFullListArgs(null, title, null, null, 13);
+                    b = NavigationArgs.buildFullListArgs(null, title, null, null, 13);
                     mainNavHostFragment.goToDestination(b, R.id.dest_favorites_full_list2, false);
                     break;
                 case "podcasts":
@@ -586,10 +591,10 @@ public final class DeepLinkHandler {
                     mainNavHostFragment.goToDestination(b, containerId, false);
                     break;
                 default:
-                    Log2.TREE.warning("showFavoritePage unknown subTarget = [%s]", target.subTarget);
+                    Log2.logger.warn("showFavoritePage unknown subTarget = [%s]", target.subTarget);
             }
         } else {
-            Log2.TREE.warning("showFavoritePage: unable to go to subTarget = [%s]", target.subTarget);
+            Log2.logger.warn("showFavoritePage: unable to go to subTarget = [%s]", target.subTarget);
         }
     }
 
@@ -598,8 +603,8 @@ public final class DeepLinkHandler {
 
         String systemName = target.subTarget;
 
-        if (StringUtils.isBlank(systemName)) {
-            Log2.TREE.warning("openPodcastListBySystemName: invalid systemName [%s], aborting", systemName);
+        if (StringsKt.isBlank(systemName)) {
+            Log2.logger.warn("openPodcastListBySystemName: invalid systemName [%s], aborting", systemName);
             return;
         }
 
@@ -608,7 +613,7 @@ public final class DeepLinkHandler {
         host.getBinding().bottomNavigation.setSelectedItemId(mainNavHostFragment.getSearchDestinationId());
 
         Bundle b = new Bundle();
-        b.putParcelable("BUNDLE_KEY_SYSTEM_NAME", new DynamicPodcastListSystemName(systemName, null, 2, null));
+        b.putParcelable("BUNDLE_KEY_SYSTEM_NAME", new DynamicPodcastListSystemName(systemName));
 
         mainNavHostFragment.goToDestination(b, R.id.dest_podcast_list, false);
     }
@@ -643,7 +648,7 @@ public final class DeepLinkHandler {
 
         String id = identifier;
 
-        if (identifier != null && StringUtils.contains(identifier, "/", false)) {
+        if (identifier != null && identifier.contains("/")) {
             String[] episodeId = splitPath(identifier);
             id = episodeId[1];
         }
@@ -656,7 +661,7 @@ public final class DeepLinkHandler {
 
         AppActivity appActivity = (AppActivity) activity;
 
-        if (id != null && !StringUtils.isBlank(id)) {
+        if (id != null && !StringsKt.isBlank(id)) {
             LiveResource episode = appActivity.episodesViewModel.getEpisodeById(id);
             EpisodeOpenCallback callback = new EpisodeOpenCallback(appActivity, autoStart, adAllowed);
             ResultObserver observer = new ResultObserver("getEpisodeById", callback, false, episode, appActivity);
@@ -666,7 +671,7 @@ public final class DeepLinkHandler {
 
     public void showCategory(final String identifier, final TagType type) {
 
-        Log2.TREE.debug("showCategory called with: identifier = [%s], type = [%s]", identifier, type);
+        Log2.logger.debug("showCategory called with: identifier = [%s], type = [%s]", identifier, type);
 
         if (host != null && identifier != null) {
             // split on "/"
@@ -685,13 +690,13 @@ public final class DeepLinkHandler {
 
     // splits on "/" and drops trailing empty segments
     private static String[] splitPath(final String value) {
-        List list = new Splitter("/").split(value, 0);
-        Collection collection = EmptyCollections.EMPTY_LIST;
+        List list = Arrays.asList(value.split("/", -1));
+        Collection collection = Collections.emptyList();
         if (!list.isEmpty()) {
             ListIterator iterator = list.listIterator(list.size());
             while (iterator.hasPrevious()) {
                 if (((String) iterator.previous()).length() != 0) {
-                    collection = ListUtils.take(list, iterator.nextIndex() + 1);
+                    collection = CollectionsKt.take(list, iterator.nextIndex() + 1);
                     break;
                 }
             }

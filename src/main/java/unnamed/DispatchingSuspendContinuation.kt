@@ -93,13 +93,7 @@ class DispatchingSuspendContinuation(
                 completion,
                 7
             )
-            8 -> DispatchingSuspendContinuation(
-                arg1 as ContextWrapper,
-                arg2 as LazyInvokable,
-                arg3 as Function1<*, *>,
-                completion,
-                8
-            )
+            // Tag 8 (the media controller connection) moved to ControllerConnection.
             9 -> DispatchingSuspendContinuation(
                 arg1 as Owner3,
                 arg2 as Payload,
@@ -362,21 +356,7 @@ class DispatchingSuspendContinuation(
                     }
                 }
             }
-            8 -> {
-                if (this.started) {
-                    ResultKt.throwOnFailure(result)
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    val wrapper = first as ContextWrapper
-                    val invokable = second as LazyInvokable
-                    val block = third as Function1<*, *>
-                    this.started = true
-                    // The value from execute is not inspected. On its first pass this tag always
-                    // reports suspension, and it finishes with Unit once resumed.
-                    TaggedDelegate(27.toByte(), false).execute(wrapper, invokable, block, this)
-                    return suspended
-                }
-            }
+            // Tag 8 moved to ControllerConnection.
             9 -> {
                 if (this.started) {
                     ResultKt.throwOnFailure(result)

@@ -22,7 +22,7 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
 
     @Suppress("UNCHECKED_CAST")
     constructor(
-        resultContinuation: DataRepository,
+        resultContinuation: BaseNowPlaying,
         resumeValue: Any?,
         forActionsOfPlayable: Boolean,
         completion: Continuation<*>?,
@@ -43,7 +43,7 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
         // FavoriteStationsRepository source fails with a ClassCastException.
         return when (resumeLabel.toInt()) {
             0 -> {
-                val x = DownloadRequestContinuation(source as EpisodeDownloadRepository, argument as MediaIdentifier?, download, completion, 0)
+                val x = DownloadRequestContinuation(source as EpisodeRefreshRunner, argument as MediaIdentifier?, download, completion, 0)
                 x as Continuation<Unit?>
             }
             1 -> {
@@ -82,16 +82,16 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
                 // has an effect, and it is rethrown.
                 if (started) {
                     if (!started) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val dataSource = (source as EpisodeDownloadRepository).dataSource
+                    val dataSource = (source as EpisodeRefreshRunner).repository
                     val identifier = argument as MediaIdentifier?
                     started = true
-                    Log2.tree.log(
+                    Log2.logger.log(
                         "saveEpisodeDownloadRequest with: episodeId = %s, download = %s",
                         *arrayOf<Any?>(identifier, download)
                     )
@@ -115,13 +115,13 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
             1 -> {
                 if (started) {
                     if (!started) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val dataSource = (source as FavoriteStationsRepository).dataSource
+                    val dataSource = (source as FavoriteStationsRepository).repository
                     val identifier = argument as PlayableIdentifier?
                     started = true
                     val playableDao = dataSource.database.playableDao()
@@ -141,13 +141,13 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
             else -> {
                 if (started) {
                     if (!started) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val dataSource = (source as FavoriteStationsRepository).dataSource
+                    val dataSource = (source as FavoriteStationsRepository).repository
                     @Suppress("UNCHECKED_CAST")
                     val downloadsByPodcast = (argument as List<Podcast>).associateWith { download }
                     started = true
@@ -167,7 +167,7 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
     }
 
     val resumeLabel: Byte
-    val source: DataRepository
+    val source: BaseNowPlaying
     val argument: Any?
     val download: Boolean
 }

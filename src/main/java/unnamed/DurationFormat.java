@@ -7,6 +7,14 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
 
 public abstract class DurationFormat {
@@ -47,7 +55,7 @@ public abstract class DurationFormat {
     * durationMs must not be null; without hours, minutes are not limited to 59.
     */
    public static String formatMillisLocalized(Context context, Long durationMs) {
-      Locale locale = LocaleUtils.localeFor(context);
+      Locale locale = context.getResources().getConfiguration().getLocales().get(0);
       int hours = Long.valueOf(durationMs.longValue() / 3600000L).intValue();
       if(hours > 0) {
          Integer minutes = Long.valueOf(durationMs.longValue() / 60000L % 60L).intValue();
@@ -62,47 +70,47 @@ public abstract class DurationFormat {
     * Values up to 99999999999 are read as seconds and larger ones as milliseconds; the result uses
     * the system default zone.
     */
-   public static LocalDateTimeValue epochToDateTime(long epoch) {
+   public static LocalDateTime epochToDateTime(long epoch) {
       // values up to 99999999999 are taken as seconds, larger ones as milliseconds
-      InstantValue instant = InstantValue.ofEpochMilli(epoch <= 99999999999L ? TimeUnit.SECONDS.toMillis(epoch) : epoch);
-      ZoneIdValue zone = ZoneIdValue.systemDefault();
-      Checks.requireNonNull(instant, "instant");
-      Checks.requireNonNull(zone, "zone");
-      ZoneOffsetValue offset = zone.getRules().getOffset(instant);
-      return LocalDateTimeValue.ofEpochSecond(instant.seconds, instant.nanos, offset);
+      Instant instant = Instant.ofEpochMilli(epoch <= 99999999999L ? TimeUnit.SECONDS.toMillis(epoch) : epoch);
+      ZoneId zone = ZoneId.systemDefault();
+      java.util.Objects.requireNonNull(instant, "instant");
+      java.util.Objects.requireNonNull(zone, "zone");
+      ZoneOffset offset = zone.getRules().getOffset(instant);
+      return LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), offset);
    }
 
    /**
     * Tries a date, then a date-time, then the fallback format, all as UTC; empty or unparseable
     * input gives null.
     */
-   public static InstantValue parseInstant(String dateStr) {
+   public static Instant parseInstant(String dateStr) {
       if(TextUtils.isEmpty(dateStr)) {
          return null;
       } else {
          try {
-            DateFormatter formatter = DateFormatter.DATE;
-            Checks.requireNonNull(formatter, "formatter");
-            LocalDateValue date = (LocalDateValue)formatter.parse(LocalDateValue.FROM, dateStr);
-            ZonedDateTimeValue zoned = ZonedDateTimeValue.ofLocal(LocalDateTimeValue.of(date, LocalTimeValue.MIDNIGHT), ZoneOffsetValue.UTC, null);
-            return InstantValue.ofEpochSecond(zoned.toEpochSecond(), zoned.dateTime.time.nano);
+            DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;
+            java.util.Objects.requireNonNull(formatter, "formatter");
+            LocalDate date = formatter.parse(dateStr, LocalDate.FROM);
+            ZonedDateTime zoned = ZonedDateTime.ofLocal(LocalDateTime.of(date, LocalTime.MIDNIGHT), ZoneOffset.UTC, null);
+            return Instant.ofEpochSecond(zoned.toEpochSecond(), zoned.getNano());
          } catch (DateTimeParseException e) {
             try {
-               DateFormatter formatter = DateFormatter.DATE_TIME;
-               Checks.requireNonNull(formatter, "formatter");
-               LocalDateTimeValue dateTime = (LocalDateTimeValue)formatter.parse(LocalDateTimeValue.FROM, dateStr);
-               ZonedDateTimeValue zoned = ZonedDateTimeValue.ofLocal(dateTime, ZoneOffsetValue.UTC, null);
-               return InstantValue.ofEpochSecond(zoned.toEpochSecond(), zoned.dateTime.time.nano);
+               DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+               java.util.Objects.requireNonNull(formatter, "formatter");
+               LocalDateTime dateTime = formatter.parse(dateStr, LocalDateTime.FROM);
+               ZonedDateTime zoned = ZonedDateTime.ofLocal(dateTime, ZoneOffset.UTC, null);
+               return Instant.ofEpochSecond(zoned.toEpochSecond(), zoned.getNano());
             } catch (DateTimeParseException e1) {
                try {
-                  DateFormatter formatter = DateFormatter.DATE_TIME_FALLBACK;
-                  Checks.requireNonNull(formatter, "formatter");
-                  LocalDateTimeValue dateTime = (LocalDateTimeValue)formatter.parse(LocalDateTimeValue.FROM, dateStr);
-                  ZonedDateTimeValue zoned = ZonedDateTimeValue.ofLocal(dateTime, ZoneOffsetValue.UTC, null);
-                  return InstantValue.ofEpochSecond(zoned.toEpochSecond(), zoned.dateTime.time.nano);
+                  DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                  java.util.Objects.requireNonNull(formatter, "formatter");
+                  LocalDateTime dateTime = formatter.parse(dateStr, LocalDateTime.FROM);
+                  ZonedDateTime zoned = ZonedDateTime.ofLocal(dateTime, ZoneOffset.UTC, null);
+                  return Instant.ofEpochSecond(zoned.toEpochSecond(), zoned.getNano());
                } catch (DateTimeParseException e2) {
                   Object[] args = new Object[]{dateStr};
-                  Log2.INSTANCE.log("Completely unable to parse given date: [%s]", args);
+                  Log2.logger.log("Completely unable to parse given date: [%s]", args);
                   return null;
                }
             }

@@ -14,7 +14,7 @@ public final class EpisodeFilterData implements Dependency {
     }
 
     @Override
-    public String getIdString() {
+    public String id() {
         return idString;
     }
 

@@ -31,7 +31,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
       this.settingsStore = settingsStore;
       this.recentsManager = recentsManager;
       this.preferences = preferences;
-      Logger2 logger = Logger3.instance;
+      Log2 logger = Log2.logger;
       logger.log("hasDownloads called");
       DataSource dataSource = repository.dataSource;
       this.hasDownloadsFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeUserData"}, false, new SessionDbQueryFunction((byte)9)), new SessionDbQueryFunction((byte)12));
@@ -58,7 +58,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
             Object[] args = new Object[1];
             LoadResult result = (LoadResult)this.hasDownloadsFlow.getValue();
             args[0] = result;
-            Logger3.instance.log("hasDownloadsNow called with result: %s", args);
+            Log2.logger.log("hasDownloadsNow called with result: %s", args);
             if (result instanceof HighlightSuccess && (Boolean)((HighlightSuccess)result).data) {
                environment.clearFirstUse(feature);
                return Feature.Usage.ADDED;
@@ -71,7 +71,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
 
    public final ObservableData getEpisodeById(String episodeId) {
       episodeId.getClass();
-      Logger3.instance.log("getEpisodeById called with: episodeId = %s", episodeId);
+      Log2.logger.log("getEpisodeById called with: episodeId = %s", episodeId);
       return this.repository.getEpisode(episodeId);
    }
 
@@ -91,7 +91,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
    }
 
    public final void saveBookmarks(List episodes, boolean isBookmark) {
-      Logger2 logger = Logger3.instance;
+      Log2 logger = Log2.logger;
       logger.log("saveBookmarks called with: values = %s", episodes);
       logger.log("saveEpisodeBookmarks called with: values = %s", episodes);
       EpisodeRefreshRunner repository = this.repository;
@@ -116,7 +116,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
 
    public final Feature.Usage setBookmarkValue(String identifier, boolean isBookmark) {
       identifier.getClass();
-      Logger2 logger = Logger3.instance;
+      Log2 logger = Log2.logger;
       logger.log("setBookmarkValue called with: identifier = %s, isBookmark = %s", identifier, isBookmark);
       AccountManager featureManager = this.featureManager;
       Feature.Usage usage;
@@ -152,7 +152,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
    }
 
    public final void updateEpisodeRecents(List episodeIds) {
-      Logger3.instance.log("updateEpisodeRecentsByItemIds called with: episodeIds = %s", episodeIds);
+      Log2.logger.log("updateEpisodeRecentsByItemIds called with: episodeIds = %s", episodeIds);
       EpisodeRepository recents = this.recentsManager;
       if (((List)recents.mostRecentState.getValue()).contains(MediaType.EPISODE)) {
          TaskScope scope = recents.scope;

@@ -5,7 +5,18 @@ import android.text.TextUtils;
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.consts.PlayableIdentifier;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -20,24 +31,24 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
             CoroutineContextHolder contextHolder) {
         super(repository, remoteSource, contextHolder);
         this.debugModeAware = debugModeAware;
-        Log2.tree.debug("EpisodeRepository:init");
+        Log2.logger.debug("EpisodeRepository:init");
     }
 
     /**
      * When bit 2 of flags is set, the limit is replaced with null before the request is built.
      */
-    public static Flow2 getEpisodeFlow(EpisodeRefreshRunner episodeRefreshRunner, PlayableIdentifier playableIdentifier,
-                                       Integer limit, Action action, int flags) {
+    public static Flow getEpisodeFlow(EpisodeRefreshRunner episodeRefreshRunner, PlayableIdentifier playableIdentifier,
+                                       Integer limit, Function1 action, int flags) {
         if ((flags & 2) != 0) {
             limit = null;
         }
         episodeRefreshRunner.getClass();
         IdHolder data = new IdHolder(playableIdentifier);
         FlowBuilder2 params = new FlowBuilder2(data, limit, null);
-        Flow2 flow = NetworkPagingSource.createNetworkPagingFlow(episodeRefreshRunner, params,
+        Flow flow = NetworkPagingSource.createNetworkPagingFlow(episodeRefreshRunner, params,
                 new DispatchingFunction1(params, episodeRefreshRunner, (byte) 3),
                 new EpisodeFetchLambda(episodeRefreshRunner, null, (byte) 0),
-                new EpisodeSyncLambda(action, episodeRefreshRunner, null),
+                new EpisodeListSaver(action, episodeRefreshRunner),
                 new PlayableEntityMapper(params, (byte) 1));
         return flow;
     }
@@ -46,37 +57,37 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
      * The id set is parsed from flowId, and the remote fetch starts before the result is mapped. A
      * null flowId throws NullPointerException.
      */
-    public final ObservableData getEpisodesFlow(String flowId) {
+    public final LiveData getEpisodesFlow(String flowId) {
         flowId.getClass();
-        Set ids = CoroutineUtils2.toIdSet(flowId);
+        Set ids = new LinkedHashSet(Arrays.asList(flowId.split(",")));
         EpisodeFilterData source = new EpisodeFilterData((Collection) ids, EpisodeType.EPISODE);
         FlowBuilder2 requestBuilder = new FlowBuilder2(source, null, null);
         RemoteFetchTask episodeCount = new RemoteFetchTask(this, ids, requestBuilder, (byte) 1);
         episodeCount.start();
         SessionDbQueryFunction flowIds = new SessionDbQueryFunction((byte) 16);
-        return CollectionAccess.map(episodeCount.result, flowIds);
+        return Transformations.map(episodeCount.data, flowIds);
     }
 
-    public final Flow2 getFavoriteEpisodes(Integer limit, Action action) {
-        Log2.tree.debug("fetchEpisodesOfFavoritePodcasts with limit = [%s]", limit);
+    public final Flow getFavoriteEpisodes(Integer limit, Function1 action) {
+        Log2.logger.debug("fetchEpisodesOfFavoritePodcasts with limit = [%s]", limit);
         PlayableRepository playableRepository = this.repository;
         playableRepository.getClass();
         // The queued ids are obtained synchronously before the flow is built.
-        List queuedIds = (List) BundleFormatter.blockingCall(NoContext.INSTANCE,
+        List queuedIds = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 new SuspendLambdaContinuation(playableRepository, null, (byte) 16));
 
         // With no ids, no paging flow is created and an empty flow is returned.
         if (queuedIds.isEmpty()) {
-            return EmptyFlow.INSTANCE;
+            return FlowKt.emptyFlow();
 
         } else {
             // All ids are sent as one comma-joined identifier.
             IdHolder data = new IdHolder(Objects.requireNonNull(TextUtils.join(",", queuedIds)));
             FlowBuilder2 requestBuilder = new FlowBuilder2(data, limit, null);
-            Flow2 flow = NetworkPagingSource.createNetworkPagingFlow(this, requestBuilder,
+            Flow flow = NetworkPagingSource.createNetworkPagingFlow(this, requestBuilder,
                     new DispatchingFunction1(this, limit, (byte) 2),
                     new EpisodeFetchLambda(this, null, (byte) 1),
-                    new EpisodeSyncLambda(this, action, null),
+                    new EpisodeDataSaver(this, action),
                     new PlayableEntityMapper(requestBuilder, (byte) 0));
             return flow;
         }
@@ -84,17 +95,17 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
 
     public final void saveEpisodeBookmark(String identifier, int position, boolean isBookmark) {
         identifier.getClass();
-        Log2.tree.debug("saveEpisodeBookmark with: identifier = %s, isBookmark = %s, position = %s",
+        Log2.logger.debug("saveEpisodeBookmark with: identifier = %s, isBookmark = %s, position = %s",
                 identifier, isBookmark, position);
         // Returns at once; the save runs on the runner's scope. A null identifier throws
         // NullPointerException first.
-        CoroutineLauncher.launch((CoroutineScope3) this.scope, null, null,
+        CoroutineLauncher.launch(this.scope, null, null,
                 new SaveBookmarkCoroutine(this, identifier, isBookmark, position, null), 3);
     }
 
     public final void saveMediaBookmark(MediaIdentifier mediaIdentifier, boolean isBookmark) {
         mediaIdentifier.getClass();
-        CoroutineLauncher.launch((CoroutineScope3) this.scope, null, null,
+        CoroutineLauncher.launch(this.scope, null, null,
                 new DownloadRequestContinuation(this, mediaIdentifier, isBookmark, null, (byte) 0), 3);
     }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlin.time.Instant
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.Episode
 import de.calteto.android.base.models.Station
@@ -19,7 +24,7 @@ internal class EpisodeRepository(
     /**
      * Media types synced at least once. syncState adds each type a single time.
      */
-    private val mostRecentState: MutableValueState<List<MediaType>> = StateFlowFactory.create(emptyList())
+    private val mostRecentState: MutableStateFlow<List<MediaType>> = MutableStateFlow(emptyList())
 
     private val playbackStateTypes = setOf(
         PlaybackType.FAILED,
@@ -31,7 +36,7 @@ internal class EpisodeRepository(
     var episodeSendMonitor: EpisodeSendMonitor? = null
 
     override suspend fun syncAll(scope: String) {
-        syncContract.syncAllStates(scope)
+        syncContract.syncAllRecents(scope)
     }
 
     override suspend fun syncStateFromObject(scope: String, obj: Any?) {
@@ -41,14 +46,14 @@ internal class EpisodeRepository(
 
     override fun startMonitoring() {
         // While scope is null, no monitoring job is started.
-        scope?.launchJob {
+        scope?.launch {
             mediaRepository.observeStateChanges { previous, current ->
                 observePlaybackStateUpdates(previous, current)
             }
         }
         // One collector per MediaType, so each type's recents resync on their own.
         MediaType.entries.forEach { type ->
-            scope?.launchJob {
+            scope?.launch {
                 syncContract.onRecentsChanged(type) { key -> syncState(key, type) }
             }
         }
@@ -69,11 +74,11 @@ internal class EpisodeRepository(
      */
     suspend fun detectMostRecentItem() {
         AppLog.tree.d("detectMostRecentItem called")
-        val stationUserDataResult = awaitFirst(dataOnly(syncContract.observeStationUserData()))
-        val station = (stationUserDataResult as? DataResult)?.data as Station?
-        val episodeUserDataResult = awaitFirst(dataOnly(syncContract.observeEpisodeUserData()))
-        val episode = (episodeUserDataResult as? DataResult)?.data as Episode?
-        val latest: Science? = station?.lastListenedAt ?: episode?.lastListenedAt
+        val stationUserDataResult = syncContract.observeStationUserData().asFlow().first { it is HighlightSuccess<*> }
+        val station = (stationUserDataResult as? HighlightSuccess<*>)?.data as Station?
+        val episodeUserDataResult = syncContract.observeEpisodeUserData().asFlow().first { it is HighlightSuccess<*> }
+        val episode = (episodeUserDataResult as? HighlightSuccess<*>)?.data as Episode?
+        val latest: Instant? = station?.lastListenedAt ?: episode?.lastListenedAt
         // latest is null only when neither item has a lastListenedAt, so there is nothing to
         // restore.
         if (latest == null) {
@@ -85,31 +90,31 @@ internal class EpisodeRepository(
                     "stationAsMostRecentDetected with station = %s",
                     station
                 )
-                scope?.launchJob { mediaRepository.restoreMostRecent(station) }
+                scope?.launch { mediaRepository.restoreMostRecent(station) }
             }
             station?.lastListenedAt == null && episode?.lastListenedAt != null -> {
                 AppLog.tree.d(
                     "episodeAsMostRecentDetected with episode = %s",
                     episode
                 )
-                scope?.launchJob { mediaRepository.restoreMostRecent(episode) }
+                scope?.launch { mediaRepository.restoreMostRecent(episode) }
             }
             // Reached only when both timestamps are non-null, since the earlier checks cover every
             // other case, so the !! cannot throw. Equal timestamps fall to else and pick the
             // episode.
-            station?.lastListenedAt!!.compareWith(episode?.lastListenedAt!!) > 0 -> {
+            station?.lastListenedAt!!.compareTo(episode?.lastListenedAt!!) > 0 -> {
                 AppLog.tree.d(
                     "stationAsMostRecentDetected with station = %s",
                     station
                 )
-                scope?.launchJob { mediaRepository.restoreMostRecent(station) }
+                scope?.launch { mediaRepository.restoreMostRecent(station) }
             }
             else -> {
                 AppLog.tree.d(
                     "episodeAsMostRecentDetected with episode = %s",
                     episode
                 )
-                scope?.launchJob { mediaRepository.restoreMostRecent(episode) }
+                scope?.launch { mediaRepository.restoreMostRecent(episode) }
             }
         }
     }
@@ -142,7 +147,7 @@ internal class EpisodeRepository(
 
     suspend fun syncState(scope: String, type: MediaType) {
         AppLog.tree.v("syncState called with type = %s", type)
-        syncContract.syncAllRecents(scope, type)
+        syncContract.startRecentsSync(scope, type)
         mostRecentState.apply {
             // This guard keeps duplicates out of the list.
             if (!value.contains(type)) {

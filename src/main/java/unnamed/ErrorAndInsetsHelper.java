@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
@@ -11,10 +15,12 @@ import java.util.concurrent.ExecutorService;
 
 import kotlinx.datetime.DateTimeFormatException;
 
+import timber.log.Timber;
+
 /**
  * One class serves several roles; the byte mode picks the branch in log and applyWindowInsets.
  */
-public final class ErrorAndInsetsHelper implements WindowInsetsCallback, EnabledFlag, Consumer2, MessageLogger {
+public final class ErrorAndInsetsHelper implements OnApplyWindowInsetsListener, EnabledFlag, Consumer2, MessageLogger {
     public final byte mode;
 
     public ErrorAndInsetsHelper(byte b) {
@@ -116,7 +122,7 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
     }
 
     public static void throwDataException(Object obj, String str) {
-        throw new DataException(str + obj);
+        throw new JsonDataException(str + obj);
     }
 
     /**
@@ -129,7 +135,7 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
     }
 
     public static void failWithDataException(Object obj, String str) {
-        throw new DataException(str + obj);
+        throw new JsonDataException(str + obj);
     }
 
     /**
@@ -147,14 +153,14 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
     public void log(String string) {
         switch (this.mode) {
             case 25:
-                Logger2 log = Log2.logger;
-                log.tag("OkHttp");
-                log.logMessage(string);
+                Log2 log = Log2.logger;
+                Timber.tag("OkHttp");
+                log.log(string);
                 break;
             default:
-                Logger2 log2 = Log2.logger;
-                log2.tag("OkHttpHeader");
-                log2.logMessage(string);
+                Log2 log2 = Log2.logger;
+                Timber.tag("OkHttpHeader");
+                log2.log(string);
                 break;
         }
     }
@@ -172,14 +178,14 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
      * the insets are returned unchanged so others still see them.
      */
     @Override
-    public InsetsSnapshot applyWindowInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         byte b = this.mode;
         boolean mod = false;
         switch (b) {
             // Mode 14 sets only top padding from inset type 1.
             case 14:
                 v.getClass();
-                InsetsValue statusInsets = insets.impl.getInsets(1);
+                Insets statusInsets = insets.getInsets(1);
                 statusInsets.getClass();
                 int i = statusInsets.top;
                 int i2 = v.getPaddingTop();
@@ -193,7 +199,7 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
             // Mode 15 sets left, right and bottom from inset type 10 and keeps top.
             case 15:
                 v.getClass();
-                InsetsValue navInsets = insets.impl.getInsets(10);
+                Insets navInsets = insets.getInsets(10);
                 navInsets.getClass();
                 int bottom = navInsets.bottom;
                 int right = navInsets.right;
@@ -209,10 +215,10 @@ public final class ErrorAndInsetsHelper implements WindowInsetsCallback, Enabled
             // Any other mode takes top from type 1 and the other three sides from type 10.
             default:
                 v.getClass();
-                InsetsProvider holder = insets.impl;
-                InsetsValue statusInsets2 = holder.getInsets(1);
+                WindowInsetsCompat holder = insets;
+                Insets statusInsets2 = holder.getInsets(1);
                 statusInsets2.getClass();
-                InsetsValue navInsets2 = holder.getInsets(10);
+                Insets navInsets2 = holder.getInsets(10);
                 navInsets2.getClass();
                 int bottom4 = navInsets2.bottom;
                 int right4 = navInsets2.right;

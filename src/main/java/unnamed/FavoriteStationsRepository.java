@@ -6,7 +6,16 @@ import de.calteto.android.base.consts.StaticPodcastListSystemName;
 import de.calteto.android.base.models.Playable;
 import de.calteto.android.data.database.AppDatabase;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.PagingData;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +31,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
             filters = null;
         }
         favoriteStationsRepository.getClass();
-        Log2.LOGGER.log("fetchAllStations called with: repoData = {%s}, sortBy = {%s}, filters = {%s}",
+        Log2.logger.log("fetchAllStations called with: repoData = {%s}, sortBy = {%s}, filters = {%s}",
                 repoData, null, filters);
         EpisodeSearchFetcher episodeSearchFetcher = new EpisodeSearchFetcher(
                 favoriteStationsRepository, repoData, filters);
@@ -31,7 +40,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
     }
 
     public final ObservableData fetchAllFavoritePodcasts(Integer num) {
-        Log2.LOGGER.log("fetchAllFavoritePodcasts called with: limit = {%s}", num);
+        Log2.logger.log("fetchAllFavoritePodcasts called with: limit = {%s}", num);
         FlowBuilder2 flowBuilder2 = new FlowBuilder2(new TypeFilter(PlayableType.PODCAST), null, null);
         FavoritesFetcher favoritesFetcher = new FavoritesFetcher(this, num, flowBuilder2, (byte) 0);
         favoritesFetcher.start();
@@ -39,7 +48,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
     }
 
     public final ObservableData fetchAllFavoriteStations(Integer num) {
-        Log2.LOGGER.log("fetchAllFavoriteStations called with: limit = {%s}", num);
+        Log2.logger.log("fetchAllFavoriteStations called with: limit = {%s}", num);
         FlowBuilder2 flowBuilder2 = new FlowBuilder2(new TypeFilter(PlayableType.STATION), null, null);
         FavoritesFetcher favoritesFetcher = new FavoritesFetcher(this, num, flowBuilder2, (byte) 1);
         favoritesFetcher.start();
@@ -53,7 +62,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         objArr[0] = flowBuilder2;
         objArr[1] = null;
         objArr[2] = null;
-        Log2.LOGGER.log("fetchAllPodcasts called with: repoData = {%s}, sortBy = {%s}, filters = {%s}", objArr);
+        Log2.logger.log("fetchAllPodcasts called with: repoData = {%s}, sortBy = {%s}, filters = {%s}", objArr);
         PlayableSyncTask playableSyncTask = new PlayableSyncTask(this, flowBuilder2, (byte) 1);
         playableSyncTask.start();
         return playableSyncTask.data;
@@ -64,37 +73,33 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         playableType.getClass();
         PlayableRepository playableRepository = this.repository;
         playableRepository.getClass();
-        return (Playable) BundleFormatter.runBlocking(DispatcherHolder.DEFAULT,
+        return (Playable) kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getDefault(),
                 new CoroutineStateMachine(playableType,
                         playableRepository, id, null, (byte) 8));
     }
 
-    public final Flow2 fetchPodcastsByAuthor(Integer limit, String author) {
-        Log2.LOGGER.log("fetchPodcastsByAuthor with author = %s, limit = {%s}", author, limit);
+    public final Flow fetchPodcastsByAuthor(Integer limit, String author) {
+        Log2.logger.log("fetchPodcastsByAuthor with author = %s, limit = {%s}", author, limit);
         if (author == null || author.length() == 0) {
-            Object unusedSource = ContentItem.DEFAULT_SOURCE;
-            ProviderRef pageFlow = new ProviderRef((byte) 7, new ContentPage());
-            ArrayCollector collector = new ArrayCollector((byte) 5);
-            ContentItem emptyContent = new ContentItem(pageFlow, ContentItem.DEFAULT_SOURCE, ContentItem.DEFAULT_SINK, collector);
-            return new ProviderRef((byte) 7, emptyContent);
+            return FlowKt.flowOf(PagingData.Companion.empty());
         }
         FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(StaticPodcastListSystemName.PODCASTS_BY_AUTHOR), limit, author);
-        return NetworkPagingSource.create(this, flowBuilder2, new
+        return NetworkPagingSource.createNetworkPagingFlow(this, flowBuilder2, new
                 NetworkCallSpec(flowBuilder2, this, (byte) 0), new EpisodeProvider(
                         this, null, (byte) 0),
                 new StationProvider(this, null, (byte) 0),
                 new PlayableEntityMapper(flowBuilder2, (byte) 2));
     }
 
-    public final ObservableData fetchPlayable(PlayableIdentifier identifier) {
+    public final LiveData fetchPlayable(PlayableIdentifier identifier) {
         identifier.getClass();
-        Set slugs = CoroutineUtils2.setOf(identifier.getSlug());
+        Set slugs = Collections.singleton(identifier.getSlug());
         SlugFetcher slugFetcher = new SlugFetcher(
                 this, slugs, new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
                 (byte) 1);
         slugFetcher.start();
-        return CollectionAccess.distinct(CollectionAccess.map(slugFetcher.data,
-                new IdentifierMapper((byte) 1, identifier)));
+        return Transformations.distinctUntilChanged(Transformations.map(slugFetcher.data,
+                new PlayableByIdentifier(identifier)));
     }
 
     public final Boolean hasEntries(PlayableType playableType) {
@@ -120,12 +125,12 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         }
         EpisodeType episodeType = EpisodeType.PLAYABLE;
         if (arrayList != null) {
-            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(arrayList.size());
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 arrayList2.add(((PlayableIdentifier) it2.next()).getSlug());
             }
-            Set stationSlugs = ListUtils.toSet(arrayList2);
+            Set stationSlugs = new LinkedHashSet(arrayList2);
             new SlugFetcher(this, stationSlugs,
                     new FlowBuilder2(new EpisodeFilterData((Collection) stationSlugs, episodeType), null, null),
                     (byte) 1).execute();
@@ -140,12 +145,12 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
             arrayList3 = null;
         }
         if (arrayList3 != null) {
-            ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList3, 10));
+            ArrayList arrayList4 = new ArrayList(arrayList3.size());
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
                 arrayList4.add(((PlayableIdentifier) it3.next()).getSlug());
             }
-            Set podcastSlugs = ListUtils.toSet(arrayList4);
+            Set podcastSlugs = new LinkedHashSet(arrayList4);
             new SlugFetcher(this, podcastSlugs,
                     new FlowBuilder2(new EpisodeFilterData((Collection) podcastSlugs, episodeType), null, null),
                     (byte) 0).execute();
@@ -155,9 +160,9 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
     public final void saveFavoriteAt(PlayableIdentifier identifier, boolean isFavorite, int position) {
         identifier.getClass();
         Object[] objArr = {identifier, Boolean.valueOf(isFavorite), Integer.valueOf(position)};
-        Log2.LOGGER.log("saveFavoriteAt with: identifier = [%s], isFavorite = [%s], position = {%s}", objArr);
-        CoroutineLauncher.launch((CoroutineScope3) scope, null, null, new
-                PlayableUpdateContinuation(this, identifier, isFavorite, position, null), 3);
+        Log2.logger.log("saveFavoriteAt with: identifier = [%s], isFavorite = [%s], position = {%s}", objArr);
+        CoroutineLauncher.launch(scope, null, null, new
+                SaveFavoriteBlock(this, identifier, isFavorite, position), 3);
     }
 
     public FavoriteStationsRepository(PlayableRepository playableRepository, PlayableRemoteSource remoteSource, CoroutineContextHolder contextHolder) {

@@ -8,7 +8,10 @@ import de.calteto.android.data.remote.user.FavoriteItem
 import de.calteto.android.data.remote.user.FavoriteItemApiEntity
 import de.calteto.android.data.remote.user.FavoriteItemApiEntityHolder
 import de.calteto.android.data.remote.user.RecentItem
+import androidx.datastore.preferences.core.stringPreferencesKey
 import retrofit2.HttpException
+import retrofit2.Response
+import unnamed.Log2.logger as Logger
 import java.io.IOException
 import java.net.HttpURLConnection
 
@@ -38,11 +41,11 @@ class FavoritesAndRecentsSync(
     }
 
     suspend fun syncRecents(type: MediaType, isInitialSync: Boolean, apiToken: String) {
-        fetchAndStore(
+        performNetworkCall(
             true,
-            PagedRequest(RequestData(RecentsQuery(18), null, null), 50, 0),
+            PagingConfig(FlowBuilder2(EmptyKey, null, null), 50, 0),
             { remoteSource.getRecentItems(apiToken, type, isInitialSync) },
-            { response ->
+            { response, _ ->
                 updateUnknownIdsAfterRecentsSync(
                     repository.saveRemoteRecents(response, type, isInitialSync)
                 )
@@ -51,7 +54,7 @@ class FavoritesAndRecentsSync(
         )
     }
 
-    fun observeEpisodeUserData(): ObservableData<*> {
+    override fun observeEpisodeUserData(): ObservableData<*> {
         return repository.database.episodeDao()
             .observeEpisodesWithUserData()
             .mapData { data ->
@@ -59,7 +62,7 @@ class FavoritesAndRecentsSync(
             }
     }
 
-    fun observeStationUserData(): ObservableData<*> {
+    override fun observeStationUserData(): ObservableData<*> {
         return repository.database.stationDao()
             .observeStationsWithUserData()
             .mapData { data ->
@@ -67,8 +70,8 @@ class FavoritesAndRecentsSync(
             }
     }
 
-    suspend fun startFavoritesSync(apiToken: String, type: FavoriteSyncType) {
-        val etag = dataStore.getString(type.dataStoreEtagKey)
+    override suspend fun startFavoritesSync(apiToken: String, type: FavoriteSyncType) {
+        val etag = dataStore.readString(type.dataStoreEtagKey)
 
         Logger.info("startFavoritesSync called with: etag = %s, type = %s", etag, type)
 
@@ -89,7 +92,7 @@ class FavoritesAndRecentsSync(
                         // favorites are merged locally and then the merged set is pushed back.
                         performInitialFavoriteSync(response, type, apiToken)
                     } else {
-                        when (response.info.code) {
+                        when (response.code()) {
                             // With a stored etag the server answers 304 when nothing changed, and
                             // the local data and etag are left as they are.
                             HttpURLConnection.HTTP_NOT_MODIFIED -> {
@@ -108,18 +111,18 @@ class FavoritesAndRecentsSync(
     }
 
     suspend fun applyRemoteFavorites(
-        response: ApiCall<FavoriteItemApiEntityHolder>,
+        response: Response<FavoriteItemApiEntityHolder>,
         type: FavoriteSyncType,
         etag: String?
     ) {
         // A failed response returns before the etag is written, so the next run repeats the
         // conditional request with the old etag.
-        if (!response.info.isSuccessful) {
+        if (!response.isSuccessful) {
             return
         }
 
         val remote = response.convertRemoteFavorites(type)
-        val newEtag = response.info.headers.get("ETag")
+        val newEtag = response.headers().get("ETag")
 
         Logger.info(
             "processFavoriteSync(%s) data = %s, etag = %s <-> %s",
@@ -141,11 +144,11 @@ class FavoritesAndRecentsSync(
     }
 
     suspend fun performInitialFavoriteSync(
-        response: ApiCall<FavoriteItemApiEntityHolder>,
+        response: Response<FavoriteItemApiEntityHolder>,
         type: FavoriteSyncType,
         apiToken: String
     ): Boolean {
-        if (!response.info.isSuccessful) {
+        if (!response.isSuccessful) {
             Logger.warn("startFavoriteInitialSync get %s failed, aborting", type)
             return false
         }
@@ -176,7 +179,7 @@ class FavoritesAndRecentsSync(
         allFavorites: List<FavoriteItemApiEntity>,
         type: FavoriteSyncType
     ) {
-        val etag = dataStore.getString(type.dataStoreEtagKey)
+        val etag = dataStore.readString(type.dataStoreEtagKey)
 
         Logger.info(
             "saveFavoritesToRemote called with type = %s, etag = %s, items = %s",
@@ -203,17 +206,17 @@ class FavoritesAndRecentsSync(
 
         // A 412 means the stored etag no longer matches the server, so the local etag is dropped
         // and a fresh sync is started instead of retrying the upload.
-        if (response != null && response.info.code == HttpURLConnection.HTTP_PRECON_FAILED) {
+        if (response != null && response.code() == HttpURLConnection.HTTP_PRECON_FAILED) {
             Logger.warn("saveFavoritesToRemote failed with 412, try to sync with remote")
             // without a stored etag the following sync runs as an initial sync
-            dataStore.remove(PreferenceKey(type.dataStoreEtagKey))
+            dataStore.editStore(stringPreferencesKey(type.dataStoreEtagKey))
             startFavoritesSync(apiToken, type)
-        } else if (response == null || !response.info.isSuccessful) {
+        } else if (response == null || !response.isSuccessful) {
             Logger.warn("saveFavoritesToRemote failed, aborting")
         } else {
             // The etag from a successful PUT replaces the stored one, so the next conditional GET
             // or PUT is made against this version.
-            val newEtag = response.info.headers.get("ETag") ?: ""
+            val newEtag = response.headers().get("ETag") ?: ""
             Logger.info("setFavoriteEtag called with: type = %s, etag = %s", type, newEtag)
             dataStore.putString(type.dataStoreEtagKey, newEtag)
         }
@@ -225,31 +228,31 @@ class FavoritesAndRecentsSync(
                 // Playable favorites are refreshed with the playable type of the sync type, so
                 // each id is tied to that kind of playable.
                 val playables = remoteIds.map { id -> PlayableIdentifier(id, type.playableType) }.toSet()
-                (flowOwner as DefaultFlowOwner).refreshPlayables(playables)
+                flowOwner.syncFavorites(playables)
             }
             FavoriteSyncType.Episode -> {
                 Logger.info("refreshEpisodes with ids = [%s]", remoteIds)
-                EpisodeRefreshTask(
+                RemoteFetchTask(
                     episodeRefresher,
                     remoteIds,
-                    RequestData(IdsQuery(remoteIds, QueryType.EPISODE), null, null),
+                    FlowBuilder2(EpisodeFilterData(remoteIds, EpisodeType.EPISODE), null, null),
                     1
                 ).execute()
             }
         }
     }
 
-    suspend fun startRecentsSync(apiToken: String, type: MediaType) {
+    override suspend fun startRecentsSync(apiToken: String, type: MediaType) {
         Logger.debug("startRecentsSync called with: type = %s", type)
 
         val isInitialSync = when (type) {
             MediaType.STATION -> {
                 // The marker key only has to exist; its absence means recents of this type have
                 // not yet had an initial sync.
-                !dataStore.containsKey("KEY_RECENT_STATIONS_INITIALLY_SYNCED")
+                !(dataStore.readRaw("KEY_RECENT_STATIONS_INITIALLY_SYNCED") != null)
             }
             MediaType.EPISODE -> {
-                !dataStore.containsKey("KEY_RECENT_EPISODES_INITIALLY_SYNCED")
+                !(dataStore.readRaw("KEY_RECENT_EPISODES_INITIALLY_SYNCED") != null)
             }
         }
 
@@ -257,7 +260,7 @@ class FavoritesAndRecentsSync(
             syncRecents(type, isInitialSync, apiToken)
         } catch (error: HttpException) {
             Logger.error(error, "Recents sync failed")
-            reportError(error, null)
+            CrashReporter.report(error, null)
         }
     }
 
@@ -278,7 +281,7 @@ class FavoritesAndRecentsSync(
                 .toSet()
 
         if (favoriteIds.isNotEmpty()) {
-            (flowOwner as DefaultFlowOwner).refreshPlayables(favoriteIds)
+            flowOwner.syncFavorites(favoriteIds)
         }
 
         val episodeIds =
@@ -290,10 +293,10 @@ class FavoritesAndRecentsSync(
 
         if (episodeIds.isNotEmpty()) {
             Logger.info("refreshEpisodes with ids = [%s]", episodeIds)
-            EpisodeRefreshTask(
+            RemoteFetchTask(
                 episodeRefresher,
                 episodeIds,
-                RequestData(IdsQuery(episodeIds, QueryType.EPISODE), null, null),
+                FlowBuilder2(EpisodeFilterData(episodeIds, EpisodeType.EPISODE), null, null),
                 1
             ).execute()
         }
@@ -361,12 +364,12 @@ class FavoritesAndRecentsSync(
 
     suspend fun saveRecentToRemote(
         item: RecentItem,
-        apiCall: (PlayableRemoteSource) -> ApiCall<*>,
-        onSuccessAfterSaveRecentToRemote: suspend (ApiCall<*>) -> Unit
+        apiCall: (PlayableRemoteSource) -> Response<*>,
+        onSuccessAfterSaveRecentToRemote: suspend (Response<*>) -> Unit
     ) {
         try {
             val response = remoteSource.let(apiCall)
-            if (!response.info.isSuccessful) {
+            if (!response.isSuccessful) {
                 Logger.warn("saveRecentToRemote failed for item %s", item)
             } else {
                 Logger.warn("saveRecentToRemote succeeded for item %s", item)
@@ -376,17 +379,17 @@ class FavoritesAndRecentsSync(
             }
         } catch (error: IOException) {
             Logger.warn("saveRecentToRemote failed for item %s", item)
-            reportError(error, null)
+            CrashReporter.report(error, null)
         }
     }
 
     companion object {
 
         @JvmStatic
-        fun ApiCall<FavoriteItemApiEntityHolder>?.convertRemoteFavorites(type: FavoriteSyncType): List<FavoriteItem> {
+        fun Response<FavoriteItemApiEntityHolder>?.convertRemoteFavorites(type: FavoriteSyncType): List<FavoriteItem> {
             // A null call or body gives an empty list, and invalid entries are dropped before the
             // sync type name is set on each copy.
-            val favorites = this?.body?.favorites ?: return emptyList()
+            val favorites = this?.body()?.favorites ?: return emptyList()
             return favorites
                 .filter { it.validate() }
                 .map { it.copy(type = type.name).toModel() }

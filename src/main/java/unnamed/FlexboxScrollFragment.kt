@@ -6,40 +6,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.flexbox.FlexboxLayout
+import androidx.viewbinding.ViewBindings
 import de.calteto.android.appbase.ui.views.SafeNestedScrollView
+import de.calteto.android.tracking.trackables.Screen
 
 public abstract class FlexboxScrollFragment : LayoutAwareFragment(), ScreenContract {
-    public var binding: MultiRoleHolder? = null
+    public var binding: FlexboxScrollBinding? = null
 
-    final override val presenterHolder = PresenterHolder(this, PresenterFactory(4.toByte(), this))
-
-    final override val headerLayout: FlexboxLayout
-        get() = binding!!.container as FlexboxLayout
+    final override fun moduleContainer(): FlexboxLayout
+        = binding!!.container as FlexboxLayout
 
     final override fun onScreenForegrounded() {
         AppLog.tree.debug("onScreenForegrounded called on [%s]", this)
         // Tracks and refreshes only when this fragment and its parent are both visible and
         // resumed, the tracker marks it active, and no host overlay is open.
         if (isResumed && !isHidden && !requireParentFragment().isHidden) {
-            if (visibilityTracker!!.isActive(this)) {
-                val host = screenHost
-                if (host == null || !(host as HostScreenFragment).overlay.isOpen()) {
-                    ScreenTracker.trackScreen(requireActivity(), screenInfo())
-                    refreshScreen()
+            if (isShownInTree()) {
+                val host = parentFragment as? SearchHostFragment
+                if (host == null || !host.isSearchShown()) {
+                    PlaybackTracking.trackScreenChange(requireActivity(), currentScreenInfo())
+                    notifyVisible()
                 }
             }
         }
     }
 
-    final override fun currentScreenInfo(): ScreenInfo {
-        return screenInfo()
+    fun currentScreenInfo(): Screen {
+        return getScreen() as Screen
     }
 
-    override fun onModuleLoaded(module: ContentModule, state: ModuleState) {
-        super.onModuleLoaded(module, state)
+    override fun onModuleVisibilityChanged(module: ModuleType, state: ModuleVisibility) {
+        super.onModuleVisibilityChanged(module, state)
         // fullyDrawnReported lives in the companion object, so the report happens at most once per
         // process, not once per fragment. Placeholder modules and non-content states do not count.
-        if (state == ModuleState.CONTENT && !module.placeholder && !fullyDrawnReported) {
+        if (state == ModuleVisibility.VISIBLE && !fullyDrawnReported) {
             fullyDrawnReported = true
             AppLog.tree.info("Fully drawn content module: [%s]", module)
             try {
@@ -51,19 +51,18 @@ public abstract class FlexboxScrollFragment : LayoutAwareFragment(), ScreenContr
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppLog.tree.debug("onCreateView with: savedState = [%s]", BundleFormatter.describe(savedInstanceState))
+        AppLog.tree.debug("onCreateView with: savedState = [%s]", savedInstanceState)
         // Inflate the layout for this fragment
         val rootView: View = inflater.inflate(R.layout.fragment_flexbox_scroll, container, false)
-        val headerLayout = CollectionUtils.findViewById(rootView, R.id.toolbar_header_container_base) as FlexboxLayout?
+        val headerLayout = ViewBindings.findChildViewById<FlexboxLayout>(rootView, R.id.toolbar_header_container_base)
         if (headerLayout != null) {
             // The root must be a SafeNestedScrollView. It is stored as both the root and the
             // scroll view of the binding.
             val scrollView = rootView as SafeNestedScrollView
-            binding = MultiRoleHolder(scrollView, headerLayout, scrollView)
+            binding = FlexboxScrollBinding(scrollView, headerLayout)
             return scrollView
         }
-        Errors.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.toolbar_header_container_base))
-        return null
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.toolbar_header_container_base))
     }
 
     final override fun onDestroyView() {
@@ -74,7 +73,7 @@ public abstract class FlexboxScrollFragment : LayoutAwareFragment(), ScreenContr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.scrollView as SafeNestedScrollView).isNestedScrollingEnabled = false
-        (binding!!.scrollView as SafeNestedScrollView).setOnTouchListener(TouchDispatchListener(2.toByte(), this))
+        (binding!!.scrollView as SafeNestedScrollView).setOnTouchListener(HideKeyboardOnTouchListener(this))
     }
 
     final override fun scrollToTop() {

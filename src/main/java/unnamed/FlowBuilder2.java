@@ -8,11 +8,11 @@ import java.util.Objects;
 
 public class FlowBuilder2 {
 
-    public final RepoKey key;
+    public final Dependency key;
     public final Integer limit;
     public final Object dependency;
 
-    public FlowBuilder2(RepoKey elemId, Integer limit, Object dependency) {
+    public FlowBuilder2(Dependency elemId, Integer limit, Object dependency) {
         this.key = elemId;
         this.limit = limit;
         this.dependency = dependency;
@@ -34,14 +34,12 @@ public class FlowBuilder2 {
             final double longitude = ((Location) this.dependency).getLongitude();
             // Coordinates are rounded half-up to two decimals, so nearby locations share a key:
             // 52.34567, 13.40012 gives "id_52.35,13.4".
-            return MessageHelpers.concatThree(base, "_", BigDecimal.valueOf(latitude).setScale(2, RoundingMode.HALF_UP).doubleValue() + "," + BigDecimal.valueOf(longitude).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            return base + "_" + BigDecimal.valueOf(latitude).setScale(2, RoundingMode.HALF_UP).doubleValue() + "," + BigDecimal.valueOf(longitude).setScale(2, RoundingMode.HALF_UP).doubleValue();
         } else if (this.dependency instanceof String) {
-            return MessageHelpers.concatThree(base, "_", (String) this.dependency);
+            return base + "_" + (String) this.dependency;
         } else {
-            // Only null, Location and String dependencies form a key; null is returned only if
-            // fail returns.
-            CoroutineErrors.fail(MessageHelpers.formatObject("Unknown dependency type [", "]", this.dependency));
-            return null;
+            // Only null, Location and String dependencies form a key.
+            throw new IllegalStateException("Unknown dependency type [" + this.dependency + "]");
         }
     }
 
@@ -55,8 +53,8 @@ public class FlowBuilder2 {
         }
         FlowBuilder2 z = (FlowBuilder2) other;
         return this.key.equals(z.key) &&
-                PayloadUtils.objectsEqual(this.limit, z.limit) &&
-                PayloadUtils.objectsEqual(this.dependency, z.dependency);
+                Objects.equals(this.limit, z.limit) &&
+                Objects.equals(this.dependency, z.dependency);
     }
 
     @Override

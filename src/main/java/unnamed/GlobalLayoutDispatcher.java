@@ -162,21 +162,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
 			}
 			return;
 		}
-		case 6: {
-			View bottomButton = (View) target;
-			bottomButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-			View bottomBar = bottomButton.getRootView() != null ? bottomButton.getRootView().findViewById(R.id.main_tab_bar) : null;
-			// Pads the button's bottom by the tab bar's height only while the bar is visible, so
-			// it is not covered.
-			if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
-				bottomButton.setPaddingRelative(
-						bottomButton.getPaddingStart(),
-						bottomButton.getPaddingTop(),
-						bottomButton.getPaddingEnd(),
-						bottomBar.getHeight());
-			}
-			return;
-		}
 		default: {
 			DropdownOwner _this = (DropdownOwner) target;
 			SubPopup popup = _this.popup;

@@ -413,21 +413,7 @@ public final class HandlerRunnable implements Runnable {
                 }
                 return;
             }
-            case 23: {
-                BaseMainActivity activity = (BaseMainActivity) target;
-                Intent intent = (Intent) argument;
-                androidx.fragment.app.p activePage = activity.activePage;
-                if (activePage == null) {
-                    KotlinChecks.throwUninitialized("activePage");
-                    throw null;
-                }
-                // The deep link is handled only when the active page has a view and S() on the
-                // fragment manager returns false.
-                if (activePage.getView() != null && !activity.getSupportFragmentManager().S()) {
-                    activity.getDeepLinkController().handle(intent);
-                }
-                return;
-            }
+            // Kind 23, the retried deep link of BaseMainActivity.handleIntent, is DeferredDeepLinkRunnable.
             case 24: {
                 LegacyControllerHelper helper = (LegacyControllerHelper) target;
                 MediaSessionCompat$Token token = (MediaSessionCompat$Token) argument;

@@ -28,12 +28,14 @@ import okhttp3.Credentials
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Objects
 
 class Id5Fetcher(
     val context: Context,
     val relayAdminApi: RelayAdminApi,
     val cache: Id5DataStore,
-    val environment: ApiEnvironment,
+    val environment: AppSettings,
     val gson: Gson,
     val id5ID: String,
     val demoUuid: String,
@@ -45,14 +47,14 @@ class Id5Fetcher(
 
     fun createRequest(tcString: String, ipAddress: String, signature: String?): Id5RequestEntity {
         val packageName = context.packageName
-        val versionName = AppInfo.versionName(context) ?: ""
-        val key = ProcessInfo.resolveKey(context)
+        val versionName = AdvertisingIdProvider.getAdvertisingId(context) ?: ""
+        val key = InstallKey.resolveKey(context)
 
         val zone = ZoneId.systemDefault()
         val instant = Instant.ofEpochMilli(System.currentTimeMillis())
         val now = LocalDateTime.ofEpochSecond(instant.epochSecond, instant.nano, zone.rules.getOffset(instant))
-        val formatter = DateFormatter.requestFormat
-        Checks.requireNonNull(formatter, "formatter")
+        val formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
+        Objects.requireNonNull(formatter, "formatter")
         val dateFormatted = formatter.format(now)
 
         val request = Id5RequestEntity(
@@ -70,12 +72,12 @@ class Id5Fetcher(
             "1YNN",
             demoUuid,
         )
-        Logger3.tree.debug("Created ID5Request: %s", gson.toJson(request))
+        Log2.logger.debug("Created ID5Request: %s", gson.toJson(request))
         return request
     }
 
     suspend fun fetch(tcfConsent: String, forceRemoteFetch: Boolean): Id5ResponseEntity? {
-        Logger3.tree.debug("fetchID5 called with tcfConsent = %s, forceRemoteFetch = %s", tcfConsent, forceRemoteFetch)
+        Log2.logger.debug("fetchID5 called with tcfConsent = %s, forceRemoteFetch = %s", tcfConsent, forceRemoteFetch)
 
         // Check for cached response on Disk.
         val cachedId5Response = getCachedResponse()
@@ -95,7 +97,7 @@ class Id5Fetcher(
                 startTimer(tcfConsent, remainingTime)
                 return cachedId5Response.response
             }
-            Logger3.tree.debug(
+            Log2.logger.debug(
                 "ID5 response from DataStore is too old (age: %s), fetch from remote",
                 timerRemainingTime,
             )
@@ -111,7 +113,7 @@ class Id5Fetcher(
         signature: String?,
     ): Id5ResponseEntity? {
         return try {
-            Logger3.tree.debug(
+            Log2.logger.debug(
                 "fetchID5FromRemote called with tcfConsent = %s, signature = %s",
                 tcfConsent,
                 signature,
@@ -131,8 +133,8 @@ class Id5Fetcher(
                         }
                 }
                 result.exceptionOrNull()?.let { e ->
-                    Logger3.tree.error(e, "Failed to get IPv4 address")
-                    ErrorHandler.report(e, null)
+                    Log2.logger.error(e, "Failed to get IPv4 address")
+                    CrashReporter.report(e, null)
                 }
                 result.getOrNull()
             }
@@ -140,14 +142,14 @@ class Id5Fetcher(
             // With no usable IPv4 address the fetch stops without a request and without starting a
             // timer.
             if (ipAddress.isNullOrEmpty()) {
-                Logger3.tree.warn("Failed to get valid IPv4 address, aborting ID5 fetch")
+                Log2.logger.warn("Failed to get valid IPv4 address, aborting ID5 fetch")
                 null
             } else {
                 val type = ApiType.RELAY_ADMIN
-                val apiEnvironment = environment as DefaultApiEnvironment
+                val apiEnvironment = environment
                 val envContext = apiEnvironment.context
                 // Credentials are stored as string resources per API mode; the test mode has none.
-                val credentials = when (apiEnvironment.currentMode()) {
+                val credentials = when (apiEnvironment.apiMode) {
                     ApiMode.TEST -> null
                     ApiMode.BETA -> {
                         val stored = when (type) {
@@ -155,8 +157,8 @@ class Id5Fetcher(
                             else -> null
                         }
                         if (stored != null) {
-                            val user = TextUtil.normalizeOrNull(stored.first)
-                            val password = TextUtil.normalizeOrNull(stored.second)
+                            val user = stored.first.trim().ifEmpty { null }
+                            val password = stored.second.trim().ifEmpty { null }
                             if (user != null && password != null) Pair(user, password) else null
                         } else {
                             null
@@ -168,15 +170,15 @@ class Id5Fetcher(
                             else -> null
                         }
                         if (stored != null) {
-                            val user = TextUtil.normalizeOrNull(stored.first)
-                            val password = TextUtil.normalizeOrNull(stored.second)
+                            val user = stored.first.trim().ifEmpty { null }
+                            val password = stored.second.trim().ifEmpty { null }
                             if (user != null && password != null) Pair(user, password) else null
                         } else {
                             null
                         }
                     }
                 } ?: run {
-                    Logger3.tree.warn("No credentials found for RelayAdmin API, aborting ID5 fetch")
+                    Log2.logger.warn("No credentials found for RelayAdmin API, aborting ID5 fetch")
                     return null
                 }
                 val authHeader = Credentials.basic(credentials.first, credentials.second, Charsets.ISO_8859_1)
@@ -190,7 +192,7 @@ class Id5Fetcher(
                 }
                 // An empty body returns null without caching it or starting a timer.
                 val id5ResponseEntity = id5Response.body() ?: return null
-                Logger3.tree.debug("ID5 response: $id5ResponseEntity")
+                Log2.logger.debug("ID5 response: $id5ResponseEntity")
                 // The response is stored with the current time so later fetch calls can work out
                 // its age.
                 cache.saveId5Response(id5ResponseEntity, Clock.System.now())
@@ -200,20 +202,20 @@ class Id5Fetcher(
                 id5ResponseEntity
             }
         } catch (e: IOException) {
-            ErrorHandler.report(e, null)
-            Logger3.tree.exception(e)
+            CrashReporter.report(e, null)
+            Log2.logger.logException(e)
             null
         }
     }
 
     suspend fun getCachedResponse(): CachedId5Response? {
         val result = cache.getId5Data()
-        Logger3.tree.debug("Cached ID5 response from DataStore: %s", result)
+        Log2.logger.debug("Cached ID5 response from DataStore: %s", result)
         return result
     }
 
     suspend fun startTimer(tcfConsent: String, duration: Duration) {
-        Logger3.tree.debug("startTimer called with duration = %s", duration)
+        Log2.logger.debug("startTimer called with duration = %s", duration)
         // CountDownTimer is created and cancelled on the main thread. Cancelling the old one first
         // keeps at most one timer running.
         withContext(Dispatchers.Main) {

@@ -6,12 +6,19 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.Task;
+
+import androidx.media3.common.util.Assertions;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import de.calteto.android.base.consts.InterruptReason;
 import de.calteto.android.base.consts.MediaType;
@@ -21,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Decides whether an interstitial ad should be shown when an item starts playing, and records the
@@ -29,6 +37,8 @@ import java.util.Set;
 public final class InterstitialAdController {
 
     public final WeakReference contextRef;
+    /** The main activity while it is resumed (BaseMainActivity sets and clears it). */
+    public WeakReference activityRef;
     public final String userAgent;
     public final PlayerRepository adRequester;
     public final DebugModeAware adPrefs;
@@ -40,9 +50,9 @@ public final class InterstitialAdController {
     public final String clientInfo;
     public Ad playingAd;
     public final AdRequestCallback adRequestCallback;
-    public PlayerInterface player;
+    public Player player;
     public AppSetIdInfo appSetIdInfo;
-    public volatile Pair2 adLoader;
+    public volatile kotlin.Pair adLoader;
     public final long interstitialDelayMillis;
     public AdsManager adsManager;
     public InterstitialHolder interstitialHolder;
@@ -56,36 +66,32 @@ public final class InterstitialAdController {
         this.interstitialHost = host;
         this.adConfig = adConfig;
         this.eventLogger = eventLogger;
-        this.coroutineScope = StringResolver.createScope(ContextUtils.plus(EffectHandler.newJob(), DispatcherProvider.defaultDispatcher));
+        this.coroutineScope = StringResolver.createScope(JobKt.Job(null).plus(Dispatchers.getDefault()));
         String process = ProcessInfo.processName;
         this.clientInfo = ProcessInfo.getClientInfo((Context) context.get());
-        boolean isInterstitialEnabled = JsonHelper.getBoolean(FeatureFlag.INTERSTITIAL_ENABLED);
-        HorizontalParser parser = TimeSpan.companion;
+        boolean isInterstitialEnabled = JsonHelper.getSafeBoolean2(BooleanConfigKey.INTERSTITIAL_ENABLED);
         // The delay is 3 seconds when the interstitial feature flag is on, otherwise 10 seconds.
-        this.interstitialDelayMillis = DurationConverter.ofInt(isInterstitialEnabled ? 3 : 10, TimeUnit2.SECONDS);
+        this.interstitialDelayMillis = TimeUnit.SECONDS.toMillis(isInterstitialEnabled ? 3 : 10);
         Context c = (Context) this.contextRef.get();
         c.getClass();
         // The app set id is fetched asynchronously; appSetIdInfo stays unset until the success
         // listener runs, and a failure is only passed to the logger.
         Task<AppSetIdInfo> task = AppSet.getClient(c).getAppSetIdInfo();
         task.getClass();
-        AppSetListener appSetListener = new AppSetListener((byte) 5, this);
-        CallbackAdapter callbackAdapter = new CallbackAdapter((byte) 7, appSetListener);
-        task.addOnSuccessListener(callbackAdapter);
-        Logger3 onFailureListener = new Logger3((byte) 4);
-        task.addOnFailureListener(onFailureListener);
+        task.addOnSuccessListener(info -> this.appSetIdInfo = info);
+        task.addOnFailureListener(e -> Log2.logger.error(e, "getAppSetIdInfo failed"));
         this.adRequestCallback = new AdRequestCallback(this);
     }
 
     public static void logAdClick(Ad ad) {
-        Logger2 logger = Log2.tree;
+        Log2 logger = Log2.logger;
         logger.debug("onAdClicked with ad = {%s}", ad);
         if (ad == null) return;
         String title = ad.getTitle();
         title.getClass();
         // The title match ignores case; a null ad returns earlier, so only non-null ads reach this
         // check.
-        if (StringUtils.contains(title, "#PRIME#A+D", false)) {
+        if (StringsKt.contains(title, "#PRIME#A+D", false)) {
             logger.info("User clicked Prime Spot");
         }
     }
@@ -98,8 +104,8 @@ public final class InterstitialAdController {
         if (this.player == null) return;
         InterstitialHolder holder = this.interstitialHolder;
         if (holder == null) return;
-        FlowKt2.checkState(Looper.myLooper() == Looper.getMainLooper());
-        FlowKt2.checkState(this.player.getPlaybackLooper() == Looper.getMainLooper());
+        Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
+        Assertions.checkState(this.player.getApplicationLooper() == Looper.getMainLooper());
         holder.pendingPlayer = this.player;
         holder.playerAttached = true;
     }
@@ -110,11 +116,11 @@ public final class InterstitialAdController {
      */
     public final boolean isInterstitialAllowed(MediaItem item) {
         String screenName = ScreenState.screenName;
-        if (screenName != null && StringExtensions.contains(screenName, "getpodcast", false)) {
+        if (screenName != null && StringsKt.contains(screenName, "getpodcast", false)) {
             return false;
         }
         String screenName2 = ScreenState.screenName;
-        return (screenName2 == null || !StringExtensions.contains(screenName2, "automotive", false)) && !this.playbackState.isAdFreeUser() && MediaItemUtils.isInterstitialEligible(item);
+        return (screenName2 == null || !StringsKt.contains(screenName2, "automotive", false)) && !this.playbackState.isAdFreeUser() && MediaItemUtils.isInterstitialEligible(item);
     }
 
     /**
@@ -124,25 +130,20 @@ public final class InterstitialAdController {
      */
     public final boolean isFrequencyCapped() {
         boolean contains;
-        long limitSeconds = JsonHelper.getLong(ConfigKey.FREQUENCY_CAPPING_CLIENT);
-        TimeSpan limit = null;
+        long limitSeconds = JsonHelper.getSafeLong2(LongConfigKey.FREQUENCY_CAPPING_CLIENT);
+        Long limit = null;
         if (limitSeconds > 0) {
-            HorizontalParser parser = TimeSpan.companion;
-            long limitMillis = DurationConverter.ofLong(limitSeconds, TimeUnit2.SECONDS);
-            limit = new TimeSpan(limitMillis);
+            limit = TimeUnit.SECONDS.toMillis(limitSeconds);
         }
         if (limit != null) {
-            DebugModeAware prefsSuppl = this.adPrefs;
-            LastAdTimeReference getterWrapper = new LastAdTimeReference(prefsSuppl, DebugModeAware.class, "lastKnownPlayerAdTime", "getLastKnownPlayerAdTime()J", 0);
-            ReferenceFunction lastKnownLastAdTimeMillis = new ReferenceFunction(0, getterWrapper, ValueSupplier.class, "get", "get()Ljava/lang/Object;", 0, (byte) 11);
-            long freqCapMillis = limit.rawValue;
+            long freqCapMillis = limit;
             long now = System.currentTimeMillis();
-            long lastAdTime = ((Number) lastKnownLastAdTimeMillis.invoke()).longValue();
-            contains = now <= TimeSpan.toMillis(freqCapMillis) + lastAdTime;
+            long lastAdTime = PreferenceUtils.getPreferences(((AppSettings) this.adPrefs).context).getLong("KEY_PLAYER_LAST_AD_TIME", 0L);
+            contains = now <= freqCapMillis + lastAdTime;
         } else {
             contains = false;
         }
-        Log2.tree.verbose("isFrequencyCapped result: %s", new Object[]{contains});
+        Log2.logger.verbose("isFrequencyCapped result: %s", new Object[]{contains});
         return contains;
     }
 
@@ -154,18 +155,18 @@ public final class InterstitialAdController {
         if (userSkipped) {
             Context context = (Context) this.contextRef.get();
             Object[] parameters = {"trackPrerollInterrupt", Arrays.toString(new Object[]{InterruptReason.SKIP_CLICKED})};
-            Logger2 logger = Log2.tree;
+            Log2 logger = Log2.logger;
             logger.debug("[%s] called with: %s", parameters);
             ArrayList trackerEvents = AnalyticsTracker.trackers;
             Bundle bundle = new Bundle();
-            bundle.putString("killed_by", AnalyticsTracker.reasonName(InterruptReason.SKIP_CLICKED));
+            bundle.putString("killed_by", AnalyticsTracker.nameOf(InterruptReason.SKIP_CLICKED));
             AnalyticsTracker.logEvent(context, "preroll_kill", bundle);
         }
         AdStateHelper.INSTANCE.setAdCompleted(true);
         this.playingAd = null;
         this.adRequester.setAdState(AdStates.IDLE);
         long now = System.currentTimeMillis();
-        SharedPreferences prefs = EffectHandler.getPreferences(((ApiEnvironment) this.adPrefs).context);
+        SharedPreferences prefs = PreferenceUtils.getPreferences(((AppSettings) this.adPrefs).context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("KEY_PLAYER_LAST_AD_TIME", now);
         editor.apply();
@@ -173,25 +174,25 @@ public final class InterstitialAdController {
 
     public final void onItemPlay() {
         if (this.player == null) return;
-        MediaItem item = this.player.getCurrentItem();
+        MediaItem item = this.player.getCurrentMediaItem();
         if (item == null) return;
-        Set enabledAds = ((ApiEnvironment) this.adPrefs).getEnabledAdTypes();
-        Logger2 logger = Log2.tree;
+        Set enabledAds = ((AppSettings) this.adPrefs).getDebugAdCategories();
+        Log2 logger = Log2.logger;
         logger.debug("onItemPlay called with currentItem = %s, enabledAds = %s", new Object[]{MediaItemUtils.describe(item), enabledAds});
         // a preroll is shown instead of an interstitial for non-episode items when prerolls are enabled
-        boolean prerollPlays = MediaItemUtils.getMediaType(item) != MediaType.EPISODE && enabledAds.contains(AdType.PREROLL);
+        boolean prerollPlays = MediaItemUtils.getMediaType(item) != MediaType.EPISODE && enabledAds.contains(AdCategory.PREROLL);
         // Any one of these conditions suppresses the interstitial; the frequency cap is checked
         // last.
-        boolean isPrerollOrNotAllowed = !enabledAds.contains(AdType.INTERSTITIAL) || prerollPlays || !this.isInterstitialAllowed(item) || this.isFrequencyCapped();
+        boolean isPrerollOrNotAllowed = !enabledAds.contains(AdCategory.INTERSTITIAL) || prerollPlays || !this.isInterstitialAllowed(item) || this.isFrequencyCapped();
         if (isPrerollOrNotAllowed) return;
         this.showInterstitial();
     }
 
     public final void showInterstitial() {
-        Logger2 logger = Log2.tree;
+        Log2 logger = Log2.logger;
         logger.info("showInterstitial called");
         if (this.player == null) return;
-        MediaItem item = this.player.getCurrentItem();
+        MediaItem item = this.player.getCurrentMediaItem();
         if (item == null) return;
         MediaType mediaType = MediaItemUtils.getMediaType(item);
         if (mediaType == null) return;
@@ -205,5 +206,5 @@ public final class InterstitialAdController {
     /**
      * Ad sizes in width by height order, from 300x75 up to 1200x1000.
      */
-    public static final List adSizes = CollectionUtils.listOf(new AdSize2[]{new AdSize2(300, 75), new AdSize2(300, 250), new AdSize2(320, 480), new AdSize2(400, 300), new AdSize2(600, 500), new AdSize2(900, 750), new AdSize2(1200, 1000)});
+    public static final List adSizes = kotlin.collections.CollectionsKt.listOf(new AdSize2[]{new AdSize2(300, 75), new AdSize2(300, 250), new AdSize2(320, 480), new AdSize2(400, 300), new AdSize2(600, 500), new AdSize2(900, 750), new AdSize2(1200, 1000)});
 }

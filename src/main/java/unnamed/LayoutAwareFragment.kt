@@ -11,6 +11,6 @@ public abstract class LayoutAwareFragment : ModularScreenFragment() {
         val moduleContainer = moduleContainer()
         // Watch the container's layout passes.
         moduleContainer.getViewTreeObserver()
-            .addOnGlobalLayoutListener(GlobalLayoutHandler(6, moduleContainer))
+            .addOnGlobalLayoutListener(BottomBarPaddingListener(moduleContainer))
     }
 }

@@ -96,6 +96,9 @@ open class MainNavHostFragment : NavHostFragment() {
         return topmost
     }
 
+    // The topmost screen as a tab page (BaseMainActivity: reselection, consent removal, ads reload).
+    fun getTopmostPage(): HostCallbacks? = getTopmostFragment() as? HostCallbacks
+
     /**
      * `goToDestination` navigates the navigation graph to the destination passed in [currentDestinationId].
      * @param extras bundle that will be passed as part of the `extras` to the
@@ -185,9 +188,9 @@ open class MainNavHostFragment : NavHostFragment() {
             // Multi-window mode selects a separate set of nav options from the default ones.
             val isInMultiWindowMode = requireActivity().isInMultiWindowMode
             val animations = if (isInMultiWindowMode) {
-                PlaybackTracking.multiWindowNavOptions
+                NavigationArgs.multiWindowNavOptions
             } else {
-                PlaybackTracking.defaultNavOptions
+                NavigationArgs.defaultNavOptions
             }
             navController.navigate(destinationId, args, animations)
         } else {

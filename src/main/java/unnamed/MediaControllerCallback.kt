@@ -38,25 +38,8 @@ import kotlinx.coroutines.launch
  * Dispatches on kind to choose which role an instance plays; toString and command behave
  * differently per kind, so the same byte value must be passed wherever that role is wanted.
  */
-open class MediaControllerCallback(@JvmField val kind: Byte) : ValueMapper, MediaControllerListener, Resettable,
+open class MediaControllerCallback(@JvmField val kind: Byte) : ValueMapper, Resettable,
     ValueChangeListener, SharingStarted, LoaderFactory, CodecAdapterFactory {
-
-    override fun onDisconnected(controller: PlayerSession) {
-        Logger.info("MediaController(%s) onDisconnected", controller.hashCode())
-    }
-
-    override fun onCustomCommand(
-        controller: PlayerSession,
-        command: ControllerCommand,
-        extras: Bundle
-    ): CommandResultFuture {
-        Logger.log("MediaController onCustomCommand = %s", extras)
-        return super<MediaControllerListener>.onCustomCommand(controller, command, extras)
-    }
-
-    override fun onError(controller: PlayerSession, xrError: ControllerError) {
-        Logger.warnError("MediaController(%s) non-fatal error: %s", controller.hashCode(), xrError.message)
-    }
 
     /**
      * Supplies the start/stop policy for a shared flow; the returned flow reacts to changes in the
@@ -242,14 +225,6 @@ open class MediaControllerCallback(@JvmField val kind: Byte) : ValueMapper, Medi
         }
 
         @JvmStatic
-        fun createOkDialog(context: Context, type: SimpleDialogType): SimpleDialogFragment {
-            return newDialog(
-                type, context.getString(2132017556), context.getString(2132017555),
-                DialogAction(Objects.requireNonNull(context.getString(android.R.string.ok))), null
-            )
-        }
-
-        @JvmStatic
         fun parseOrientation(value: JsonValue): OrientationType {
             val s = value.requireString().lowercase(Locale.ROOT)
             return OrientationType.entries.firstOrNull { it.value == s }
@@ -273,26 +248,6 @@ open class MediaControllerCallback(@JvmField val kind: Byte) : ValueMapper, Medi
         }
 
         @JvmStatic
-        fun newDialog(
-            type: SimpleDialogType,
-            title: String?,
-            description: String?,
-            positive: DialogAction?,
-            negative: DialogAction?
-        ): SimpleDialogFragment {
-            val dialog = SimpleDialogFragment()
-            val bundle = Bundle()
-            bundle.putParcelable("BUNDLE_KEY_TYPE", type)
-            bundle.putInt("BUNDLE_KEY_STYLE", 2132083240)
-            bundle.putString("BUNDLE_KEY_TITLE", title)
-            bundle.putString("BUNDLE_KEY_DESCRIPTION", description)
-            bundle.putParcelable("BUNDLE_KEY_ACTION_POSITIVE", positive)
-            bundle.putParcelable("BUNDLE_KEY_ACTION_NEGATIVE", negative)
-            dialog.arguments = bundle
-            return dialog
-        }
-
-        @JvmStatic
         fun fromKey(s: String?): LookupEntry? {
             if (s != null && !s.isBlank()) {
                 for (entry in LookupEntry.entries) {
@@ -304,44 +259,5 @@ open class MediaControllerCallback(@JvmField val kind: Byte) : ValueMapper, Medi
             return null
         }
 
-        @JvmStatic
-        fun showDialogInFragment(
-            fragment: Fragment,
-            type: SimpleDialogType,
-            title: String?,
-            description: String?,
-            positive: DialogAction?,
-            negative: DialogAction?
-        ) {
-            val childFragmentManager = fragment.childFragmentManager
-            val tag = type.tag
-            val lifecycle = fragment.lifecycle
-            CoroutineScope(Dispatchers.Main).launch(
-                block = ShowDialogTask(
-                    lifecycle, childFragmentManager, tag, null, type, title, description, positive, negative,
-                    0.toByte()
-                )
-            )
-        }
-
-        @JvmStatic
-        fun showDialogInActivity(
-            activity: FragmentActivity,
-            type: SimpleDialogType,
-            title: String?,
-            description: String? = null,
-            positive: DialogAction?,
-            negative: DialogAction? = null
-        ) {
-            val supportFragmentManager = activity.supportFragmentManager
-            val tag = type.tag
-            val lifecycle = activity.lifecycle
-            CoroutineScope(Dispatchers.Main).launch(
-                block = ShowDialogTask(
-                    lifecycle, supportFragmentManager, tag, null, type, title, description, positive, negative,
-                    1.toByte()
-                )
-            )
-        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -108,12 +109,6 @@ public abstract class MessageHelpers {
       return result;
    }
 
-   public static final String appendClassName(ReflectionFactory2 factory, Class type, StringBuilder builder) {
-      builder.append(factory.renderClassName(type));
-      String result = builder.toString();
-      return result;
-   }
-
    public static final String concatCanonicalName(Class type, String prefix) {
       // A class without a canonical name, such as an anonymous class, adds the text "null".
       return prefix.concat(String.valueOf(type.getCanonicalName()));
@@ -193,7 +188,7 @@ public abstract class MessageHelpers {
    /**
     * The statements run one by one in this order; if one fails, the ones after it do not run.
     */
-   public static final void writeFourStrings(SqlDatabase database, String first, String second, String third, String fourth) {
+   public static final void writeFourStrings(SupportSQLiteDatabase database, String first, String second, String third, String fourth) {
       database.execSQL(first);
       database.execSQL(second);
       database.execSQL(third);
@@ -215,7 +210,7 @@ public abstract class MessageHelpers {
    }
 
    public static final int sumProtoSize(int value, int first, int second, int third) {
-      value = ProtoSizes.uint32Size(value);
+      value = CodedOutputStream.computeUInt32SizeNoTag(value);
       return value + first + second + third;
    }
 

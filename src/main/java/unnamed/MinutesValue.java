@@ -30,6 +30,6 @@ public final class MinutesValue extends SleepTimerValue {
 	@Override
 	public final String toString() {
 		// Renders as TimeValue(minutes=N).
-		return HashUtil.concat(this.minutes, "TimeValue(minutes=", ")");
+		return "TimeValue(minutes=" + this.minutes + ")";
 	}
 }

@@ -6,6 +6,7 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import com.google.android.flexbox.FlexboxLayout
+import unnamed.AppLog as DebugLog
 
 /**
  * Base for screens whose modules are hosted in a [FlexboxLayout]. Whenever a module's visibility
@@ -19,25 +20,25 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
 
     private lateinit var appName: String
 
-    private val screenHolder = ScrollOffsetUpdater(27, false)
+    private val screenHolder = ScrollObserverHolder()
 
-    private val scrollViewModel: ScrollViewModel by viewModels(factoryProducer = FactoryProducer(9, this))
+    private val scrollViewModel: ScrollViewModel by viewModels()
 
     private val moduleOrderEnabled = true
 
-    private val ruleState = SynchronizedLazy(RuleStateFactory(2))
+    private val ruleState = lazy { RuleState() }
 
     /**
      * @return the screen's rules along with their associated [ModuleType], or null if there are none
      */
-    abstract fun moduleRules(): Set<GenericRule>?
+    abstract fun getModules(): Set<ModuleConfig>?
 
     /**
      * @return the container for all modules on this screen
      */
     abstract fun moduleContainer(): FlexboxLayout
 
-    abstract fun trackableScreen(): TrackableScreen2
+    abstract fun getScreen(): TrackableScreen
 
     override fun notifyVisible() {
         DebugLog.tree.debug("notifyVisible called")
@@ -69,7 +70,7 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
     }
 
     fun moduleViews(type: ModuleType): List<View> {
-        return moduleContainer().children.filter(ModuleViewFilter(16, type)).toList()
+        return moduleContainer().children.filter { ModuleType.fromName(it.getTag(R.id.tag_fragment_class)?.toString()) == type }.toList()
     }
 
     fun currentUserController(): UserAuthController = userController
@@ -112,10 +113,10 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
                     // Explicit ranks are placed first, so rankRemaining sees their slots as taken.
                     intermediate.putAll(
                         activeRules
-                            .filter { it.config.explicitRank }
-                            .associate { it.type to it.config.rank!!.position.toInt() }
+                            .filter { it.rules?.singleRuleIsPosition == true }
+                            .associate { it.type to it.rules!!.singleRule.position }
                     )
-                    val remainder = activeRules.filter { !it.config.explicitRank }
+                    val remainder = activeRules.filter { it.rules?.singleRuleIsPosition != true }
                     DebugLog.tree.debug(
                         "start intermediate = %s, remainder = %s",
                         intermediate,
@@ -142,7 +143,7 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
                 // rather than crashing.
                 val rules = state.ruleBase
                     ?: throw UninitializedPropertyAccessException("lateinit property ruleBase has not been initialized")
-                ErrorHandler.logNonFatal("Update for $moduleName unknown to this screen's rules (${rules.map { it.type }})")
+                CrashReporter.recordException(IllegalStateException("Update for $moduleName unknown to this screen's rules (${rules.map { it.type }})"))
                 // The existing order is applied again to the views unchanged.
                 orderMap = state.moduleOrder
             }
@@ -188,9 +189,9 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
         CommonUtils.launchInScope(this, ViewCreatedJob(this, null, 7))
 
         // instantiate the modules
-        val ruleSet = moduleRules()
+        val ruleSet = getModules()
         if (ruleSet != null) {
-            val trackableScreen = trackableScreen()
+            val trackableScreen = getScreen()
             (ruleState.value as RuleState).setRules(ruleSet)
             val helper = createModuleHelper()
             // Modules are collected and added in one commit after the loop.
@@ -206,7 +207,7 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
                 arguments.putString("BUNDLE_KEY_MODULE_KEY", type.moduleKey(trackingName))
                 arguments.putBoolean("BUNDLE_KEY_IS_SUBMODULE", false)
                 arguments.putInt("BUNDLE_KEY_MODULE", type.ordinal)
-                val ruleArguments = rule.arguments
+                val ruleArguments = rule.args
                 if (ruleArguments != null) {
                     // Rule arguments are added last and override the default keys of the same
                     // name.
@@ -230,7 +231,7 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
                 // views, and each new view would otherwise add another observer.
                 screenLifecycle.removeObserver(previousObserver)
             }
-            val observer = ScrollObserver(viewModel, scrollView, 3)
+            val observer = ScrollObserver(viewModel, scrollView)
             holder.observer = observer
             screenLifecycle.addObserver(observer)
         }

@@ -78,12 +78,6 @@ class MultiRoleHolder :
         field2 = value
     }
 
-    constructor(view: SafeNestedScrollView, flexbox: FlexboxLayout, scrollView: SafeNestedScrollView) {
-        type = 1
-        field2 = flexbox
-        field1 = scrollView
-    }
-
     constructor(json: JsonMap, type: Byte) {
         this.type = type
         when (type.toInt()) {

@@ -126,15 +126,6 @@ class MultiTypeHolder(val kind: Byte) : LifecycleListener, NameProvider, RemoteC
         return DatabaseHandle(built, operations)
     }
 
-    override fun onFailure(e: Throwable) {
-        Logger3.tree.error(e, "Media route button setup failed")
-    }
-
-    override fun onSuccess(item: Any) {
-        val menuItem = item as MenuItem
-        Logger3.tree.info("Media route button setup succeeded")
-    }
-
     companion object {
         var instance: MultiTypeHolder? = null
 

@@ -37,11 +37,11 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
         @OptIn(ExperimentalPagingApi::class)
         fun <Key : Any, Value : Any, Mapped> createNetworkPagingFlow(
             source: NetworkPagingSource,
-            query: PagingQuery,
-            sourceFactory: (PagingQuery) -> PagingSource<Key, Value>,
-            apiCall: suspend (PagingRequest) -> Response<out ApiContainerEntity>?,
-            handler: suspend (Mapped, PagingRequest) -> Unit,
-            mapper: (ApiContainerEntity) -> Mapped,
+            query: FlowBuilder2,
+            sourceFactory: (FlowBuilder2) -> PagingSource<Key, Value>,
+            apiCall: suspend (PagingConfig) -> Response<out ApiContainerEntity<*>>?,
+            handler: suspend (Mapped, PagingConfig) -> Unit,
+            mapper: (ApiContainerEntity<*>) -> Mapped,
         ): Flow<PagingData<Value>> {
             // The mediator asks the network policy whether a request may go out, and then performs
             // the call through the given source. The paging source is rebuilt from the same query
@@ -50,7 +50,7 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
                 config = NetworkPagingDefaults.config,
                 remoteMediator = PagingNetworkCall(
                     query,
-                    { request -> source.networkPolicy.isAllowed(request) },
+                    { request -> source.networkPolicy.shouldFetch(request) },
                     { forceNetwork, request ->
                         source.performNetworkCall(forceNetwork, request, apiCall, handler, mapper)
                     },
@@ -63,18 +63,18 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
     // Returns whether the end of paging has been reached
     suspend fun <Mapped> performNetworkCall(
         forceNetwork: Boolean,
-        request: PagingRequest,
-        apiCall: suspend (PagingRequest) -> Response<out ApiContainerEntity>?,
-        handler: suspend (Mapped, PagingRequest) -> Unit,
-        mapper: (ApiContainerEntity) -> Mapped,
+        request: PagingConfig,
+        apiCall: suspend (PagingConfig) -> Response<out ApiContainerEntity<*>>?,
+        handler: suspend (Mapped, PagingConfig) -> Unit,
+        mapper: (ApiContainerEntity<*>) -> Mapped,
     ): Boolean {
         // The repository state is read once here, and every failure path below reports to this
         // same object.
         val states = repositoryState
 
         //Check network policy
-        if (!forceNetwork && !networkPolicy.isAllowed(request)) {
-            dza.a.b("Network call not allowed, but end of paging may not be reached")
+        if (!forceNetwork && !networkPolicy.shouldFetch(request)) {
+            Log2.logger.debug("Network call not allowed, but end of paging may not be reached")
             // Returning false means paging has not ended, so a later request can still load this
             // page once the policy allows it.
             return false
@@ -83,25 +83,25 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
         val response = try {
             apiCall(request) //Network call
         } catch (ioException: IOException) {
-            dza.a.a(ioException, "IO Exception during network call: [%s]", ioException.message)
+            Log2.logger.error(ioException, "IO Exception during network call: [%s]", ioException.message)
 
             // An IO failure is turned into a repository error state with code 0 and reported as
             // not-ended, so paging can retry.
-            states.setState(null, RepositoryException(ioException.message, 0))
+            states.value = RepositoryException(ioException.message ?: "", 0)
 
             //Network failure
             return false
         } catch (stateException: IllegalStateException) {
-            dza.a.a(stateException, "State Exception during network call: [%s]", stateException.message)
+            Log2.logger.error(stateException, "State Exception during network call: [%s]", stateException.message)
 
-            states.setState(null, RepositoryException(stateException.message, 0))
+            states.value = RepositoryException(stateException.message ?: "", 0)
 
             //Network failure
             return false
         } catch (jsonException: JsonSyntaxException) {
-            dza.a.a(jsonException, "Json Exception during network call: [%s]", jsonException.message)
+            Log2.logger.error(jsonException, "Json Exception during network call: [%s]", jsonException.message)
 
-            states.setState(null, RepositoryException(jsonException.message, 0))
+            states.value = RepositoryException(jsonException.message ?: "", 0)
 
             //Network failure
             return false
@@ -109,13 +109,13 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
 
         if (response != null) {
 
-            val body: ApiContainerEntity? = response.body()
+            val body: ApiContainerEntity<*>? = response.body()
             val code = response.code()
             if (!response.isSuccessful || body == null) {
-                dza.a.n("processApiData: Error in response [%s] for request {%s}", response, request)
+                Log2.logger.warn("processApiData: Error in response [%s] for request {%s}", response, request)
 
                 //Error situation: Call failure
-                states.setState(null, RepositoryException("Bad response", code))
+                states.value = RepositoryException("Bad response", code)
                 // A response that is unsuccessful or has no body does not return a value. The
                 // error state is set first, and then the HttpException carries the failure out to
                 // the caller.
@@ -137,13 +137,13 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
             }
             if (valid) {
                 //Data OK
-                dza.a.k("processApiData: Network refresh result: [%s]", response)
+                Log2.logger.verbose("processApiData: Network refresh result: [%s]", response)
 
                 // Handle the valid result
                 return processValidResult(request, body, handler, mapper)
             } else {
-                dza.a.c("processApiData: Corrupt response for request {%s}, ignoring result out of caution", request)
-                states.setState(null, RepositoryException("Bad response", code))
+                Log2.logger.warn("processApiData: Corrupt response for request {%s}, ignoring result out of caution", request)
+                states.value = RepositoryException("Bad response", code)
 
                 //Signal as reached end
                 return true
@@ -151,10 +151,10 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
         } else {
             // A null response means no request was made. It is reported as an error with code 0,
             // but paging is not marked as ended.
-            dza.a.g("processApiData: No request was made for [%s]", request)
+            Log2.logger.info("processApiData: No request was made for [%s]", request)
 
             //Signal error state
-            states.setState(null, RepositoryException("No response", 0))
+            states.value = RepositoryException("No response", 0)
 
             // Network call failure
             return false
@@ -162,10 +162,10 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
     }
 
     suspend fun <Mapped> processValidResult(
-        request: PagingRequest,
-        body: ApiContainerEntity,
-        handler: suspend (Mapped, PagingRequest) -> Unit,
-        mapper: (ApiContainerEntity) -> Mapped,
+        request: PagingConfig,
+        body: ApiContainerEntity<*>,
+        handler: suspend (Mapped, PagingConfig) -> Unit,
+        mapper: (ApiContainerEntity<*>) -> Mapped,
     ): Boolean {
         //First we estimate if the response is 'valid'
         if (!body.validate()) {
@@ -173,20 +173,20 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
             //If yes, then we have reached end of list
             //If no, then we got corrupt / wrong data
             if (request.offset > 0) {
-                dza.a.b("API result invalid, probably end of list: response = [%s], request = [%s]", body, request)
+                Log2.logger.debug("API result invalid, probably end of list: response = [%s], request = [%s]", body, request)
                 return true
             } else {
-                dza.a.g("API result invalid: response = [%s], request = [%s]", body, request)
+                Log2.logger.info("API result invalid: response = [%s], request = [%s]", body, request)
                 return false
             }
         } else {
-            dza.a.k("API result valid")
+            Log2.logger.verbose("API result valid")
         }
 
         // The call is recorded only once the body has passed validation. After that, isAllowed can
         // hold back repeat requests. Results that fail validation are never recorded, so their
         // request can be retried.
-        networkPolicy.recordCall(request)
+        networkPolicy.markFetched(request)
 
         // Map the response
         val result = mapper(body)

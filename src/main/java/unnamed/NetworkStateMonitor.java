@@ -40,7 +40,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
     contextRef = new WeakReference<>(context);
   }
 
-  public final CarrierInfo getCarrierInfo() {
+  public final kotlin.Pair<String, String> getCarrierInfo() {
     TelephonyManager telephonyManager = null;
     Reference<Context> ref = contextRef;
     if (ref.get() != null) {
@@ -49,7 +49,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
     }
 
     // Null when the context is gone or the phone service is unavailable.
-    return telephonyManager != null ? new CarrierInfo(telephonyManager.getSimOperatorName(), telephonyManager.getNetworkOperatorName()) : null;
+    return telephonyManager != null ? new kotlin.Pair<>(telephonyManager.getSimOperatorName(), telephonyManager.getNetworkOperatorName()) : null;
   }
 
   public final boolean isNetworkConnected() {
@@ -68,7 +68,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   public final boolean isDownloadPossible() {
     boolean isMeteredDownloadAllowed = ((AppSettings) this.settings).isMeteredDownloadAllowed();
     boolean isMetered = this.isNetworkActiveAndMetered();
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
 
     logger.verbose("isDownloadPossible -> isMeteredDownloadAllowed = [%s] || !isNetworkActiveAndMetered = [%s]", new Object[]{isMeteredDownloadAllowed, isMetered});
 
@@ -77,9 +77,9 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   }
 
   public final boolean isStreamPossible() {
-    boolean isMeteredStreamAllowed = EffectHandler.getPreferences(((AppSettings) settings).context).getBoolean("KEY_METERED_STREAM_ALLOWED", false);
+    boolean isMeteredStreamAllowed = PreferenceUtils.getPreferences(((AppSettings) settings).context).getBoolean("KEY_METERED_STREAM_ALLOWED", false);
     boolean isMetered = isNetworkActiveAndMetered();
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
 
     logger.verbose("isStreamPossible -> isMeteredStreamAllowed = [%s] || !isNetworkActiveAndMetered = [%s]", new Object[]{isMeteredStreamAllowed, isMetered});
 
@@ -112,7 +112,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
 
     // Every call may post a task, so isDownloadPossible and isStreamPossible also notify listeners
     // whenever this setting is on.
-    if (((AppSettings) settings).isMeteredStateNotificationEnabled()) {
+    if (((AppSettings) settings).isDebugPopupsEnabled()) {
       // mode 0: report the current metered state to the listeners
       handler.post(new NetworkChangeTask(this, metered, (byte) 0));
     }
@@ -127,7 +127,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   @Override
   public final void onAvailable(Network network) {
 
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
 
     logger.debug("onAvailable called with: network = [%s]", new Object[]{network});
     updateCapabilities(network);
@@ -136,7 +136,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   @Override
   public final void onLost(Network network) {
 
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
 
     logger.debug("onLost(): network = [%s]", new Object[]{network});
     updateCapabilities(network);
@@ -146,7 +146,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   public final void onLosing(Network network, int maxMsToLive) {
 
     super.onLosing(network, maxMsToLive);
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
 
     logger.debug("onLosing(): network = [%s] maxMsToLive = [%s]", new Object[]{network, Integer.valueOf(maxMsToLive)});
   }
@@ -156,7 +156,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
 
     // Only react when the transport type or the metered state changes
     if (lastCapabilities == null || lastCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) != capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || lastCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) != capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || lastCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) != capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) || lastCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) != capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)) {
-      Logger logger = Log2.logger;
+      Log2 logger = Log2.logger;
 
       logger.debug("onCapabilitiesChanged significantly: network = [%s], capabilities = [%s]", new Object[]{network, capabilities});
       updateCapabilities(network);
@@ -182,7 +182,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
         this.lastCapabilities = capabilities;
         // The first update after creation always posts, because a null previous value never equals
         // a boolean; after that only a flip of NOT_METERED or INTERNET posts.
-        if (!PayloadUtils.objectsEqual(lastNotMetered, notMetered) || !PayloadUtils.objectsEqual(lastHasInternet, hasInternet)) {
+        if (!Objects.equals(lastNotMetered, notMetered) || !Objects.equals(lastHasInternet, hasInternet)) {
           // mode 1: notify listeners of a significant network change
           handler.post(new NetworkChangeTask(this, hasInternet, (byte) 1));
         }
@@ -208,7 +208,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
   public final void removeListener(NetworkListener listener) {
     HashSet<NetworkListener> listeners = this.listeners;
     listeners.remove(listener);
-    Logger logger = Log2.logger;
+    Log2 logger = Log2.logger;
     logger.verbose("removeListener, listeners is now %s", new Object[]{listeners.size()});
     // Unregister only when the last listener leaves, mirroring addListener, which registers only
     // when the set is empty; a repeated removal on an empty set reaches here again, and the

@@ -7,7 +7,7 @@ public abstract class NowPlayingRefresher extends BaseNowPlaying {
      * An empty list is logged and then ignored, so no task runs and no queue is built.
      */
     public final void refreshNowPlaying(ArrayList playables) {
-        Logger3.INSTANCE.info("refreshNowPlaying called with %s", playables.size());
+        Log2.logger.info("refreshNowPlaying called with %s", playables.size());
         if (playables.isEmpty()) {
             return;
         }
@@ -19,7 +19,7 @@ public abstract class NowPlayingRefresher extends BaseNowPlaying {
         new NowPlayingTask(this, playables, builder).execute();
     }
 
-    public NowPlayingRefresher(PlayableRepository repository, PlaybackSettings settings, NowPlayingScope scope) {
-        super(repository, settings, scope);
+    public NowPlayingRefresher(PlayableRepository repository, PlayableRemoteSource remoteSource, CoroutineContextHolder contextHolder) {
+        super(repository, remoteSource, contextHolder);
     }
 }

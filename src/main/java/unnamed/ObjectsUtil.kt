@@ -124,84 +124,11 @@ abstract class ObjectsUtil(@JvmField val tag: Byte) {
                 "This function has a reified type parameter and thus can only be inlined at compilation time, not called directly."
             )
         }
-        @JvmStatic fun throwUninitialized(name: String) {
-            throw UninitializedPropertyAccessException("lateinit property $name has not been initialized").apply {
-                trimStackTrace(this, ObjectsUtil::class.java.name)
-            }
-        }
-        @JvmStatic fun toArrayCopy(collection: Collection<*>): Array<Any?> {
-            val size = collection.size
-            if (size == 0) return EMPTY_ARRAY
-            val iterator = collection.iterator()
-            if (!iterator.hasNext()) return EMPTY_ARRAY
-            var result = arrayOfNulls<Any>(size)
-            var index = 0
-            while (true) {
-                val next = index + 1
-                result[index] = iterator.next()
-                if (next >= result.size) {
-                    if (!iterator.hasNext()) return result
-                    // Grow by half, capped just below Int.MAX_VALUE
-                    var newSize = (next * 3 + 1) ushr 1
-                    if (newSize <= next) {
-                        newSize = 2147483645
-                        if (next >= 2147483645) {
-                            throw OutOfMemoryError()
-                        }
-                    }
-                    result = Arrays.copyOf(result, newSize)
-                } else if (!iterator.hasNext()) {
-                    return Arrays.copyOf(result, next)
-                }
-                index = next
-            }
-        }
-        @JvmStatic
-        fun toTypedArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
-            val size = collection.size
-            if (size == 0) {
-                if (array.isNotEmpty()) {
-                    array[0] = null
-                }
-                return array
-            }
-            val iterator = collection.iterator()
-            if (iterator.hasNext()) {
-                var result = if (size <= array.size) array
-                    else java.lang.reflect.Array.newInstance(array::class.java.componentType, size) as Array<Any?>
-                var index = 0
-                while (true) {
-                    val next = index + 1
-                    result[index] = iterator.next()
-                    if (next >= result.size) {
-                        if (!iterator.hasNext()) return result
-                        // Grow by half, capped just below Int.MAX_VALUE
-                        var newSize = (next * 3 + 1) ushr 1
-                        if (newSize <= next) {
-                            newSize = 2147483645
-                            if (next >= 2147483645) {
-                                throw OutOfMemoryError()
-                            }
-                        }
-                        result = Arrays.copyOf(result, newSize)
-                    } else if (!iterator.hasNext()) {
-                        if (result === array) {
-                            array[next] = null
-                            return array
-                        }
-                        return Arrays.copyOf(result, next)
-                    }
-                    index = next
-                }
-            }
-            if (array.isNotEmpty()) {
-                array[0] = null
-            }
-            return array
-        }
+        // throwUninitialized, toArrayCopy, toTypedArray, objectsEqual, compareInts and compareLongs
+        // moved to PayloadUtils (kotlin.jvm.internal.Intrinsics / CollectionToArray).
         @JvmStatic fun eventNames(events: z38): String {
             val eventFields = c48::class.java.fields.filter {
-                it.name.startsWith("EVENT_") && objectsEqual(it.type, Int::class.javaPrimitiveType)
+                it.name.startsWith("EVENT_") && PayloadUtils.objectsEqual(it.type, Int::class.javaPrimitiveType)
             }
             return (0 until events.a.a.size()).joinToString { index ->
                 val event = events.a.a.keyAt(index)
@@ -346,35 +273,14 @@ abstract class ObjectsUtil(@JvmField val tag: Byte) {
         fun floatEquals(a: Float, b: Float?): Boolean {
             return b!=null && a==b
         }
-        @JvmStatic fun objectsEqual(first: Any?, second: Any?): Boolean {
-            if (first == null) {
-                return second == null
-            }
-            return first.equals(second)
-        }
         @JvmStatic fun unwrapInline(descriptor: SerialDescriptor, module: jr9): SerialDescriptor {
             return when {
-                objectsEqual(descriptor.kind, uq9.h) -> {
+                PayloadUtils.objectsEqual(descriptor.kind, uq9.h) -> {
                     ld4.q(descriptor)?.let { jr9.a(module, it) }
                     descriptor
                 }
                 descriptor.isInline -> unwrapInline(descriptor.getElementDescriptor(0), module)
                 else -> descriptor
-            }
-        }
-        @JvmStatic fun compareInts(first: Int, second: Int): Int {
-            return when {
-                first < second -> -1
-                first == second -> 0
-                else -> 1
-                }
-            }
-        @JvmStatic fun compareLongs(first: Long, second: Long): Int {
-
-            return when {
-                first < second -> -1
-                first == second -> 0
-                else -> 1
             }
         }
         @JvmStatic fun buildStaticLayout(
@@ -625,7 +531,7 @@ abstract class ObjectsUtil(@JvmField val tag: Byte) {
         @JvmStatic fun withInterceptor(modifier: rv6, element: om) = modifier.c(hg7(element))
         @JvmStatic
         fun stateName(i: Int) = c48::class.java.fields.filter {
-            it.name.startsWith("STATE_") && objectsEqual(it.type, Int::class.javaPrimitiveType)
+            it.name.startsWith("STATE_") && PayloadUtils.objectsEqual(it.type, Int::class.javaPrimitiveType)
         }.find { it.getInt(null)==i }?.name ?: "UNKNOWN_STATE($i)"
 
     }

@@ -10,15 +10,19 @@ import de.calteto.android.base.consts.StationListSystemName
 import de.calteto.android.base.models.NowPlaying
 import de.calteto.android.data.remote.api.CoreApi
 import de.calteto.android.data.remote.api.CoreApiNonCached
+import de.calteto.android.data.remote.media.EpisodeApiWrapper
 import de.calteto.android.data.remote.media.NowPlayingCreateEntity
 import de.calteto.android.data.remote.media.PlayableListApiEntity
+import retrofit2.Response as ApiResponse
+import unnamed.Log2.logger
+import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.time.DurationUnit
 
 class PlayableRemoteSource(
-        private val api: CoreApi,
-        private val nonCachedApi: CoreApiNonCached
+        val api: CoreApi,
+        val nonCachedApi: CoreApiNonCached
 ) {
 
     /**
@@ -159,7 +163,7 @@ class PlayableRemoteSource(
                             // programming error and throws.
                             throw IllegalStateException("Not available from v5 API")
                         }
-                        else -> Unreachable.fail()
+                        else -> throw NoWhenBranchMatchedException()
                     }?.execute()
                     else -> {
                         val identifier = systemName.identifier
@@ -195,12 +199,12 @@ class PlayableRemoteSource(
             PlayableType.PODCAST -> {
                 // The podcast language comes from a config map keyed by the device locale
                 // language; a language not in the map gives a null langCode.
-                val langTags = fromJsonMap<String>(
+                val langTags = (JsonHelper.fromJson(
                         JsonHelper.gson,
-                        JsonHelper.getString(ConfigKey.LANGUAGE_MAPPINGS_PODCAST)
-                )
+                        JsonHelper.getSafeString2(ConfigKey.LANGUAGE_MAPPINGS_PODCAST), JsonHelper.mapStringStringType
+                ) as Map<String, String>?).orEmpty()
 
-                val langCode = langTags[LocaleUtils.getLocale(null).language]
+                val langCode = langTags[java.util.Locale.getDefault().language]
 
                 logger.verbose("getPodcastsByTag called with: langTags = [%s]", langCode)
 
@@ -209,11 +213,11 @@ class PlayableRemoteSource(
                 checkMaxValue(limit)
                 api.getRankedPodcastsByTag(slug, langCode, limit, if (offset < 0) 0 else offset).execute()
             }
-            else -> Unreachable.fail()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    fun getEpisodesByPodcast(dependency: PagingConfig): ApiResponse<PlayableListApiEntity> {
+    fun getEpisodesByPodcast(dependency: PagingConfig): ApiResponse<EpisodeApiWrapper> {
         val podcastId = (dependency.dependency as IdHolder).id
         val limit = dependency.limit
 
@@ -241,7 +245,7 @@ class PlayableRemoteSource(
         return api.searchStations(query, limit, if (dependency.offset < 0) 0 else dependency.offset).execute()
     }
 
-    fun searchEpisodes(dependency: PagingConfig): ApiResponse<PlayableListApiEntity> {
+    fun searchEpisodes(dependency: PagingConfig): ApiResponse<EpisodeApiWrapper> {
         val deps = dependency.dependency as SearchDependency
         val query = deps.query
         val filter = deps.filter
@@ -269,9 +273,8 @@ class PlayableRemoteSource(
             val trimmed: String
             // The text is trimmed first and then cut to 1000 characters, so the stripping below
             // can only make it shorter.
-            trimmed = StringUtils.truncate(
-                    1000,
-                    StringUtils.trimText(nowPlaying.text).toString()
+            trimmed = nowPlaying.text.trim().take(
+                    1000
             )
             // Removing angle brackets keeps markup-like text from reaching the backend, e.g.
             // "<b>Song</b>" becomes "bSong/b".
@@ -279,19 +282,19 @@ class PlayableRemoteSource(
             // Control characters such as newlines and tabs are removed, and a blank result is
             // turned into an empty string.
             val sanitizedText = withoutHtml.replace("\\p{Cntrl}".toRegex(), "")
-                    .let { if (!StringUtils.isBlank(it)) it else "" }
+                    .let { if (it.isNotBlank()) it else "" }
 
             // Only send request if we really have some text...
-            if (!StringUtils.isBlank(sanitizedText)) {
+            if (sanitizedText.isNotBlank()) {
                 logger.debug("setNowPlaying with identifier = %s, sanitizedText = %s, timestamp = %s",
                         nowPlaying.identifier,
                         sanitizedText,
-                        nowPlaying.timestamp.value
+                        nowPlaying.timestamp.epochSeconds
                 )
 
                 val nowPlayingCreateEntity = NowPlayingCreateEntity(nowPlaying.identifier.slug,
                         sanitizedText,
-                        nowPlaying.timestamp.value)
+                        nowPlaying.timestamp.epochSeconds)
 
                 nonCachedApi.putStationNowPlaying(nowPlayingCreateEntity).execute()
             }
@@ -303,3 +306,7 @@ class PlayableRemoteSource(
     }
 
 }
+
+private fun throwUnsupported(message: String): Nothing = throw UnsupportedOperationException(message)
+
+private fun throwIoExceptionMessage(vararg parts: Any?): Nothing = throw IOException(parts.joinToString(""))

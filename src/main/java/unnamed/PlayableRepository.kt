@@ -30,25 +30,27 @@ import de.calteto.android.data.database.AppDatabase
 import de.calteto.android.data.remote.user.RecentItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.time.Clock
+import kotlin.time.Instant
 
 class PlayableRepository(
     val database: AppDatabase
 ) {
 
     fun observeEpisodesOfList(listKey: FlowBuilder2) =
-        database.getStationDao().observeEpisodesOfList(listKey.next, listKey.limit, SortBy.PUBLISH_DATE)
+        database.getStationDao().observeEpisodesOfList(listKey.cacheKeyHash(), listKey.limit, SortBy.PUBLISH_DATE)
 
     fun pagedStationsOfList(listId: Long, limit: Int?) =
         database.getSearchDao().pagedStationsOfList(listId, limit)
 
     fun observeGoogleSubscriptions() =
-        database.getSubscriptionDao().observeGoogleSubscriptions()
+        database.getSubscriptionDao().fetchSubscriptions()
 
     fun pagedTagsByType(vararg types: TagType) =
         database.getTagDao().pagedTagsByType(listOf(*types))
 
     suspend fun flagEpisodesForAutoDownload(podcastIds: Collection<String>, autoDownloadCount: Int) {
-        Logger.info(
+        Log2.logger.info(
             "flagEpisodesOfPodcastsForAutoDownload with: podcastIds = [%s], autoDownloadCount = [%d]",
             podcastIds,
             autoDownloadCount
@@ -93,7 +95,7 @@ class PlayableRepository(
         items: List<*>,
         pagingConfig: PagingConfig
     ) {
-        saveEpisodeListEntries(list, items, pagingConfig.next == 0, pagingConfig)
+        saveEpisodeListEntries(list, items, pagingConfig.offset == 0, pagingConfig)
     }
 
     suspend fun saveEpisodeListEntries(
@@ -106,12 +108,12 @@ class PlayableRepository(
             list,
             items,
             isNewSession,
-            pagingConfig.next
+            pagingConfig.offset
         )
     }
 
     suspend fun saveFavorite(playableId: PlayableIdentifier, setFavorite: Boolean, position: Int) {
-        Logger.info(
+        Log2.logger.info(
             "saveFavorite called with: playableId = [%s], setFavorite = [%s], position = {%s}",
             playableId,
             setFavorite,
@@ -152,13 +154,13 @@ class PlayableRepository(
                 list,
                 entries,
                 requestNextPageOnSuccess,
-                pagingConfig.next
+                pagingConfig.offset
             )
         }
     }
 
     fun savePlayableTagsWrapperList(wrapperList: List<PlayableTagsWrapper>, playableType: PlayableType) {
-        Logger.info(
+        Log2.logger.info(
             "savePlayableTagsWrapperList with: playableType = {%s}, wrapperList = {%s}",
             playableType,
             wrapperList
@@ -185,7 +187,7 @@ class PlayableRepository(
     }
 
     suspend fun saveUserData(user: User) {
-        database.getPodcastDao().upsertUser(user)
+        database.getUserDao().upsertUser(user)
     }
 
     suspend fun saveEpisodeBookmarkIndices(bookmarks: List<EpisodeBookmarkUserData>) {
@@ -212,7 +214,7 @@ class PlayableRepository(
 
     suspend fun getNewEpisodesOrAutoDownload(listKey: FlowBuilder2, autoDownloadCount: Int) {
         database.withTransaction {
-            database.getStationDao().flagEpisodesOfListForAutoDownload(listKey.next, autoDownloadCount)
+            database.getStationDao().flagEpisodesOfListForAutoDownload(listKey.cacheKeyHash(), autoDownloadCount)
         }
     }
 
@@ -232,14 +234,14 @@ class PlayableRepository(
                 val relations = getPlayableTagRelationList(wrappers) { playableId, tagId ->
                     StationTagRelation(playableId, tagId)
                 }
-                Logger.debug("updateStationTagRelations with relations = %s", relations)
+                Log2.logger.debug("updateStationTagRelations with relations = %s", relations)
                 database.getSearchDao().updateStationTagRelations(relations)
             }
             PlayableType.PODCAST -> {
                 val relations = getPlayableTagRelationList(wrappers) { playableId, tagId ->
                     PodcastTagRelation(playableId, tagId)
                 }
-                Logger.debug("updatePodcastTagRelations with relations = %s", relations)
+                Log2.logger.debug("updatePodcastTagRelations with relations = %s", relations)
                 database.getSearchDao().updatePodcastTagRelations(relations)
             }
         }
@@ -395,7 +397,7 @@ class PlayableRepository(
         database.getSearchDao().upsertStationCoreData(ids.map { StationCoreData(it) })
 
     suspend fun deleteUserData() {
-        database.getPodcastDao().deleteUser()
+        database.getUserDao().deleteUser()
     }
 
     suspend fun deleteRecentItem(item: RecentItem) {
@@ -408,13 +410,13 @@ class PlayableRepository(
 
     suspend fun touchRecentlyPlayed(episodeId: String) {
         database.getStationDao().touchRecentlyPlayed(episodeId)
-        database.getStationDao().updateLastPlayedTime(setOf(episodeId), x25.a.now())
+        database.getStationDao().updateLastPlayedTime(setOf(episodeId), Clock.System.now())
     }
 
-    suspend fun saveStartedTimeEpisode(episodeId: String, startedTime: u25) {
-        Logger.info("doSaveStartedTimeEpisode update = %s, timestamp = %s", episodeId, startedTime)
+    suspend fun saveStartedTimeEpisode(episodeId: String, startedTime: Instant) {
+        Log2.logger.info("doSaveStartedTimeEpisode update = %s, timestamp = %s", episodeId, startedTime)
         database.getStationDao().saveStartedTime(episodeId, startedTime)
-        database.getStationDao().updateLastPlayedTime(setOf(episodeId), x25.a.now())
+        database.getStationDao().updateLastPlayedTime(setOf(episodeId), Clock.System.now())
     }
 
     fun observeDownloadStates() =
@@ -430,16 +432,16 @@ class PlayableRepository(
         database.getTagDao().observeParentTagsByType(listOf(*types))
 
     fun observeStationsOfListByIds(listKey: FlowBuilder2) =
-        database.getSearchDao().observeStationsOfList(listKey.next)
+        database.getSearchDao().observeStationsOfList(listKey.cacheKeyHash())
 
     fun observeEpisodes() =
         database.getStationDao().observeEpisodes(-1)
 
     fun loadEpisodeListById(listKey: FlowBuilder2) =
-        database.getStationDao().observeEpisodeList(listKey.next)
+        database.getStationDao().observeEpisodeList(listKey.cacheKeyHash())
 
     fun pagedEpisodesOfList(listKey: FlowBuilder2, sortBy: SortBy) =
-        database.getStationDao().pagedEpisodesOfList(listKey.next, listKey.limit, sortBy)
+        database.getStationDao().pagedEpisodesOfList(listKey.cacheKeyHash(), listKey.limit, sortBy)
 
     fun observeRecentUserDataRaw(type: MediaType) = when (type) {
         MediaType.STATION -> database.getSearchDao().observeRecentUserDataRaw()
@@ -447,16 +449,16 @@ class PlayableRepository(
     }
 
     fun observePlayableLists(listKey: FlowBuilder2) =
-        database.getSearchDao().observePlayableList(listKey.next)
+        database.getSearchDao().observePlayableList(listKey.cacheKeyHash())
 
     suspend fun fetchPlayerState(): ActivePlayerItem? {
         return try {
             database.getPlayableDao().fetchPlayerState()
         } catch (ex: IllegalStateException) {
-            Logger.errorArgless(ex, "fetchPlayerState before DB init")
+            Log2.logger.error(ex, "fetchPlayerState before DB init")
             null
         } catch (ex: SQLiteBlobTooBigException) {
-            Logger.errorArgless(ex, "fetchPlayerState with invalid data inside it")
+            Log2.logger.error(ex, "fetchPlayerState with invalid data inside it")
             null
         }
     }
@@ -465,7 +467,7 @@ class PlayableRepository(
         database.getSearchDao().observePodcastsByIds(podcastIds)
 
     fun pagedPodcastsOfList(listKey: FlowBuilder2) =
-        database.getSearchDao().pagedPodcastsOfList(listKey.next, listKey.limit)
+        database.getSearchDao().pagedPodcastsOfList(listKey.cacheKeyHash(), listKey.limit)
 
     fun observeStationBySlug(slug: String) =
         database.getSearchDao().observeStationBySlug(slug)

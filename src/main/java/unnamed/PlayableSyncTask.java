@@ -163,7 +163,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 return query;
             }
             case 3: {
-                Log2.instance.debug("fetchAllStations loadRemoteApiData called with: apiData = [%s]", pagingConfig);
+                Log2.logger.debug("fetchAllStations loadRemoteApiData called with: apiData = [%s]", pagingConfig);
                 return ((SearchRepository) source).remoteSource.fetchStations(pagingConfig);
             }
             case 2: {
@@ -195,7 +195,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 3: {
                 final Pair1 pair = (Pair1) o;
-                Log2.instance.debug("fetchAllStations saveRemoteResult called with: data = [%s], apiData = [%s]", pair, pagingConfig);
+                Log2.logger.debug("fetchAllStations saveRemoteResult called with: data = [%s], apiData = [%s]", pair, pagingConfig);
                 final PlayableRepository repository = ((SearchRepository) source).repository;
                 final PlayableList playableList = (PlayableList) pair.first;
                 final Iterable wrappers = (Iterable) pair.second;
@@ -211,7 +211,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 2: {
                 final List data = (List) o;
-                Log2.instance.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
+                Log2.logger.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
                 ((PlayableRepository2) source).repository.savePlayables(data, PlayableType.STATION);
                 return;
             }

@@ -20,23 +20,13 @@ class PlayableUpdateContinuation private constructor(
         this(kind, loader, position, null, false)
 
     /**
-     * Update form; it always sets kind 2, so runUpdate is the only path it reaches.
-     */
-    constructor(
-        controller: PlayableController,
-        identifier: PlayableIdentifier,
-        favorite: Boolean,
-        position: Int,
-    ) : this(2, identifier, position, controller, favorite)
-
-    /**
      * The argument is cast to Boolean for kinds 0 and 1, so any other value throws
      * ClassCastException; kind 2 ignores it.
      */
     override suspend fun invoke(argument: Any?): Any? = when (kind) {
         0 -> loadPage(argument as Boolean)
         1 -> queryWithCount(argument as Boolean)
-        else -> runUpdate()
+        else -> throw IllegalStateException("kind " + kind)
     }
 
     // On a failed load the error carries the total count, fetched again when refreshing.
@@ -67,14 +57,4 @@ class PlayableUpdateContinuation private constructor(
         return CountedResult(result?.hashCode() ?: 0, count, result)
     }
 
-    private suspend fun runUpdate() {
-        val repository = controller!!.repository
-        val identifier = target as PlayableIdentifier
-        repository.saveFavorite(identifier, favorite, position)
-        // Removing a podcast from favorites also clears its station flag; saving a podcast as
-        // favorite leaves the flag untouched.
-        if (identifier.type == PlayableType.PODCAST && !favorite) {
-            repository.updateStationFlag(identifier.slug, false)
-        }
-    }
 }

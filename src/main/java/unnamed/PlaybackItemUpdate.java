@@ -4,10 +4,10 @@ import de.calteto.android.base.consts.MediaIdentifier;
 
 public final class PlaybackItemUpdate {
    public final MediaIdentifier activeIdentifier;
-   public final DownloadInfo playbackState;
+   public final PlaybackType playbackState;
    public final boolean isBlockedForAd;
 
-   public PlaybackItemUpdate(MediaIdentifier activeIdentifier, DownloadInfo playbackState, boolean isBlockedForAd) {
+   public PlaybackItemUpdate(MediaIdentifier activeIdentifier, PlaybackType playbackState, boolean isBlockedForAd) {
       this.activeIdentifier = activeIdentifier;
       this.playbackState = playbackState;
       this.isBlockedForAd = isBlockedForAd;
@@ -41,7 +41,7 @@ public final class PlaybackItemUpdate {
       }
 
       result *= 31;
-      DownloadInfo state = this.playbackState;
+      PlaybackType state = this.playbackState;
       if (state != null) {
          stateHash = state.hashCode();
       }
@@ -55,6 +55,8 @@ public final class PlaybackItemUpdate {
       builder.append(", playbackState=");
       builder.append(this.playbackState);
       builder.append(", isBlockedForAd=");
-      return BundleCompat.withSuffix(")", builder, this.isBlockedForAd);
+      builder.append(this.isBlockedForAd);
+      builder.append(")");
+      return builder.toString();
    }
 }

@@ -80,15 +80,12 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
     public static final PlaybackTracking STANDARD = new PlaybackTracking();
     public static final PlaybackTracking PLAIN = new PlaybackTracking();
     public static final PlaybackTracking SIMPLE = new PlaybackTracking();
-    public static final MenuStyle FORWARD_TRANSITION = new MenuStyle(false, false, -1, false, false, 2130771985, 2130771982, 2130771984, 2130771983);
-    public static final MenuStyle BACKWARD_TRANSITION = new MenuStyle(false, false, -1, false, false, 2130771984, 2130771983, 2130771985, 2130771982);
     public static final PlaybackTracking CORE = new PlaybackTracking();
     public static final PlaybackTracking ROOT = new PlaybackTracking();
     public static final PlaybackTracking SINGLE = new PlaybackTracking();
     public static final PlaybackTracking UNIQUE = new PlaybackTracking();
     public static boolean speechInitialized;
     public static TextToSpeech textToSpeech;
-    public static Promotion lastSelectedPromotion;
     public static final PlaybackTracking LOCAL = new PlaybackTracking();
     public static final Locker LOCKER = new Locker();
     public static final PlaybackTracking FIXED = new PlaybackTracking();
@@ -101,83 +98,6 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
 
     // Reflective accessors for Member#getParameters and Parameter#getName
     public static ResourceHolder parameterAccessors;
-
-    /**
-     * Bit 2 of i discards the playable identifier. Keys with null values are left out of the
-     * bundle.
-     */
-    public static Bundle buildTitleArgs(String title, PlayableIdentifier playableIdentifier, int i) {
-        if ((i & 2) != 0) {
-            playableIdentifier = null;
-        }
-        Bundle bundle = new Bundle();
-        if (title != null) {
-            bundle.putString("BUNDLE_KEY_TITLE", title);
-        }
-        if (playableIdentifier != null) {
-            bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
-        }
-        return bundle;
-    }
-
-
-    /**
-     * Bits 1, 2, 4, 8 and 16 of i drop list name, title, identifier, scroll position and initial
-     * tab. The tab defaults to 1, and the screen name is always set.
-     */
-    public static Bundle buildFullListArgs(ListSystemName listSystemName, String title, PlayableIdentifier playableIdentifier, Integer num, int i) {
-        Integer initialTab = 1;
-        if ((i & 1) != 0) {
-            listSystemName = null;
-        }
-        if ((i & 2) != 0) {
-            title = null;
-        }
-        if ((i & 4) != 0) {
-            playableIdentifier = null;
-        }
-        if ((i & 8) != 0) {
-            num = null;
-        }
-        if ((i & 16) != 0) {
-            initialTab = null;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString("BUNDLE_KEY_SCREEN_NAME", Screen.FULL_LIST.getTrackingName());
-        if (listSystemName != null) {
-            bundle.putParcelable("BUNDLE_KEY_SYSTEM_NAME", listSystemName);
-        }
-        if (title != null) {
-            bundle.putString("BUNDLE_KEY_TITLE", title);
-        }
-        if (playableIdentifier != null) {
-            bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
-        }
-        if (num != null) {
-            bundle.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", num.intValue());
-        }
-        if (initialTab != null) {
-            bundle.putInt("BUNDLE_KEY_INITIAL_TAB", initialTab.intValue());
-        }
-        return bundle;
-    }
-
-    public static Bundle buildPlayerArgs(PlayableIdentifier playableIdentifier, boolean z, boolean z2) {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", z2);
-        bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
-        bundle.putBoolean("BUNDLE_KEY_AUTOSTART", z);
-        bundle.putBoolean("BUNDLE_KEY_AUTO_FAVORITE", false);
-        return bundle;
-    }
-
-
-    public static Bundle buildTagArgs(TagWithSubTags tagWithSubTags) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("BUNDLE_KEY_TAG", tagWithSubTags);
-        return bundle;
-    }
-
 
     /**
      * Maps through the generated ordinal table, so null and unmapped values both fall back to
@@ -217,7 +137,7 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
                     controller.navigate(
                             i,
                             bundle,
-                            ViewVisibility.isTablet(context) ? BACKWARD_TRANSITION : FORWARD_TRANSITION
+                            ViewVisibility.isTablet(context) ? NavigationArgs.BACKWARD_TRANSITION : NavigationArgs.FORWARD_TRANSITION
                     );
                     break;
 
@@ -227,7 +147,7 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
                     controller.navigate(
                             i,
                             bundle,
-                            ViewVisibility.isTablet(context) ? FORWARD_TRANSITION : BACKWARD_TRANSITION
+                            ViewVisibility.isTablet(context) ? NavigationArgs.FORWARD_TRANSITION : NavigationArgs.BACKWARD_TRANSITION
                     );
                     break;
 
@@ -429,16 +349,6 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
         AnalyticsTracker.logEvent(context, "tap_button", bundle);
     }
 
-    public static final void trackDownload(Context context, String slug, boolean z) {
-        trackEvent("trackDownload", slug, z);
-        ArrayList trackers = AnalyticsTracker.trackers;
-        Bundle bundle = new Bundle();
-        bundle.putString("stream_id", AnalyticsTracker.valueOrNull(slug));
-        bundle.putString("action_type", AnalyticsTracker.nameOf(z ? ActionType.ADD : ActionType.REMOVE));
-        AnalyticsTracker.logEvent(context, "download", bundle);
-    }
-
-
     public static void trackEpisodeBookmarks(String str, Context context, boolean z, boolean z2) {
         trackEvent("trackEpisodeBookmarks", str, z, z2);
         ArrayList trackers = AnalyticsTracker.trackers;
@@ -598,20 +508,12 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
         }
 
         if (z) {
-            trackPromotionSelected(context, placement);
+            PromotionTracking.trackPromotionSelected(context, placement);
         }
         else {
             trackEvent("trackPromotionViewed", placement);
             AnalyticsTracker.logPromotion(context, "view_promotion", placement);
         }
-    }
-
-
-    public static void trackPromotionSelected(Context context, Promotion promotion) {
-        trackEvent("trackPromotionSelected", promotion);
-        AnalyticsTracker.logPromotion(context, "select_promotion", promotion);
-        // Remembered so that later code can see which promotion was chosen last.
-        lastSelectedPromotion = promotion;
     }
 
 
@@ -678,18 +580,6 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
         bundle.putString("active_time_filter", AnalyticsTracker.valueOrNull(timeFilter));
         bundle.putInt("position", i);
         AnalyticsTracker.logEvent(context, "search_positive", bundle);
-    }
-
-
-    public static final void trackWidgetInteraction(Context context, MediaIdentifier mediaIdentifier) {
-        trackEvent("trackWidgetInteraction", mediaIdentifier);
-        ArrayList trackers = AnalyticsTracker.trackers;
-        String slug = mediaIdentifier != null ? mediaIdentifier.getSlug() : null;
-        MediaType type = mediaIdentifier != null ? mediaIdentifier.getType() : null;
-        Bundle bundle = new Bundle();
-        bundle.putString("stream_type", AnalyticsTracker.nameOf(type));
-        bundle.putString("stream_id", AnalyticsTracker.valueOrNull(slug));
-        AnalyticsTracker.logEvent(context, "widget_tap", bundle);
     }
 
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 import java.util.List;
 
 public final class PurchasesResult {
-    public final BillingStatus billingResult;
-    public final List purchasesList;
+    public final BillingResult billingResult;
+    public final List<Purchase> purchasesList;
 
-    public PurchasesResult(BillingStatus billingResult, List purchasesList) {
+    public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
         // Rejects null arguments with NullPointerException, so later methods may dereference both
         // fields.
         billingResult.getClass();
@@ -24,10 +27,10 @@ public final class PurchasesResult {
             return false;
         }
         PurchasesResult otherResult = (PurchasesResult) other;
-        if (!ObjectsUtil.objectsEqual(this.billingResult, otherResult.billingResult)) {
+        if (!java.util.Objects.equals(this.billingResult, otherResult.billingResult)) {
             return false;
         }
-        return ObjectsUtil.objectsEqual(this.purchasesList, otherResult.purchasesList);
+        return java.util.Objects.equals(this.purchasesList, otherResult.purchasesList);
     }
 
     @Override

@@ -14,6 +14,8 @@ import de.calteto.android.data.remote.media.EpisodeApiWrapper
 import de.calteto.android.data.remote.media.PlayableApiEntity
 import de.calteto.android.data.remote.media.RecommendationApiEntity
 import de.calteto.android.data.remote.user.UserApiEntity
+import androidx.lifecycle.LiveData
+import retrofit2.Response as ApiCall
 
 /**
  * One task type serves several fetches; kind selects the branch in every override, so the payload
@@ -28,7 +30,7 @@ class RemoteFetchTask : NetworkBoundResource
     constructor(
         source: BaseRepository,
         payload: Any?,
-        mapper: FlowBuilder2<*>,
+        mapper: FlowBuilder2,
         kind: Byte,
         ) : super(source, mapper)
     {
@@ -39,8 +41,8 @@ class RemoteFetchTask : NetworkBoundResource
 
     // Podcast-by-ids variant: kind is fixed to 2 and payload is the id set.
     constructor(
-        source: PlayableRepository2,
-        mapper: FlowBuilder2<*>,
+        source: BaseNowPlaying,
+        mapper: FlowBuilder2,
         payload: HashSet<*>,
         ) : super(source, mapper)
     {
@@ -49,16 +51,16 @@ class RemoteFetchTask : NetworkBoundResource
         this.payload = payload
     }
 
-    override fun loadRemoteApiData(fetchInstruction: ApiData?): ApiCall<*>?
+    override fun loadRemoteApiData(fetchInstruction: PagingConfig): ApiCall<*>?
     {
         val kind = kind
         val payload = payload
         val source: BaseRepository = source
         when (kind.toInt()) {
             1 -> {
-                val remoteDataSource = (source as EpisodeRepository).remoteDataSource
+                val remoteDataSource = (source as EpisodeRefreshRunner).remoteSource
                 val ids = payload as Set<*>
-                val api: CoreApi = remoteDataSource.coreApi
+                val api: CoreApi = remoteDataSource.api
                 // very long ID lists are requested in several chunks
                 if (ListUtils.makeIdListString(ids, ",", null, null, null, 62).length >= 7500) {
                     val listChunked = CollectionUtils.splitIntoChunks(ids) as Iterable<List<*>>
@@ -66,14 +68,14 @@ class RemoteFetchTask : NetworkBoundResource
                     var resp: ApiCall<*>? = null
                     for (chunk in listChunked) {
                         val idChunk = ListUtils.makeIdListString(chunk, ",", null, null, null, 62)
-                        val chunkResponse: ApiCall<*> = api.getEpisodeById(idChunk).openBlockingCall()
+                        val chunkResponse: ApiCall<*> = api.getEpisodeById(idChunk).execute()
                         resp = chunkResponse
-                        val body = chunkResponse.body as ApiContainerEntity<*>?
+                        val body = chunkResponse.body() as ApiContainerEntity<*>?
                         val entity: ApiEntity? = body
                         // A chunk counts only if the HTTP response succeeded and its body is
                         // present and validates; any other chunk aborts the whole fetch.
                         val chunkResult =
-                            if (!chunkResponse.rawResponse.isSuccessful || entity == null || !entity.validate()) null else body
+                            if (!chunkResponse.raw().isSuccessful || entity == null || !entity.validate()) null else body
                         if (chunkResult != null) {
                             // Only validated elements of each chunk are merged, so totalCount can
                             // be smaller than the number of ids requested.
@@ -93,33 +95,33 @@ class RemoteFetchTask : NetworkBoundResource
                     // The merged result reuses the raw response of the last chunk; resp is
                     // non-null here because the long id string ensures at least one chunk ran.
                     val wrapper = EpisodeApiWrapper(totalCount = resolvedEpisodes.size, data = resolvedEpisodes)
-                    return ApiCall.success(wrapper, resp!!.rawResponse)
+                    return ApiCall.success(wrapper, resp!!.raw())
                 }
-                return api.getEpisodeById(ListUtils.makeIdListString(ids, ",", null, null, null, 62)).openBlockingCall()
+                return api.getEpisodeById(ListUtils.makeIdListString(ids, ",", null, null, null, 62)).execute()
             }
             2 -> {
                 Log2.logger.debug("fetchPodcastsFull loadRemoteApiData with apiData = %s", fetchInstruction)
-                val remoteDataSource = (source as PlayableRepository2).remoteDataSource
+                val remoteDataSource = (source as BaseNowPlaying).remoteSource
                 val ids = TextUtils.join(",", payload as HashSet<*>)
                 return remoteDataSource.fetchPlayablesFull(ids, PlayableType.PODCAST)
             }
             3 -> {
-                val remoteDataSource = (source as PlayableRepository2).remoteDataSource
+                val remoteDataSource = (source as BaseNowPlaying).remoteSource
                 val type = payload as PlayableType
-                val apiService: CoreApi = remoteDataSource.coreApi
+                val apiService: CoreApi = remoteDataSource.api
                 // Only STATION picks the station endpoint; every other playable type gets podcast
                 // recommendations.
                 return if (type === PlayableType.STATION) {
-                    apiService.getStationRecommendations().openBlockingCall()
+                    apiService.getStationRecommendations().execute()
                 } else {
-                    apiService.getPodcastRecommendations().openBlockingCall()
+                    apiService.getPodcastRecommendations().execute()
                 }
             }
             4 -> {
-                val remoteDataSource = (source as UserRepository).remoteDataSource
+                val remoteDataSource = (source as RemoteRepository)
                 val token = payload as String
                 // The payload is the bare token; the Bearer scheme prefix is added here.
-                return remoteDataSource.userApi.getUser("Bearer $token").openBlockingCall()
+                return remoteDataSource.userApi.getUser("Bearer $token").execute()
             }
         }
         // Kinds other than 1 to 4 fall back to the base request.
@@ -169,7 +171,7 @@ class RemoteFetchTask : NetworkBoundResource
         }
     }
 
-    override fun saveRemoteResult(data: Any?, fetchInstruction: ApiData?)
+    override fun saveRemoteResult(data: Any?, fetchInstruction: PagingConfig)
     {
         val kind = kind
         val source: BaseRepository = source
@@ -182,7 +184,7 @@ class RemoteFetchTask : NetworkBoundResource
                     "getEpisodeFullResource saveRemoteResult with data = [%s]",
                     *args,
                 )
-                val localDataSource = (source as EpisodeRepository).localDataSource
+                val localDataSource = (source as EpisodeRefreshRunner).repository
                 // The database writes are suspend work, run to completion here before the next
                 // step reads the database.
                 CoroutineBlocking.runBlocking(
@@ -195,13 +197,13 @@ class RemoteFetchTask : NetworkBoundResource
                 )
             }
             2 -> {
-                (source as PlayableRepository2).localDataSource.savePlayables(data as List<*>, PlayableType.PODCAST)
+                (source as BaseNowPlaying).repository.savePlayables(data as List<*>, PlayableType.PODCAST)
             }
             3 -> {
                 val recommendation = data as Recommendation
                 CoroutineBlocking.runBlocking(
                     CollectBlock(
-                        (source as PlayableRepository2).localDataSource,
+                        (source as BaseNowPlaying).repository,
                         recommendation,
                         null,
                         8.toByte(),
@@ -212,7 +214,7 @@ class RemoteFetchTask : NetworkBoundResource
                 val user = data as User
                 CoroutineBlocking.runBlocking(
                     ContinuationLambda(
-                        source as UserRepository,
+                        source as RemoteRepository,
                         user,
                         null,
                         19.toByte(),
@@ -245,14 +247,14 @@ class RemoteFetchTask : NetworkBoundResource
         }
     }
 
-    override fun loadFromDatabase(): PlaybackBinder
+    override fun loadFromDatabase(): LiveData<*>
     {
         val kind = kind
         val payload = payload
         val source: BaseRepository = source
         return when (kind.toInt()) {
             0 -> {
-                val localDataSource = (source as EpisodeRepository).localDataSource
+                val localDataSource = (source as EpisodeRefreshRunner).repository
                 val slug = (payload as PlayableIdentifier).slug
                 val episodeDao = localDataSource.database.episodeDao()
                 // The query reruns whenever any of these episode tables changes, not only the core
@@ -271,7 +273,7 @@ class RemoteFetchTask : NetworkBoundResource
                     )
             }
             1 -> {
-                val localDataSource = (source as EpisodeRepository).localDataSource
+                val localDataSource = (source as EpisodeRefreshRunner).repository
                 val dbIds = payload as Set<*>
                 val episodeDao = localDataSource.database.episodeDao()
                 val builder = StringBuilder()
@@ -294,10 +296,10 @@ class RemoteFetchTask : NetworkBoundResource
             }
             2 -> {
                 val collection = payload as HashSet<*>
-                (source as PlayableRepository2).localDataSource.observePlayables(collection)
+                (source as BaseNowPlaying).repository.observePlayables(collection)
             }
             3 -> {
-                val localDataSource = (source as PlayableRepository2).localDataSource
+                val localDataSource = (source as BaseNowPlaying).repository
                 val type = payload as PlayableType
                 val dao = localDataSource.database.recommendationDao()
                 // The false flag means this query is observed outside a transaction, unlike the
@@ -309,7 +311,7 @@ class RemoteFetchTask : NetworkBoundResource
                 )
             }
             else -> {
-                val dao = (source as UserRepository).localDataSource.database.userDao()
+                val dao = (source as RemoteRepository).localDataSource.database.userDao()
                 val objectDef = UserQuery(21.toByte(), dao)
                 AndroidxUtils.asLiveData(RoomFlows.createFlow(dao.database, false, arrayOf("User"), objectDef))
             }

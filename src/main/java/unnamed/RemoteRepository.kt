@@ -24,10 +24,10 @@ import java.io.IOException
  */
 class RemoteRepository(
     private val grzApi: GrzApi,
-    private val userApi: CoreApiNonCached,
+    val userApi: CoreApiNonCached,
     val localDataSource: UserLocalDataSource,
     private val appId: String
-) {
+) : BaseRepository() {
 
     suspend fun getUser(token: String): Resource<User> =
         fetch(userApi.getUser(bearer(token))) { entity ->

@@ -74,30 +74,7 @@ public final class RoomInsertAdapter extends InsertStatementAdapter {
                 ExceptionHelper.throwNoBranchMatched();
                 return;
             }
-            case 1: {
-                final ActivePlayerItem activePlayerItem = (ActivePlayerItem)o;
-                sqliteStatement.getClass();
-                activePlayerItem.getClass();
-                sqliteStatement.bindText(1, activePlayerItem.getMediaId());
-                final DateConverter timeConverter = ((EpisodeUserDataDao)this.helper).getTimeConverter();
-                final MediaType mediaType = activePlayerItem.getMediaType();
-                timeConverter.getClass();
-                String s = id;
-                // A null media type binds NULL in column 2.
-                if (mediaType != null) {
-                    s = mediaType.getId();
-                }
-                if (s == null) {
-                    sqliteStatement.bindNull(2);
-                }
-                else {
-                    sqliteStatement.bindText(2, s);
-                }
-                // SQLite has no boolean type, so the flag binds as 1 or 0.
-                sqliteStatement.bindLong(3, activePlayerItem.isAdAllowed() ? 1 : 0);
-                sqliteStatement.bindLong(4, activePlayerItem.getId());
-                return;
-            }
+            // Kind 1 (ActivePlayerItem) moved to PlayableDao.
             default: {
                 final User user = (User)o;
                 sqliteStatement.getClass();
@@ -132,9 +109,6 @@ public final class RoomInsertAdapter extends InsertStatementAdapter {
             case 0: {
                 // Column order here must match the bind indexes in bind.
                 return "INSERT OR REPLACE INTO `Recommendation` (`type`,`recommendationNames`,`expirationDate`) VALUES (?,?,?)";
-            }
-            case 1: {
-                return "INSERT OR REPLACE INTO `ActivePlayerItem` (`mediaId`,`mediaType`,`isAdAllowed`,`id`) VALUES (?,?,?,?)";
             }
             default: {
                 return "INSERT OR REPLACE INTO `User` (`id`,`email`,`authProcedures`,`createdAtMilliseconds`) VALUES (?,?,?,?)";

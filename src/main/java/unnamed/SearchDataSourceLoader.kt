@@ -1,36 +1,38 @@
 package unnamed
 
+import de.calteto.android.data.remote.ApiContainerEntity
 import kotlin.time.DurationUnit
+import retrofit2.Response
 
-class SearchDataSourceLoader(val dataSource: SearchDataSource,
+class SearchDataSourceLoader(val dataSource: SearchRepository,
 val kind: Byte)
-: suspend (ApiData) -> Any? {
+: suspend (PagingConfig) -> Response<out ApiContainerEntity<*>>? {
 
-  override suspend fun invoke(apiData: ApiData): Any? {
+  override suspend fun invoke(apiData: PagingConfig): Response<out ApiContainerEntity<*>>? {
     if (kind.toInt() == 0) {
       // Every kind runs the preload with the source's page size before it searches.
       dataSource.preloader.preload(apiData, dataSource.pageSize)
-      return dataSource.repository.search(apiData)
+      return dataSource.remoteSource.searchEpisodes(apiData)
     }
     if (kind.toInt() == 1) {
-      dza.a.k("searchPodcasts loadRemoteApiData with apiData = [%s]", apiData)
+      Log2.logger.verbose("searchPodcasts loadRemoteApiData with apiData = [%s]", apiData)
       dataSource.preloader.preload(apiData, dataSource.pageSize)
-      val f = dataSource.repository
+      val f = dataSource.remoteSource
       
-      val searchTerm = apiData.params as PodcastSearchParams
-      val maxDurationSeconds: Long? = searchTerm.maxDuration?.toLong(DurationUnit.SECONDS)
+      val searchTerm = apiData.dependency as SearchDependency
+      val maxDurationSeconds: Long? = searchTerm.duration?.toLong(DurationUnit.SECONDS)
       val limit = apiData.limit
       // The limit is checked before the request is sent.
-      SearchRepository.checkLimit(limit)
+      f.checkMaxValue(limit)
       val offset = apiData.offset
       // A negative offset is clamped to 0, so paging always starts at the first result or later.
-      return f.api.searchPodcasts(searchTerm.query, searchTerm.filter, maxDurationSeconds, limit, if (offset < 0) 0 else offset).result()
+      return f.api.searchPodcasts(searchTerm.query, searchTerm.filter, maxDurationSeconds, limit, if (offset < 0) 0 else offset).execute()
     }
     else {
-      dza.a.k("searchStations loadRemoteApiData with apiData = [%s]", apiData)
+      Log2.logger.verbose("searchStations loadRemoteApiData with apiData = [%s]", apiData)
       dataSource.preloader.preload(apiData, dataSource.pageSize)
       
-      return dataSource.repository.searchStations(apiData)
+      return dataSource.remoteSource.searchStations(apiData)
     }
   }
 }

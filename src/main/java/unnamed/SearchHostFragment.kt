@@ -33,7 +33,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         }
     }
 
-    private val speechResultListener = object : SearchTracker.SubmitSearchListener {
+    private val speechResultListener = object : SearchCallback(this) {
         override fun onResult(search: Search, resultCount: Int) {
             // A speech query without results is not put into the search view, leaving the current
             // text untouched.
@@ -156,7 +156,8 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
     }
 
     override fun onToolbarNavigationClicked(view: View) {
-        unnamed.PlaybackTracking(R.id.navigation_destination, null, NavDirection.FROM_START)
+        // Direction.UP (ordinal 0) is the forward direction ("from start").
+        PlaybackTracking.showErrorSnackbar(view, R.id.navigation_destination, null, Direction.UP)
     }
 
     abstract fun createContentFragment(): HostContent
@@ -196,7 +197,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         Log2.logger.debug("onActionCancel called")
         // Pending search callbacks are dropped so none of them runs against a destroyed view after
         // binding is cleared.
-        SearchTracker.handler.removeCallbacksAndMessages(null)
+        SearchTracker.mainHandler.removeCallbacksAndMessages(null)
 
         backPressedCallback.remove()
         // After this, every binding!! access throws until onCreateView runs again.
@@ -277,13 +278,13 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         drawIcon?.setColorFilter(requireContext().getColor(R.color.white))
 
         // Search view edit text
-        val searchText = binding!!.views.searchView.findViewById<EditText>(R.id.search_src_text)
+        val searchText = binding!!.views.searchView.findViewById<EditText>(R.id.search_src_text)!!
         searchText.setPadding(0, 0, 0, searchText.resources.getDimensionPixelSize(R.dimen.text_margin_small))
         searchText.setTextAppearance(R.style.TextAppearance_Sticky)
         searchText.setOnEditorActionListener(queryTextListener)
 
         // Search icon
-        val searchIcon = binding!!.views.searchView.findViewById<ImageView>(R.id.action_bar_logo_icon)
+        val searchIcon = binding!!.views.searchView.findViewById<ImageView>(R.id.action_bar_logo_icon)!!
         searchIcon.setImageResource(R.drawable.ic_search)
         searchIcon.setColorFilter(requireContext().getColor(R.color.white))
         // The end padding is a raw pixel value, not a dimension resource, so it does not scale
@@ -291,7 +292,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         searchIcon.setPaddingRelative(searchIcon.paddingStart, searchIcon.paddingTop, 24, searchIcon.paddingBottom)
 
         // Close button
-        val closeButton = binding!!.views.searchView.findViewById<ImageView>(R.id.search_close_btn)
+        val closeButton = binding!!.views.searchView.findViewById<ImageView>(R.id.search_close_btn)!!
         closeButton.setImageResource(R.drawable.ic_cancel_white)
         closeButton.setColorFilter(requireContext().getColor(R.color.white))
 
@@ -304,10 +305,10 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         searchView.setSearchableInfo(manager.getSearchableInfo(requireActivity().componentName))
 
         // Restore the last search term, if any
-        val lastSearch = SearchTracker.lastSearchTerm.value
+        val lastSearch = SearchTracker.query
         // A blank stored term is ignored so the search view does not open on whitespace.
         if (lastSearch != null && !lastSearch.isBlank()) {
-            binding!!.views.searchView.q(lastSearch)
+            binding!!.views.searchView.setQuery(lastSearch, false)
         }
 
         // The root icon state is applied on every new view; the tag check below skips the update
@@ -408,13 +409,28 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
             true -> {
                 binding!!.views.searchView.apply {
                     clearFocus()
-                    q(searchTerm)
+                    setQuery(searchTerm, false)
                 }
             }
 
             // UI not ready yet
             false -> SearchTracker.submitSearch(context, searchTerm, true, speechResultListener)
         }
+    }
+
+    /**
+     * Whether the search fragment is shown over the content.
+     */
+    fun isSearchShown(): Boolean {
+        val searchFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_SEARCH)
+        return searchFragment != null && !searchFragment.isHidden
+    }
+
+    /**
+     * Puts a search term that a navigation brought (BUNDLE_KEY_SEARCH_TERM) into the search view.
+     */
+    fun setSearchTerm(searchTerm: String) {
+        performSearch(searchTerm)
     }
 
     /**
@@ -443,7 +459,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
                     scaleY = .8f
                     // The arrow direction follows the layout direction, so it points the same way
                     // on right-to-left layouts.
-                    setImageResource(if (context.isRtl) R.drawable.ic_tab_prev_48dp else R.drawable.ic_tab_next_48dp)
+                    setImageResource(if (layoutDirection == View.LAYOUT_DIRECTION_RTL) R.drawable.ic_tab_prev_48dp else R.drawable.ic_tab_next_48dp)
                 }?.setOnClickListener { clearSearchView() }
             }
         }
@@ -458,7 +474,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         val searchView = binding!!.views.searchView
 
         // Reset the query to be empty
-        searchView.q("")
+        searchView.setQuery("", false)
 
         // Go back to whatever is hosted normally
         showSearchFragment(false)

@@ -2,6 +2,8 @@ package unnamed;
 
 import de.calteto.android.base.consts.SearchType;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.HashSet;
 
 /**
@@ -28,46 +30,46 @@ public final class SearchRepository extends NowPlayingRefresher {
      * Episodes use SuspendTask kind 7 where the other searches use SearchTransformer; mapper kinds
      * 6, 7 and 8 differ for each search.
      */
-    public final Flow2 searchEpisodes(SearchOption option, Integer seed, String query, HashSet filters) {
-        SearchDependency apiData = new SearchDependency(SearchType.SEARCH_EPISODES, query, filters, option);
+    public final Flow searchEpisodes(Long since, Integer seed, String query, HashSet filters) {
+        SearchDependency apiData = new SearchDependency(SearchType.SEARCH_EPISODES, query, filters, since);
         // Seed and query details travel in repoData, which both the loader and the mapper share.
         FlowBuilder2 repoData = new FlowBuilder2(apiData, seed, null);
         return NetworkPagingSource.createNetworkPagingFlow(
             this,
             repoData,
             new SearchPageLoader(this, repoData, (byte) 0),
-            new SearchCallbacks(this, null, (byte) 0),
+            new SearchDataSourceLoader(this, (byte) 0),
             new SuspendTask(this, null, (byte) 7),
             new PlayableEntityMapper(repoData, (byte) 6)
         );
     }
 
-    public final Flow2 searchPodcasts(SearchOption option, Integer seed, String query, HashSet filters) {
-        SearchDependency apiData = new SearchDependency(SearchType.SEARCH_PODCASTS, query, filters, option);
+    public final Flow searchPodcasts(Long since, Integer seed, String query, HashSet filters) {
+        SearchDependency apiData = new SearchDependency(SearchType.SEARCH_PODCASTS, query, filters, since);
         FlowBuilder2 repoData = new FlowBuilder2(apiData, seed, null);
         Object[] logData = new Object[]{repoData};
-        Log2.INSTANCE.log("searchPodcasts called with: apiData = [%s]", logData);
+        Log2.logger.log("searchPodcasts called with: apiData = [%s]", logData);
         return NetworkPagingSource.createNetworkPagingFlow(
             this,
             repoData,
             new SearchPageLoader(this, repoData, (byte) 1),
-            new SearchCallbacks(this, null, (byte) 1),
+            new SearchDataSourceLoader(this, (byte) 1),
             new SearchTransformer(this, null, (byte) 0),
             new PlayableEntityMapper(repoData, (byte) 7)
         );
     }
 
-    public final Flow2 searchStations(Integer seed, String query) {
+    public final Flow searchStations(Integer seed, String query) {
         // Station search takes no filters and no option, so both are passed as null.
         SearchDependency apiData = new SearchDependency(SearchType.SEARCH_STATIONS, query, null, null);
         FlowBuilder2 repoData = new FlowBuilder2(apiData, seed, null);
         Object[] logData = new Object[]{repoData};
-        Log2.INSTANCE.log("searchStations called with: repoData = [%s]", logData);
+        Log2.logger.log("searchStations called with: repoData = [%s]", logData);
         return NetworkPagingSource.createNetworkPagingFlow(
             this,
             repoData,
             new SearchPageLoader(this, repoData, (byte) 2),
-            new SearchCallbacks(this, null, (byte) 2),
+            new SearchDataSourceLoader(this, (byte) 2),
             new SearchTransformer(this, null, (byte) 1),
             new PlayableEntityMapper(repoData, (byte) 8)
         );

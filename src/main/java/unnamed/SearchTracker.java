@@ -20,7 +20,7 @@ public abstract class SearchTracker {
     public static final SearchHistory searchHistory;
 
     static {
-        submitDelay = JsonHelper.getLong(SettingsKeys.SEARCH_SUBMIT_DELAY);
+        submitDelay = JsonHelper.getSafeLong2(LongConfigKey.SEARCH_SUBMIT_DELAY);
         // Needs a Looper on the thread that loads the class; if there is none, requireNonNull
         // throws.
         mainHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
@@ -30,15 +30,15 @@ public abstract class SearchTracker {
     public static void submitSearch(Context context, String query, boolean forceSearch, SearchCallback callback) {
         query.getClass();
         SearchTracker.query = query;
-        Logger2 logger = Log2.logger;
+        Log2 logger = Log2.logger;
         logger.debug("onQueryTextSubmit called with: searchTerm = [%s], force = [%s]", query, forceSearch);
 
-        String trimmedQuery = StringUtils.trim(query).toString();
+        String trimmedQuery = query.trim();
         SearchHistory searchHistory = SearchTracker.searchHistory;
 
         // A query equal to the last history entry after trimming is ignored unless forceSearch is
         // set.
-        if (forceSearch || !ObjectsUtil.objectsEqual(trimmedQuery, searchHistory.getLast())) {
+        if (forceSearch || !Objects.equals(trimmedQuery, searchHistory.getLast())) {
             if (callback != null) {
                 SearchHostFragment searchHostFragment = (SearchHostFragment) callback.fragment;
                 trimmedQuery.getClass();
@@ -46,7 +46,7 @@ public abstract class SearchTracker {
                 if (searchHostFragment.isResumed()) {
                     // The search fragment is shown only for a non-blank query, and only while the
                     // host is resumed.
-                    searchHostFragment.showSearchFragment(!StringUtils.isBlank(trimmedQuery));
+                    searchHostFragment.showSearchFragment(!trimmedQuery.isBlank());
                 }
             }
 

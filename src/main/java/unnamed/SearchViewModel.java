@@ -25,7 +25,7 @@ public final class SearchViewModel extends ApplicationViewModel {
         this.repository = searchRepository;
         this.preferencesProvider = preferencesProvider;
         SearchRepository searchRepository2 = this.repository;
-        PlayableRepository playableRepository = searchRepository2.playableRepository;
+        PlayableRepository playableRepository = searchRepository2.repository;
         int pageSize = searchRepository2.pageSize;
         // Watches the SearchTerm table, with pageSize as the query argument.
         ListState listState = RoomFlows.createFlow(playableRepository.database.searchTermDao().roomDatabase, false,
@@ -37,7 +37,7 @@ public final class SearchViewModel extends ApplicationViewModel {
      * Returns the start of the search window, counted back from now: ordinal 0 is one day, 1 is
      * seven days, 2 is thirty days, 3 is six months and 4 is one year. A null filter gives null.
      */
-    public static Duration timeFilterToTimestamp(TimeFilter filter) {
+    public static Long timeFilterToTimestamp(TimeFilter filter) {
         Calendar calendar = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(calendar.getTime());
@@ -64,7 +64,7 @@ public final class SearchViewModel extends ApplicationViewModel {
                     Unreachable.fail();
                     return null;
             }
-            return new Duration(DurationConversions.toDuration(calendar2.getTime().getTime(), TimeUnit2.MILLISECONDS));
+            return calendar2.getTime().getTime();
         }
         return null;
     }
@@ -88,7 +88,7 @@ public final class SearchViewModel extends ApplicationViewModel {
     }
 
     public final ListState getSearchResults(String searchTerm, SearchType type) {
-        PlayableRepository playableRepository = this.repository.playableRepository;
+        PlayableRepository playableRepository = this.repository.repository;
         // A null searchTerm or type throws NullPointerException here.
         searchTerm.getClass();
         type.getClass();
@@ -103,7 +103,7 @@ public final class SearchViewModel extends ApplicationViewModel {
                         )
                 );
             case SEARCH_PODCASTS: {
-                Duration since = timeFilterToTimestamp(this.getTimeFilter());
+                Long since = timeFilterToTimestamp(this.getTimeFilter());
                 HashSet<String> languages = getLanguageFilter();
                 return playableRepository.loadPlayableListById(
                         new FlowBuilder2(
@@ -115,7 +115,7 @@ public final class SearchViewModel extends ApplicationViewModel {
             // Any other type loads episodes instead of playables, with both filters applied.
             default: {
                 HashSet<String> languages = getLanguageFilter();
-                Duration since = timeFilterToTimestamp(this.getTimeFilter());
+                Long since = timeFilterToTimestamp(this.getTimeFilter());
                 return playableRepository.loadEpisodeListById(
                         new FlowBuilder2(
                                 new SearchDependency(type, searchTerm, languages, since),

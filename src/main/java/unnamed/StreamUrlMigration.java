@@ -5,6 +5,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import androidx.media3.common.MediaItem;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.consts.MediaType;
@@ -13,34 +21,38 @@ import de.calteto.android.base.models.ActivePlayerItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Migrates station stream lists to lists of URL strings and rebuilds ActivePlayerItem with
  * mediaId, mediaType and isAdAllowed columns, carrying over every stored item that can still be
  * read.
  */
-public final class StreamUrlMigration extends SchemaMigration {
+public final class StreamUrlMigration extends Migration {
 
     public StreamUrlMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void migrate(SqlDatabase database) {
-        Logger logger = Log.logger;
+    public final void migrate(SupportSQLiteDatabase database) {
+        Log2 logger = Log2.logger;
         logger.info("Migrate station stream URLs");
 
         // Rewrite stored stream lists as lists of plain URL strings
-        ResultList result;
+        List<Pair<String, List<String>>> result;
         try(Cursor c = database.query("SELECT id, streams FROM StationCoreData "
                + "WHERE streams IS NOT NULL")) {
-            result = CollectionUtils.newList();
+            result = new ArrayList<>();
             while (c.moveToNext()) {
                 String json = c.getString(1);
 
                 // Drops leading whitespace and an opening bracket, so " [ {" becomes "{", exposing
                 // the first element so its kind can be checked.
-                String stripped = StringUtils.trim(StringUtils.removePrefix(
-                        StringUtils.trimStart(json).toString(), "[")).toString();
+                String stripped = StringsKt.trim(StringsKt.removePrefix(
+                        StringsKt.trimStart((CharSequence) json).toString(), "[")).toString();
 
                 // only lists of objects, strings or nulls need rewriting
                 if (!(stripped.startsWith("{") || stripped.startsWith("\"") || stripped.startsWith("null"))) {
@@ -51,32 +63,32 @@ public final class StreamUrlMigration extends SchemaMigration {
 
                 List<String> urls;
                 try {
-                    JsonArray2 migratedJson = AbstractResult.parseJson(json).getAsJsonArray();
+                    JsonArray migratedJson = JsonParser.parseString(json).getAsJsonArray();
                     ArrayList<String> list = new ArrayList<>();
-                    for (JsonElement2 node : (ArrayList<JsonElement2>) migratedJson.elements) {
+                    for (JsonElement node : migratedJson) {
                         // Throws on a null element, and the catch below then turns the whole row
                         // into null.
                         node.getClass();
 
-                        JsonElement2 value = null;
-                        if (node instanceof JsonObject2) {
+                        JsonElement value = null;
+                        if (node instanceof JsonObject) {
                             value = node.getAsJsonObject()
                                     .get("url");
-                        } else if (node instanceof JsonPrimitive2) {
+                        } else if (node instanceof JsonPrimitive) {
                             value = node;
                         }
 
                         String text = null;
                         if(value != null) {
-                            JsonPrimitive2 jp = value instanceof JsonPrimitive2 ? (JsonPrimitive2) value : null;
+                            JsonPrimitive jp = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
 
                             // Only string primitives count; numbers and booleans are dropped, and
                             // so are objects whose "url" is missing or not a string.
-                            jp = jp != null && jp.getAsJsonPrimitive().value instanceof String ? jp : null;
+                            jp = jp != null && jp.getAsJsonPrimitive().isString() ? jp : null;
                             text = jp != null ? jp.getAsString() : null;
                         }
                         // Blank URLs are skipped, so a list of only blank entries becomes "[]".
-                        if(text != null &&  !StringUtils.isBlank(text)) {
+                        if(text != null &&  !StringsKt.isBlank(text)) {
                             list.add(text);
                         }
                     }
@@ -89,24 +101,23 @@ public final class StreamUrlMigration extends SchemaMigration {
                 String stationId = c.getString(0);
                 // Rows are collected first and updated only after the cursor is closed, so the
                 // table is never written while it is being read.
-                result.add(new Pair6(stationId, urls));
+                result.add(new Pair<>(stationId, urls));
             }
-            result = CollectionUtils.toImmutable(result);
         }
 
-        for(Pair6 item : (Iterable<Pair6>) result) {
-            String stationId = (String) item.first;
-            List<String> urls = (List<String>) item.second;
+        for(Pair<String, List<String>> item : result) {
+            String stationId = item.getFirst();
+            List<String> urls = item.getSecond();
 
-            database.execute("UPDATE StationCoreData SET streams = ? WHERE id = ?",
+            database.execSQL("UPDATE StationCoreData SET streams = ? WHERE id = ?",
                     new String[]{urls != null ? urls.toString() : null, stationId});
         }
 
         // Read the stored active items before the table is recreated
-        ResultList result1;
+        List<Pair<Long, ActivePlayerItem>> result1;
         // The whole table is read into memory first, because the DROP below deletes these rows.
         try (Cursor c = database.query("SELECT id, activeItem FROM ActivePlayerItem")) {
-            result1 = CollectionUtils.newList();
+            result1 = new ArrayList<>();
             while(c.moveToNext()) {
                 byte[] parcelData = null;
                 int sqlType = c.getType(1);
@@ -122,9 +133,8 @@ public final class StreamUrlMigration extends SchemaMigration {
                 Long id = c.getLong(0);
                 ActivePlayerItem item = parseActivePlayerItem(parcelData);
 
-                result1.add(new Pair6(id, item));
+                result1.add(new Pair<>(id, item));
             }
-            result1 = CollectionUtils.toImmutable(result1);
         }
 
         database.execSQL("DROP TABLE ActivePlayerItem");
@@ -138,13 +148,13 @@ public final class StreamUrlMigration extends SchemaMigration {
                         + "    PRIMARY KEY(`id`)\n"
                         + ")");
 
-        for (Pair6 item : (Iterable<Pair6>) result1) {
-            long id = ((Number) item.first).longValue();
-            ActivePlayerItem activePlayerItem = (ActivePlayerItem) item.second;
+        for (Pair<Long, ActivePlayerItem> item : result1) {
+            long id = item.getFirst();
+            ActivePlayerItem activePlayerItem = item.getSecond();
             // Items that could not be recovered are left out, so the new table may have fewer rows
             // than before.
             if (activePlayerItem != null) {
-                database.execute("INSERT INTO ActivePlayerItem (id, mediaId, mediaType,"
+                database.execSQL("INSERT INTO ActivePlayerItem (id, mediaId, mediaType,"
                                 + " isAdAllowed) VALUES (?, ?, ?, ?)",
                         new Object[]{id,
                                 activePlayerItem.getMediaId(),
@@ -167,33 +177,33 @@ public final class StreamUrlMigration extends SchemaMigration {
 
         // The item is stored either as JSON text or as a marshalled Bundle of a MediaItem.
         try {
-            String test = StringUtils.trim(new String(parcelData, Charsets.UTF_8)).toString();
+            String test = StringsKt.trim((CharSequence) new String(parcelData, Charsets.UTF_8)).toString();
             ActivePlayerItem result;
             // JSON is chosen only when the trimmed text starts with "{"; anything else is treated
             // as a Parcel.
-            if(StringPrefixKt.startsWith(test, "{", false)) {
+            if(StringsKt.startsWith(test, "{", false)) {
                 String jsonString = new String(parcelData, Charsets.UTF_8);
-                JsonObject2 jsonObject = AbstractResult.parseJson(jsonString).getAsJsonObject();
+                JsonObject jsonObject = JsonParser.parseString(jsonString).getAsJsonObject();
 
                 MediaIdentifier.Companion companion = MediaIdentifier.Companion;
                 String mediaId = jsonObject.get("mediaId").getAsString();
                 mediaId.getClass();
 
                 MediaIdentifier identifier = companion.fromUniqueId(mediaId);
-                if (StringUtils.isBlank(identifier.getSlug())) {
+                if (StringsKt.isBlank(identifier.getSlug())) {
                     // A blank slug is rejected here, and the catch below turns that into null.
                     throw new IllegalArgumentException("Failed requirement.");
                 }
 
                 // extras may be wrapped in an "mMap" object
-                JsonObject2 extras = null;
-                JsonObject2 member = (JsonObject2) jsonObject.members.get("mediaMetadata");
+                JsonObject extras = null;
+                JsonObject member = (JsonObject) jsonObject.get("mediaMetadata");
                 if (member != null) {
-                    extras = (JsonObject2) member.members.get("extras");
+                    extras = (JsonObject) member.get("extras");
                 }
 
                 if(extras != null) {
-                    JsonObject2 json = (JsonObject2) extras.members.get("mMap");
+                    JsonObject json = (JsonObject) extras.get("mMap");
                     if(json != null) {
                         extras = json;
                     }
@@ -206,7 +216,7 @@ public final class StreamUrlMigration extends SchemaMigration {
                 // new column default of 1 instead.
                 boolean adEnabled = false;
                 if (extras != null) {
-                    JsonElement2 jp = extras.get("adAllowed");
+                    JsonElement jp = extras.get("adAllowed");
                     if(jp != null) {
                         boolean bool = jp.getAsBoolean();
                         if (bool) adEnabled = true;
@@ -224,13 +234,13 @@ public final class StreamUrlMigration extends SchemaMigration {
                     p.setDataPosition(0);
                     Bundle bundle = p.readBundle(MediaItem.class.getClassLoader());
                     if (bundle != null) {
-                        MediaItem mediaItem = MediaItem.b(9, bundle);
+                        MediaItem mediaItem = MediaItem.fromBundle(bundle);
                         MediaIdentifier.Companion companion = MediaIdentifier.Companion;
                         String mediaId = mediaItem.mediaId;
                         mediaId.getClass();
 
                         MediaIdentifier identifier = companion.fromUniqueId(mediaId);
-                        if (StringUtils.isBlank(identifier.getSlug())) {
+                        if (StringsKt.isBlank(identifier.getSlug())) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         String slug = identifier.getSlug();
@@ -250,7 +260,7 @@ public final class StreamUrlMigration extends SchemaMigration {
 
             return result;
         } catch (RuntimeException e) {
-            Logger logger = Log.logger;
+            Log2 logger = Log2.logger;
             String name = e.getClass().getSimpleName();
             logger.warn("Could not recover active playback selection (%s)", name);
             return null;

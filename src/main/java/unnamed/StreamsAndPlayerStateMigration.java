@@ -2,6 +2,15 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.models.ActivePlayerItem;
 
@@ -9,47 +18,51 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class StreamsAndPlayerStateMigration extends wq8 {
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+public final class StreamsAndPlayerStateMigration extends Migration {
     public StreamsAndPlayerStateMigration(int i, int i2) {
         super(i, i2);
     }
 
     @Override
-    public final void c(z64 database) {
-        database.p("DROP VIEW IF EXISTS AutoDownloadState");
-        database.p("DROP VIEW IF EXISTS DownloadState");
-        dza.a.b("Migrate station stream URLs");
-        Cursor cursor = database.u("SELECT id, streams FROM StationCoreData WHERE streams IS NOT NULL");
-        s06 rows;
+    public final void migrate(SupportSQLiteDatabase database) {
+        database.execSQL("DROP VIEW IF EXISTS AutoDownloadState");
+        database.execSQL("DROP VIEW IF EXISTS DownloadState");
+        Log2.logger.info("Migrate station stream URLs");
+        Cursor cursor = database.query("SELECT id, streams FROM StationCoreData WHERE streams IS NOT NULL");
+        List<Pair<String, List>> rows;
         try {
-            s06 builder = yi1.A();
+            List<Pair<String, List>> builder = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String string = cursor.getString(1);
                 string.getClass();
-                String head = ria.S0(ria.z0(ria.R0(string).toString(), "[")).toString();
+                String head = StringsKt.trim(StringsKt.removePrefix(StringsKt.trimStart((CharSequence) string).toString(), "[")).toString();
                 // Rows whose first array item is not an object, a string or null are left unchanged
-                if (!yia.f0(head, "{", false) && !yia.f0(head, "\"", false) && !yia.f0(head, "null", false)) {
+                if (!StringsKt.startsWith(head, "{", false) && !StringsKt.startsWith(head, "\"", false) && !StringsKt.startsWith(head, "null", false)) {
                     continue;
                 }
                 List list = null;
                 try {
-                    dc5 array = p0e.y(string).d();
+                    JsonArray array = JsonParser.parseString(string).getAsJsonArray();
                     ArrayList arrayList = new ArrayList();
-                    for (rc5 jsonElement : (ArrayList<rc5>) array.a) {
+                    for (JsonElement jsonElement : array) {
                         jsonElement.getClass();
-                        if (jsonElement instanceof md5) {
-                            jsonElement = jsonElement.e().p("url");
-                        } else if (!(jsonElement instanceof td5)) {
+                        if (jsonElement instanceof JsonObject) {
+                            jsonElement = jsonElement.getAsJsonObject().get("url");
+                        } else if (!(jsonElement instanceof JsonPrimitive)) {
                             jsonElement = null;
                         }
                         String str = null;
                         if (jsonElement != null) {
-                            if (!(jsonElement instanceof td5) || !(jsonElement.f().a instanceof String)) {
+                            if (!(jsonElement instanceof JsonPrimitive) || !jsonElement.getAsJsonPrimitive().isString()) {
                                 jsonElement = null;
                             }
                             if (jsonElement != null) {
-                                str = jsonElement.i();
-                                if (str != null && ria.s0(str)) {
+                                str = jsonElement.getAsString();
+                                if (str != null && StringsKt.isBlank(str)) {
                                     str = null;
                                 }
                             }
@@ -62,26 +75,26 @@ public final class StreamsAndPlayerStateMigration extends wq8 {
                 } catch (Throwable th) {
                     // An unparseable value is written back as null
                 }
-                builder.add(new ws7(cursor.getString(0), list));
+                builder.add(new Pair<>(cursor.getString(0), list));
             }
-            rows = yi1.i(builder);
+            rows = builder;
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                rbc.f(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
-        ListIterator listIterator = rows.listIterator(0);
+        ListIterator<Pair<String, List>> listIterator = rows.listIterator(0);
         while (listIterator.hasNext()) {
-            ws7 pair = (ws7) listIterator.next();
-            String id = (String) pair.a;
-            List streams = (List) pair.b;
-            database.r("UPDATE StationCoreData SET streams = ? WHERE id = ?", new String[]{streams != null ? streams.toString() : null, id});
+            Pair<String, List> pair = listIterator.next();
+            String id = pair.getFirst();
+            List streams = pair.getSecond();
+            database.execSQL("UPDATE StationCoreData SET streams = ? WHERE id = ?", new String[]{streams != null ? streams.toString() : null, id});
         }
         ActivePlayerItem activePlayerItem = null;
-        Cursor playerCursor = database.u("SELECT `mediaId`\nFROM `PlayerState`\nLIMIT 1");
+        Cursor playerCursor = database.query("SELECT `mediaId`\nFROM `PlayerState`\nLIMIT 1");
         try {
             if (playerCursor.moveToFirst()) {
                 int columnIndex = playerCursor.getColumnIndexOrThrow("mediaId");
@@ -91,23 +104,15 @@ public final class StreamsAndPlayerStateMigration extends wq8 {
                 } else {
                     mediaId = playerCursor.getString(columnIndex);
                 }
-                if (mediaId != null && !ria.s0(mediaId)) {
-                    Object result;
+                if (mediaId != null && !StringsKt.isBlank(mediaId)) {
                     try {
                         MediaIdentifier identifier = MediaIdentifier.Companion.fromUniqueId(mediaId);
-                        if (ria.s0(identifier.getSlug())) {
+                        if (StringsKt.isBlank(identifier.getSlug())) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        result = new ActivePlayerItem(identifier.getSlug(), identifier.getType(), true);
-                    } catch (Throwable e) {
-                        result = new z99(e);
-                    }
-                    Throwable error = aa9.a(result);
-                    if (error != null) {
-                        dza.a.n("Could not migrate PlayerState.mediaId (%s)", error.getClass().getSimpleName());
-                    }
-                    if (!(result instanceof z99)) {
-                        activePlayerItem = (ActivePlayerItem) result;
+                        activePlayerItem = new ActivePlayerItem(identifier.getSlug(), identifier.getType(), true);
+                    } catch (Throwable error) {
+                        Log2.logger.warn("Could not migrate PlayerState.mediaId (%s)", error.getClass().getSimpleName());
                     }
                 }
             }
@@ -115,15 +120,15 @@ public final class StreamsAndPlayerStateMigration extends wq8 {
             try {
                 throw th;
             } finally {
-                rbc.f(playerCursor, th);
+                CloseableKt.closeFinally(playerCursor, th);
             }
         }
         playerCursor.close();
-        database.p("CREATE TABLE IF NOT EXISTS `ActivePlayerItem` (\n    `mediaId` TEXT NOT NULL,\n    `mediaType` TEXT NOT NULL,\n    `isAdAllowed` INTEGER NOT NULL DEFAULT 1,\n    `id` INTEGER NOT NULL DEFAULT 1,\n    PRIMARY KEY(`id`)\n)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `ActivePlayerItem` (\n    `mediaId` TEXT NOT NULL,\n    `mediaType` TEXT NOT NULL,\n    `isAdAllowed` INTEGER NOT NULL DEFAULT 1,\n    `id` INTEGER NOT NULL DEFAULT 1,\n    PRIMARY KEY(`id`)\n)");
         if (activePlayerItem != null) {
-            database.r("INSERT OR REPLACE INTO `ActivePlayerItem` (`id`, `mediaId`, `mediaType`, `isAdAllowed`)\nVALUES (1, ?, ?, ?)", new Object[]{activePlayerItem.getMediaId(), activePlayerItem.getMediaType().getId(), Integer.valueOf(activePlayerItem.isAdAllowed() ? 1 : 0)});
+            database.execSQL("INSERT OR REPLACE INTO `ActivePlayerItem` (`id`, `mediaId`, `mediaType`, `isAdAllowed`)\nVALUES (1, ?, ?, ?)", new Object[]{activePlayerItem.getMediaId(), activePlayerItem.getMediaType().getId(), Integer.valueOf(activePlayerItem.isAdAllowed() ? 1 : 0)});
         }
-        ql6.t(database, "DROP TABLE IF EXISTS `PlayerState`", "UPDATE EpisodeCoreData SET duration = duration * 1000",
+        MessageHelpers.writeFourStrings(database, "DROP TABLE IF EXISTS `PlayerState`", "UPDATE EpisodeCoreData SET duration = duration * 1000",
                 "CREATE VIEW IF NOT EXISTS `AutoDownloadState` AS SELECT podcastId, isAutoDownload FROM PodcastUserData",
                 "CREATE VIEW IF NOT EXISTS `DownloadState` AS SELECT id as episodeId, downloadRequested, downloadDone, downloadProgress, title as episodeTitle, url FROM EpisodeCoreData c INNER JOIN EpisodeUserData u ON (c.id = u.episodeId)");
     }

@@ -12,10 +12,10 @@ public final class SubscriptionOfferModel {
     public final String offerToken;
     public final String basePriceFormatted;
     public final Price currentPrice;
-    public final BillingPeriod billingPeriod;
+    public final BillingPeriodInfo billingPeriod;
     public final List discounts;
 
-    public SubscriptionOfferModel(String productId, String basePlanId, String offerToken, String basePriceFormatted, Price currentPrice, BillingPeriod billingPeriod, ArrayList discounts) {
+    public SubscriptionOfferModel(String productId, String basePlanId, String offerToken, String basePriceFormatted, Price currentPrice, BillingPeriodInfo billingPeriod, ArrayList discounts) {
         // basePlanId and offerToken are required non-null; the constructor throws here before any
         // field is set.
         basePlanId.getClass();
@@ -51,7 +51,7 @@ public final class SubscriptionOfferModel {
     public final int hashCode() {
         // The fields are folded with multiplier 31 in declaration order, matching the order equals
         // compares them.
-        int stringsHash = HashUtil.addHash(HashUtil.addHash(HashUtil.addHash(this.productId.hashCode() * 31, 31, this.basePlanId), 31, this.offerToken), 31, this.basePriceFormatted);
+        int stringsHash = (((this.productId.hashCode() * 31 + this.basePlanId.hashCode()) * 31 + this.offerToken.hashCode()) * 31 + this.basePriceFormatted.hashCode()) * 31;
         int priceHash = (stringsHash + this.currentPrice.hashCode()) * 31;
         // Only discounts is null-guarded here; a null list hashes as 0.
         return ((priceHash + this.billingPeriod.hashCode()) * 31) + (this.discounts == null ? 0 : this.discounts.hashCode());
@@ -59,7 +59,7 @@ public final class SubscriptionOfferModel {
 
     @Override
     public final String toString() {
-        StringBuilder builder = TextBuilders.start("SubscriptionOfferModel(productId=", this.productId, ", basePlanId=", this.basePlanId, ", offerToken=");
+        StringBuilder builder = new StringBuilder("SubscriptionOfferModel(productId=").append(this.productId).append(", basePlanId=").append(this.basePlanId).append(", offerToken=");
         MessageHelpers.appendFourStrings(builder, this.offerToken, ", basePriceFormatted=", this.basePriceFormatted, ", currentPrice=");
         builder.append(this.currentPrice);
         builder.append(", billingPeriod=");

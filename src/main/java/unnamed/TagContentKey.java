@@ -20,10 +20,10 @@ public final class TagContentKey implements Dependency {
     }
 
     @Override
-    public final String getUniqueKey() {
+    public final String id() {
         // The unique key leaves out the slug, so two keys that differ only by slug share it while
         // equals tells them apart.
-        return MessageHelpers.concatThree(this.tagType.getIdentifier(), this.tagKey, this.tagType.getPlayableType().name());
+        return this.tagType.getIdentifier() + this.tagKey + this.tagType.getPlayableType().name();
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class TagContentKey implements Dependency {
     public final int hashCode() {
         // The slug is dereferenced directly, which relies on the non-null check done in the
         // constructor.
-        return HashUtil.combine(this.tagType.hashCode() * 31, 31, this.tagKey) + this.tagSlug.hashCode();
+        return (this.tagType.hashCode() * 31 + this.tagKey.hashCode()) * 31 + this.tagSlug.hashCode();
     }
 
     @Override
     public final String toString() {
-        return sk3.q(new StringBuilder("TagKey(tagType=").append(this.tagType)
-                .append(", tagKey=").append(this.tagKey).append(", tagSlug="), this.tagSlug, ")");
+        return new StringBuilder("TagKey(tagType=").append(this.tagType)
+                .append(", tagKey=").append(this.tagKey).append(", tagSlug=").append(this.tagSlug).append(")").toString();
     }
 }

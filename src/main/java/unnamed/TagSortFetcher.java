@@ -23,11 +23,11 @@ public final class TagSortFetcher extends BaseNowPlaying {
         Objects.requireNonNull(tagType);
         Log2.logger.debug("getConfigSort with: tagType = [%s]", tagType);
         RemoteTagShortList data = null;
-        String string = JsonHelper.getString(ConfigKey.TAG_SHORTLISTS);
+        String string = JsonHelper.getSafeString2(ConfigKey.TAG_SHORTLISTS);
         try {
             // Parsing is skipped for a blank string; that case and a parse failure both leave data
             // null, so a bad config still gives an empty list, not an exception.
-            if (!StringUtils.isBlank(string)) {
+            if (!kotlin.text.StringsKt.isBlank(string)) {
                 data = JsonHelper.gson.fromJson(string, new TypeToken<RemoteTagShortList>() {
                 });
             }
@@ -87,7 +87,7 @@ public final class TagSortFetcher extends BaseNowPlaying {
         Log2.logger.debug("Exiting getConfigSort() with: [%s]", listEmptyList);
         // From here on the list is never null, so the loaders never have to check it.
         if (listEmptyList == null) {
-            listEmptyList = EmptyList.INSTANCE;
+            listEmptyList = java.util.Collections.emptyList();
         }
         ObservableData data11;
         // The branch follows the tag type's PlayableType: every type other than STATION goes to
@@ -96,21 +96,21 @@ public final class TagSortFetcher extends BaseNowPlaying {
             PlayableTypeFilter data1 = new PlayableTypeFilter(tagType.getPlayableType());
             FlowBuilder2 flowBuilder2 = new FlowBuilder2(data1, null, null);
             StationTagSortLoader stationLoader = new StationTagSortLoader(this, tagType, listEmptyList, n2, flowBuilder2);
-            stationLoader.load();
+            stationLoader.start();
             // The result is read right after load returns; whether it is filled in already or
             // arrives later depends on the loader.
-            data11 = stationLoader.result;
+            data11 = stationLoader.data;
         } else {
             PlayableTypeFilter data2 = new PlayableTypeFilter(tagType.getPlayableType());
             FlowBuilder2 currentElement = new FlowBuilder2(data2, null, null);
             PodcastTagSortLoader podcastLoader = new PodcastTagSortLoader(this, tagType, listEmptyList, n2, currentElement);
-            podcastLoader.load();
-            data11 = podcastLoader.result;
+            podcastLoader.start();
+            data11 = podcastLoader.data;
         }
         return data11;
     }
 
-    public TagSortFetcher(LocalDataSource localDataSource, RemoteDataSource remoteDataSource, RepositoryScheduler scheduler) {
+    public TagSortFetcher(PlayableRepository localDataSource, PlayableRemoteSource remoteDataSource, CoroutineContextHolder scheduler) {
         super(localDataSource, remoteDataSource, scheduler);
     }
 }

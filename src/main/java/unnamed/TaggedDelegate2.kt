@@ -120,72 +120,10 @@ class TaggedDelegate2(
      * Every path returns false.
      */
     override fun onNavigationItemSelected(menu: SelectableItem, item: MenuItem): Boolean {
+        // The bar's own selection listener (the main activity's is NavItemSelectedHandler) decides
+        // whether the item is selected; false lets the menu select it.
         val listener = (target as BottomNavigationView).e
-        if (listener != null) {
-            val host = (listener as SelectionListener).activity as AppActivity
-            // Selection is ignored until the activity lifecycle is at least INITIALIZED.
-            if ((host.lifecycle as LifecycleRegistry).currentState >= Lifecycle.State.INITIALIZED) {
-                if (item.itemId == R.id.navigation_prime) {
-                    val placement = PromotionPlacement.PRIME_TAB
-                    Logger2.tree.debug("[%s] called with: %s", "trackPromotionSelected",
-                        Arrays.toString(arrayOf<Any>(placement)))
-                    AnalyticsTracker.trackEvent(host, "select_promotion", placement)
-                    PlaybackTracking.promotionPlacement = placement
-                }
-                val page = host.toId(item.itemId)
-                Logger2.tree.debug("onFragmentSelected called with: fragment = [%s]", page)
-                // Reselecting the active page either scrolls the root to the top or pops back to
-                // the root destination instead of switching pages.
-                if (host.activePage == page) {
-                    val activePage = host.activePage
-                    // The page cannot navigate before its lifecycle reaches CREATED.
-                    if ((activePage.lifecycle as LifecycleRegistry).currentState < Lifecycle.State.CREATED) {
-                        Logger2.tree.warn("popToRoot: Host not initialised, cannot navigate yet")
-                        return false
-                    }
-                    val isAtRoot = activePage.isAtRoot()
-                    Logger2.tree.debug("popToRoot on %s, isAtRoot = %s", activePage, isAtRoot)
-                    if (isAtRoot) {
-                        // The root is the first fragment of the child fragment manager.
-                        val root = activePage.childFragmentManager.c.f()[0] as androidx.fragment.app.p
-                        if (root is ScrollableRoot) {
-                            root.scrollToTop()
-                            return false
-                        }
-                    } else {
-                        val childFragmentManager = activePage.childFragmentManager
-                        // The listener is registered before popping, so it observes the back-stack
-                        // change.
-                        childFragmentManager.o.add(BackStackListener(activePage))
-                        val navController = activePage.navController
-                        val rootId = activePage.rootDestinationId()
-                        val navState = navController.state
-                        if (navState.popTo(rootId, false, false)) {
-                            navState.notifyChanged()
-                            return false
-                        }
-                    }
-                } else {
-                    val supportFragmentManager = host.supportFragmentManager
-                    // The current page is hidden and the new one shown in one transaction, then
-                    // activePage is updated.
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.r = true
-                    transaction.m(host.activePage)
-                    transaction.p(page)
-                    transaction.f()
-                    host.activePage = page
-                    val topmost = page.topmost()
-                    Logger2.tree.info("onPageSelectedByUser with topmost: [%s]", topmost)
-                    // The topmost child may be null, in which case nothing is notified.
-                    if (topmost != null) {
-                        topmost.onPageSelectedByUser()
-                        return false
-                    }
-                }
-            }
-        }
-        return false
+        return listener != null && !(listener as SelectionListener).onNavigationItemSelected(item)
     }
 
     override fun setReady(ready: Boolean) {

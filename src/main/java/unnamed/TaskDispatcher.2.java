@@ -372,31 +372,7 @@ public final class TaskDispatcher implements GuardedSection, ResultCallback, Win
         }
     }
 
-    @Override
-    public void onComplete(final ResultCode resultCode) {
-        final AdUnit adUnit = (BannerBaseAdUnit)this.first;
-        final Action action = (Action)this.second;
-        final Logger2 logger = Log2.logger;
-        final AdUnitConfiguration configuration = adUnit.a;
-        final String simpleName = adUnit.getClass().getSimpleName();
-        final String configId = configuration.g;
-        final BannerParameters bannerParameters = configuration.k;
-        String parametersText;
-        // A missing BannerParameters is logged as the text "null".
-        if (bannerParameters == null) {
-            parametersText = "null";
-        }
-        else {
-            final HashSet sizes = bannerParameters.a;
-            final String sizesText = sizes != null ? CollectionUtils.joinToString(sizes, null, null, null, new SizeFormatter((byte)28), 31) : null;
-            parametersText = StringConcat.concat(configuration.k.getClass().getSimpleName(), "{sizes = ", sizesText, "}");
-        }
-        logger.debug("onComplete result = %s for adUnit = %s", resultCode,
-                StringBuilders.builderOf(simpleName, "{configId = ", configId, ", bannerParameters = ", parametersText).append("}").toString());
-        // The action receives true only for ResultCode.SUCCESS; every other code passes false,
-        // after logging.
-        action.invoke(resultCode == ResultCode.SUCCESS);
-    }
+    // onComplete (a Prebid ad unit's demand fetch result) moved to PrebidDemandListener.
 
     @Override
     public Object attachCompleter(final Builder builder) {

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 /**
@@ -46,8 +47,8 @@ public abstract class ToolbarFragment : BaseFragment() {
     open fun onToolbarNavigationClicked(view: View) {
         Log2.logger.debug("onToolbarNavigationClicked called")
         val activity = this.getActivity()
-        if (activity is NavigationHost) {
-            (activity as NavigationHost).onSupportNavigateUp()
+        if (activity is AppCompatActivity) {
+            (activity as AppCompatActivity).onSupportNavigateUp()
         }
     }
 
@@ -64,12 +65,12 @@ public abstract class ToolbarFragment : BaseFragment() {
             toolbar.setNavigationContentDescription(this.navigationDescriptionRes())
         }
 
-        // The host activity must implement NavigationHost, otherwise this cast throws.
-        val activity = this.requireActivity() as NavigationHost
+        // The host activity must be an AppCompatActivity, otherwise this cast throws.
+        val activity = this.requireActivity() as AppCompatActivity
         activity.setSupportActionBar(this.toolbar)
-        val actionBar = (activity as NavigationHost).getSupportActionBar()
+        val actionBar = activity.getSupportActionBar()
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.show()
         }
 
@@ -91,7 +92,7 @@ public abstract class ToolbarFragment : BaseFragment() {
         this.title = title
         // A blank title is still stored, so setupToolbar later binds it, but it does not overwrite
         // the visible text now.
-        val isBlank = title == null || StringUtils.isBlank(title)
+        val isBlank = title == null || title.isBlank()
         if (!isBlank) {
             ViewVisibility.bindText(this.titleView, title)
         }

@@ -47,77 +47,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 tracker.recentTap = true;
                 tracker.lastTapTime = SystemClock.uptimeMillis();
                 return false;
-            case 1:
-                BaseMainActivity baseMainActivity = (BaseMainActivity) target;
-                if (motionEvent.getAction() != 1) {
-                    return false;
-                }
-                ((ApiEnvironment) baseMainActivity.getEnvironment()).notifyUserAction();
-                // Clears the badge on the tab with the given id, then logs the prime tab press as
-                // a tap_button event.
-                TabMenuView menuView = baseMainActivity.getBinding().bottomBar.menuView;
-                menuView.getClass();
-                MenuItemView[] itemViews = menuView.itemViews;
-                TabItemView tabItemView = null;
-                if (itemViews != null) {
-                    for (MenuItemView itemView : itemViews) {
-                        if (itemView instanceof TabItemView) {
-                            TabItemView candidate = (TabItemView) itemView;
-                            if (candidate.getId() == 2131362245) {
-                                tabItemView = candidate;
-                                break;
-                            }
-                        }
-                    }
-                }
-                if (tabItemView != null) {
-                    View iconView = tabItemView.iconView;
-                    Badge badge = tabItemView.badge;
-                    if (badge != null) {
-                        if (iconView != null) {
-                            // Clipping is re-enabled before the badge is detached.
-                            tabItemView.setClipChildren(true);
-                            tabItemView.setClipToPadding(true);
-                            Badge currentBadge = tabItemView.badge;
-                            if (currentBadge != null) {
-                                // A badge with a custom parent is drawn as that parent's
-                                // foreground; otherwise it sits in the icon's overlay, so it is
-                                // removed from whichever holds it.
-                                if (currentBadge.getCustomParent() != null) {
-                                    currentBadge.getCustomParent().setForeground(null);
-                                } else {
-                                    iconView.getOverlay().remove(currentBadge);
-                                }
-                            }
-                        }
-                        tabItemView.badge = null;
-                    }
-                }
-                // Also clears the menu view's stored badge for this id so it is not restored.
-                menuView.badges.put(2131362245, null);
-                Log2.logger.debug("[%s] called with: %s", "trackButtonPressed", Arrays.toString(new Object[]{BottomTab.PRIME_TAB}));
-                ArrayList trackedEvents = SettingsHelper.events;
-                Bundle bundle = new Bundle();
-                bundle.putString("button_name", SettingsHelper.buttonNameOf(BottomTab.PRIME_TAB));
-                SettingsHelper.logEvent(baseMainActivity, "tap_button", bundle);
-                return false;
-            case 2:
-                TrackedFragment trackedFragment = (TrackedFragment) target;
-                Log2.logger.debug("onTouch with motionEvent = [%s]", motionEvent);
-                // Only ACTION_DOWN hides the keyboard; without an attached activity and view there
-                // is no window token to use.
-                if (motionEvent.getAction() != 0) {
-                    return false;
-                }
-                Activity activity = trackedFragment.getActivity();
-                View fragmentView = trackedFragment.getView();
-                if (activity == null || fragmentView == null) {
-                    return false;
-                }
-
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragmentView.getWindowToken(), 0);
-                return false;
-
+            // Kind 1, the prime tab of the main activity's bottom bar, is PrimeTabTouchListener.
             case 3:
                 Object[] args = new Object[2];
                 CarouselBaseFragment carouselBaseFragment = (CarouselBaseFragment) target;

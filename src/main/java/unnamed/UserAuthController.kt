@@ -70,7 +70,7 @@ class UserAuthController(
 
     private val userStateFlow: MutableStateFlow<UserState> = MutableStateFlow(UserState.Unknown(null, emptyList()))
 
-    private val userStateUpdates = Channel<LoginFeedback>(Channel.CONFLATED)
+    val userStateUpdates: kotlinx.coroutines.flow.StateFlow<UserState> = userStateFlow.asStateFlow()
 
     private val loginFeedbackChannel = Channel<LoginFeedback>(Channel.CONFLATED)
 
@@ -412,9 +412,9 @@ class UserAuthController(
         val localDataSource = remoteRepository.localDataSource
         // first() takes a one-time snapshot of each database flow rather than keeping the
         // observation running.
-        userFlow.value = localDataSource.database.userDao().observeUser().first()
+        userFlow.value = localDataSource.observeUser().first()
         subscriptionsFlow.value = localDataSource.observeSubscriptions().first()
-        permissionsFlow.value = localDataSource.database.permissionDao().observePermissions().first()
+        permissionsFlow.value = localDataSource.observePermissions().first()
         val currentUser = userFlow.value
         val currentSubscriptions = subscriptionsFlow.value
         val currentPermissions = permissionsFlow.value

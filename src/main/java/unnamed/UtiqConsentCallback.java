@@ -147,21 +147,10 @@ public final class UtiqConsentCallback implements ExtractorSource, RedirectResol
         try {
             // Kind 14 records acceptance after initialization; every other kind is treated as a
             // completed rejection and wipes the SDK data.
+            // Kind 14 (the SDK's initialization success) moved to UtiqInitListener.onSuccess, the
+            // consent rejection's success (kind 18) to UtiqRejectListener.onSuccess.
             switch (this.kind) {
-                case 14:
-                    LogWriter logWriter = Logger.logger;
-                    logWriter.debug("Utiq SDK initialized successfully");
-                    logWriter.debug("Utiq consent accepted: %s", Utiq.isConsentAccepted());
-                    PreferenceValue preferenceValue = AdsConfig.consentAccepted;
-                    Boolean accepted = Boolean.TRUE;
-                    // getClass() here only forces a null check, failing fast with
-                    // NullPointerException if the preference is missing.
-                    preferenceValue.getClass();
-                    preferenceValue.write(null, accepted);
-                    return;
                 default:
-                    Logger.logger.debug("Utiq consent rejected successfully");
-                    Utiq.clearData();
                     return;
             }
         } catch (Throwable th) {
@@ -200,29 +189,9 @@ public final class UtiqConsentCallback implements ExtractorSource, RedirectResol
     @Override
     public void onError(UtiqError utiqError) {
         switch (this.kind) {
-            case 15:
-                AdsConfig adsConfig = AdsConfig.INSTANCE;
-                AdsConfig.handleError(utiqError);
-                return;
-            case 17:
-                // Under kind 17, an opt-out error is turned into a stored NO decision instead of
-                // being reported as an error; other errors fall through to the shared handler.
-                if (utiqError instanceof UtiqOptOutError) {
-                    Logger.logger.warn("User opted out from Utiq, rejecting consent");
-                    PreferenceValue preferenceValue = AdsConfig.consentDecision;
-                    preferenceValue.getClass();
-                    preferenceValue.write(null, ConsentChoice.NO);
-                    ConsentManager consentManager = (ConsentManager) AdsConfig.consentManagerRef.get();
-                    // The manager is held by a reference that can be empty, so rejection is
-                    // skipped when none is registered.
-                    if (consentManager != null) {
-                        consentManager.rejectUtiqConsent(false);
-                    }
-                } else {
-                    AdsConfig adsConfig2 = AdsConfig.INSTANCE;
-                    AdsConfig.handleError(utiqError);
-                }
-                return;
+            // Kind 15 (the SDK's initialization failure) moved to UtiqInitListener.onError.
+            // Kind 17 (the ids fetch's failure) moved to UtiqIdsListener.onError, the consent
+            // rejection's failure (kind 19) to UtiqRejectListener.onError.
             default:
                 AdsConfig adsConfig3 = AdsConfig.INSTANCE;
                 AdsConfig.handleError(utiqError);

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ViewModelFactory implements ModelFactory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ModelOwner owner;
     public final HighlightSource repository;
     public final FlowOwner dispatcher;
@@ -12,7 +16,7 @@ public final class ViewModelFactory implements ModelFactory {
     }
 
     @Override
-    public final PageModel create(Class modelClass, CreationArgs creationArgs) {
-        return new HighlightsModel(this.owner, this.repository, this.dispatcher);
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras creationArgs) {
+        return (T) new HighlightsModel(this.owner, this.repository, this.dispatcher);
     }
 }

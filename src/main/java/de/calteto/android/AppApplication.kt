@@ -61,7 +61,6 @@ import unnamed.EventTracker
 import unnamed.HomeWidgetSetting
 import unnamed.JsonHelper
 import unnamed.Id5Controller
-import unnamed.AirshipSuspendLambda
 import unnamed.InstallListener
 import unnamed.LazyValue
 import unnamed.LifecycleCallbacks
@@ -79,7 +78,7 @@ import unnamed.ProcessInfo
 import unnamed.EpisodeRepository
 import unnamed.EpisodeSendMonitor
 import unnamed.RepositoryModule
-import unnamed.UtiqConsentCallback
+import unnamed.UtiqInitListener
 import unnamed.ServiceModule
 import unnamed.BillingManager
 import unnamed.TrackingSource
@@ -185,6 +184,8 @@ class AppApplication : Application() {
     }
 
     override fun onCreate() {
+        // Firebase is set up first: the SDK glue below and the remote config helpers use it.
+        FirebaseApp.initializeApp(this)
         // Forced debug logging is cleared first and only turned on again in initBase, once the
         // preferences can be read.
         DebugLogging.setForced(false)
@@ -464,11 +465,11 @@ class AppApplication : Application() {
             if (AdsConfig.preferences.isDebugMode) {
                 options.setEnableLogging()
             }
-            Utiq.initialize(this, sdkToken, options, UtiqConsentCallback(14), UtiqConsentCallback(15))
+            Utiq.initialize(this, sdkToken, options, UtiqInitListener, UtiqInitListener)
             AppLog.tree.d("observeSignals called")
             CoroutineLauncher.launch(
                 CoroutineScope(Dispatchers.Main),
-                block = AirshipSuspendLambda(2, null, 13)
+                block = { AdsConfig.observeSignals() }
             )
         }
 

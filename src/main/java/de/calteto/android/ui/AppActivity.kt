@@ -16,8 +16,8 @@ import timber.log.Timber
 import unnamed.BaseMainActivity
 import unnamed.MainNavHostFragment
 import unnamed.NavHostIdInitializer
-import unnamed.ObserverWrapper
-import unnamed.PlaybackTracking
+import unnamed.PlaybackBinderHolder
+import unnamed.NavigationArgs
 import unnamed.ViewModelFactory
 
 /**
@@ -33,6 +33,8 @@ class AppActivity : BaseMainActivity() {
     var podcastsFragment: MainNavHostFragment? = null
     @JvmField
     var searchFragment: MainNavHostFragment? = null
+    @JvmField
+    var primeFragment: MainNavHostFragment? = null
 
     // Factory for the activity's view models, read by LazyActivityBinder.
     @JvmField
@@ -41,13 +43,13 @@ class AppActivity : BaseMainActivity() {
     // Observers of the onboarding and default-selection config updates, set by BaseMainActivity
     // on a first start.
     @JvmField
-    var lifecycleListener: ObserverWrapper? = null
+    var lifecycleListener: PlaybackBinderHolder? = null
     @JvmField
-    var secondLifecycleListener: ObserverWrapper? = null
+    var secondLifecycleListener: PlaybackBinderHolder? = null
 
     // The favorites screen's podcast side (tab index 1); openMostPlayed puts 0 under the same key.
     fun openRecentlyPlayed() {
-        val args = PlaybackTracking.buildTitleArgs(getString(R.string.action_my_favorites), null, 2)
+        val args = NavigationArgs.buildTitleArgs(getString(R.string.action_my_favorites), null, 2)
         args.putInt("BUNDLE_KEY_INITIAL_TAB", 1)
         showInTab(favoritesFragment ?: getFavoritesFragment(), args, R.id.nav_fragment_podcast_favorites_full)
     }
@@ -56,7 +58,7 @@ class AppActivity : BaseMainActivity() {
         val category = StaticPodcastListSystemName.PODCASTS_TOP
         // The count 100 and the app name fill the title's format arguments, for example a title
         // naming the top 100 of the app.
-        val args = PlaybackTracking.buildFullListArgs(
+        val args = NavigationArgs.buildFullListArgs(
             category,
             getString(R.string.list_title_default_podcast_top, 100, getString(R.string.app_name_radio)),
             null, null, 28
@@ -68,7 +70,7 @@ class AppActivity : BaseMainActivity() {
         // The tag is built only from the caller's values, and its playable type decides which
         // tab hosts the list.
         val tag = Tag(tagSystemName, type, title)
-        val args = PlaybackTracking.buildTagArgs(TagWithSubTags(tag))
+        val args = NavigationArgs.buildTagArgs(TagWithSubTags(tag))
         // Station tags open in the station tab, every other playable type in the podcast tab, with
         // the same destination id in both graphs.
         if (tag.type.playableType == PlayableType.STATION) {
@@ -79,7 +81,7 @@ class AppActivity : BaseMainActivity() {
     }
 
     fun openMostPlayed() {
-        val args = PlaybackTracking.buildFullListArgs(StaticStationListSystemName.STATIONS_MY_FAVOURITES, getString(R.string.action_my_favorites), null, null, 28)
+        val args = NavigationArgs.buildFullListArgs(StaticStationListSystemName.STATIONS_MY_FAVOURITES, getString(R.string.action_my_favorites), null, null, 28)
         // The key is written by hand on top of the list args, so it has to match what the
         // favorites screen reads; 0 selects the first tab, and openRecentlyPlayed sets 1.
         args.putInt("BUNDLE_KEY_INITIAL_TAB", 0)
@@ -102,7 +104,7 @@ class AppActivity : BaseMainActivity() {
 
     fun openStationsTop() {
         val category = StaticStationListSystemName.STATIONS_TOP
-        val args = PlaybackTracking.buildFullListArgs(category, getString(R.string.list_title_default_stations_top, 100, getString(R.string.app_name_radio)), null, null, 28)
+        val args = NavigationArgs.buildFullListArgs(category, getString(R.string.list_title_default_stations_top, 100, getString(R.string.app_name_radio)), null, null, 28)
         showInTab(stationsFragment ?: getStationFragment(), args, R.id.nav_fragment_station_default_full)
     }
 
@@ -117,7 +119,7 @@ class AppActivity : BaseMainActivity() {
         if (!TextUtils.isEmpty(uid)) {
             // The type is fixed to STATION whatever the uid refers to.
             val playable = PlayableIdentifier(uid!!, PlayableType.STATION)
-            val args = PlaybackTracking.buildPlayerArgs(playable, autoStart, adAllowed)
+            val args = NavigationArgs.buildPlayerArgs(playable, autoStart, adAllowed)
             showInTab(stationsFragment ?: getStationFragment(), args, R.id.nav_fragment_station_detail)
         }
     }
@@ -142,6 +144,7 @@ class AppActivity : BaseMainActivity() {
             R.id.menu_main_station -> stationsFragment ?: getStationFragment()
             R.id.menu_main_podcast -> podcastsFragment ?: getPodcastFragment()
             R.id.menu_main_favorites -> favoritesFragment ?: getFavoritesFragment()
+            R.id.menu_main_prime -> primeFragment ?: getPrimeFragment()
             else -> throw IllegalArgumentException(
                 "Unknown navigation id $hostId"
             )
@@ -168,6 +171,12 @@ class AppActivity : BaseMainActivity() {
     fun getPodcastFragment(): MainNavHostFragment {
         podcastsFragment = findOrAddPage(PAGE_TAG_PODCAST, R.xml.nav_graph_podcast, R.id.nav_fragment_podcast_host, R.id.menu_main_podcast)
         return podcastsFragment!!
+    }
+
+    // The prime tab (only in the bottom bar of the radio start page): the prime screen in a tab.
+    fun getPrimeFragment(): MainNavHostFragment {
+        primeFragment = findOrAddPage(PAGE_TAG_PRIME, R.xml.nav_graph_prime, R.id.nav_fragment_prime_host, R.id.menu_main_prime)
+        return primeFragment!!
     }
 
     fun getSearchFragment(): MainNavHostFragment {
@@ -218,5 +227,6 @@ class AppActivity : BaseMainActivity() {
         private const val PAGE_TAG_FAVORITES = "TAG_PAGE_FAVORITES"
         private const val PAGE_TAG_PODCAST = "TAG_PAGE_PODCAST"
         private const val PAGE_TAG_STATION = "TAG_PAGE_STATION"
+        private const val PAGE_TAG_PRIME = "TAG_PAGE_PRIME"
     }
 }

@@ -7,7 +7,7 @@ import de.calteto.android.base.consts.MediaType
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import unnamed.TemplateType
-import unnamed.Timestamp2
+import kotlin.time.Instant
 import unnamed.computeTimeLeft
 
 data class Episode(
@@ -43,13 +43,13 @@ data class Episode(
     val publishDate: Long?
         get() = core.publishDate
 
-    val description: String
+    val description: String?
         get() = core.description
 
     val duration: Duration?
         get() = core.duration
 
-    override val lastListenedAt: Timestamp2?
+    override val lastListenedAt: Instant?
         get() = super<Streamable>.lastListenedAt
 
     /**
@@ -147,7 +147,7 @@ data class Episode(
     /**
      * Identity for list diffing compares only id, while equals compares all parts.
      */
-    override fun isSame(other: UiListItem): Boolean {
+    override fun isSame(other: UiListItem?): Boolean {
         if (other !is Episode) return false
 
         return id == other.id

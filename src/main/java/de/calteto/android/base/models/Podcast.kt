@@ -4,7 +4,6 @@ import de.calteto.android.base.consts.PlayableIdentifier
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.TagType
 import kotlinx.parcelize.Parcelize
-import unnamed.Pair2
 import unnamed.TemplateType
 
 /**
@@ -58,33 +57,33 @@ data class Podcast(
      * The list goes from the largest resolution to the smallest. An entry's URL may be null when
      * that size is missing.
      */
-    override val logoUrls: List<Pair2<LogoResolution, String?>>
+    override val logoUrls: List<Pair<LogoResolution, String?>>
         get() = listOf(
-            Pair2(
+            Pair(
                 first = LogoResolution.X2160,
                 second = core.logo2160x2160
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X1200,
                 second = core.logo1200x1200
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X630,
                 second = core.logo630x630
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X300,
                 second = core.logo300x300
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X175,
                 second = core.logo175x175
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X100,
                 second = core.logo100x100
             ),
-            Pair2(
+            Pair(
                 first = LogoResolution.X44,
                 second = core.logo44x44
             )
@@ -101,11 +100,11 @@ data class Podcast(
     override val id: String
         get() = core.id
 
-    override fun getTemplateType() = TemplateType.PODCAST
+    override val templateType get() = TemplateType.PODCAST
 
     override val name: String?
         get() = core.name
-    val categories: List<String>
+    val categories: List<String>?
         get() = core.categories
 
     /**
@@ -124,7 +123,7 @@ data class Podcast(
         return PlayableType.PODCAST
     }
 
-    override fun isFollowing(): Boolean {
+    override val isFollowing: Boolean get() {
         // True only when user data exists and isSubscribed is set. A missing user part counts as
         // not following.
         return this.user?.let { if (it.isSubscribed) it else null } != null

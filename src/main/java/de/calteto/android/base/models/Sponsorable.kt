@@ -3,7 +3,7 @@ package de.calteto.android.base.models
 import unnamed.TemplateType
 
 interface Sponsorable : Identifiable<String> {
-    val name: String
+    val name: String?
     val templateType: TemplateType
 
     /**

@@ -9,9 +9,8 @@ import de.calteto.android.base.consts.PlayableIdentifier
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.TagType
 
-import unnamed.Pair2
 import unnamed.TemplateType
-import unnamed.Timestamp2
+import kotlin.time.Instant
 
 data class Station(
     val core: StationCoreData,
@@ -54,15 +53,15 @@ data class Station(
      * Ordered from largest to smallest resolution; entries are kept even when their URL is null,
      * so the list always has seven items.
      */
-    override val logoUrls: List<Pair2<LogoResolution, String?>>
-        get() = listOf<Pair2<LogoResolution, String?>>(
-            Pair2(LogoResolution.X2160, core.logo2160x2160),
-            Pair2(LogoResolution.X1200, core.logo1200x1200),
-            Pair2(LogoResolution.X630, core.logo630x630),
-            Pair2(LogoResolution.X300, core.logo300x300),
-            Pair2(LogoResolution.X175, core.logo175x175),
-            Pair2(LogoResolution.X100, core.logo100x100),
-            Pair2(LogoResolution.X44, core.logo44x44)
+    override val logoUrls: List<Pair<LogoResolution, String?>>
+        get() = listOf<Pair<LogoResolution, String?>>(
+            Pair(LogoResolution.X2160, core.logo2160x2160),
+            Pair(LogoResolution.X1200, core.logo1200x1200),
+            Pair(LogoResolution.X630, core.logo630x630),
+            Pair(LogoResolution.X300, core.logo300x300),
+            Pair(LogoResolution.X175, core.logo175x175),
+            Pair(LogoResolution.X100, core.logo100x100),
+            Pair(LogoResolution.X44, core.logo44x44)
         )
 
     val genres: List<String>?
@@ -89,8 +88,8 @@ data class Station(
     override val streams: List<String>
         get() = core.streams ?: emptyList()
 
-    override val type: PlayableType
-        get() = PlayableType.STATION
+    override fun getType(): PlayableType
+        = PlayableType.STATION
 
     override val identifier: PlayableIdentifier
         get() = PlayableIdentifier(core.id, PlayableType.STATION)
@@ -108,13 +107,13 @@ data class Station(
      * Delegates to the Playable default explicitly, since Streamable may also declare isFavorite
      * and the override must choose one.
      */
-    override val isFavorite: Boolean
-        get() = super<Playable>.isFavorite
+    override fun isFavorite(): Boolean
+        = super<Playable>.isFavorite()
 
     override val playableInfo: String?
         get() = user?.playableInfo
 
-    override val lastListenedAt: Timestamp2?
+    override val lastListenedAt: Instant?
         get() = recent?.lastListenedAt
 
     /**
@@ -144,7 +143,7 @@ data class Station(
      * Identity is the station id alone, so an updated copy of the same station is treated as the
      * same list item even when its contents changed.
      */
-    override fun isSame(other: UiListItem): Boolean {
+    override fun isSame(other: UiListItem?): Boolean {
         return other is Station && id == other.id
     }
 
@@ -152,7 +151,7 @@ data class Station(
      * Compares only core and detail, so two instances of one station that differ only in user,
      * favorite, recent, block or tag data count as equal here.
      */
-    override fun equalsExcludingUserData(other: DecoratedItem): Boolean {
+    override fun equalsExcludingUserData(other: DecoratedItem?): Boolean {
         return if (this == other) {
             true
         } else if (other !is Station) {
@@ -205,7 +204,7 @@ data class Station(
                 writeInt(1)
                 writeInt(tags.size)
                 for (tag in tags) {
-                    tag.writeToParcel(this, flags)
+                    writeParcelable(tag, flags)
                 }
             }
             if (tagRelations == null) writeInt(0)
@@ -244,7 +243,7 @@ data class Station(
                 val size = parcel.readInt()
                 val list = ArrayList<Tag>(size)
                 repeat(size) {
-                    list.add(Tag.CREATOR.createFromParcel(parcel))
+                    list.add(parcel.readParcelable<Tag>(Tag::class.java.classLoader)!!)
                 }
                 list
             }

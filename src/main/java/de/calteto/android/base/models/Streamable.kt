@@ -3,10 +3,10 @@ package de.calteto.android.base.models
 import de.calteto.android.base.consts.MediaIdentifier
 
 interface Streamable : DecoratedItem {
-    override val mediaIdentifier: MediaIdentifier
-    val name: String
-    override val streams: List<String>
-    override val recent: RecentUserData?
+    val mediaIdentifier: MediaIdentifier
+    val name: String?
+    val streams: List<String>
+    val recent: RecentUserData?
 
-    override fun getLastListenedAt() = recent?.lastListenedAt
+    val lastListenedAt get() = recent?.lastListenedAt
 }

@@ -1,19 +1,18 @@
 package de.calteto.android.data.database
 
-import unnamed.ComponentHolder
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import de.calteto.android.data.database.daos.SubscriptionDAO
 import unnamed.Converters
 import unnamed.DatabaseMigration
 import unnamed.EpisodeRepository2
 import unnamed.EpisodeUserDataDao
 import unnamed.ItemHolder
-import unnamed.Migration
 import unnamed.PlayableDao
-import unnamed.PodcastDao
-import unnamed.RoomDatabase
 import unnamed.SchemaMigration
 import unnamed.StreamsAndPlayerStateMigration
 import unnamed.StreamUrlMigration
-import unnamed.SubscriptionLoader
+import unnamed.TagDao
 import unnamed.TagTypeConverter
 import unnamed.UserDao
 import unnamed.VersionMigration
@@ -86,15 +85,13 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
 
-    abstract fun getSubscriptionDao(): PodcastDao
+    abstract fun getSubscriptionDao(): SubscriptionDAO
 
-    abstract fun getTagDao(): ComponentHolder
+    abstract fun getTagDao(): TagDao
 
     abstract fun getSearchDao(): Converters
 
     abstract fun getPlayPositionDao(): TagTypeConverter
-
-    abstract fun getRecentDao(): SubscriptionLoader
 
     abstract fun getPlayableDao(): PlayableDao
 

@@ -1,9 +1,13 @@
 package de.calteto.android.data.database
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import de.calteto.android.data.database.daos.SubscriptionDAO
 import kotlin.reflect.KClass
 
 import unnamed.AppDatabaseOpenDelegate
-import unnamed.ComponentHolder
 import unnamed.ConverterUtils
 import unnamed.Converters
 import unnamed.DaoProvider
@@ -11,14 +15,9 @@ import unnamed.DateConverter
 import unnamed.EpisodeRepository2
 import unnamed.EpisodeUserDataDao
 import unnamed.GeneratedAutoMigration
-import unnamed.InvalidationTracker
 import unnamed.ItemHolder
-import unnamed.Migration
-import unnamed.OpenDelegate
 import unnamed.PlayableDao
-import unnamed.PodcastDao
-import unnamed.SubscriptionLoader
-import unnamed.SynchronizedLazy
+import unnamed.TagDao
 import unnamed.TagTypeConverter
 import unnamed.UserDao
 import unnamed.VersionMigration
@@ -31,16 +30,15 @@ class AppDatabase_Impl : AppDatabase() {
      * stay paired with the getter that casts its value. Declaration order here differs from the
      * getter order.
      */
-    @JvmField val _cacheDao = SynchronizedLazy(DaoProvider(this, 0.toByte()))
-    @JvmField val _playableDao = SynchronizedLazy(DaoProvider(this, 1.toByte()))
-    @JvmField val _searchDao = SynchronizedLazy(DaoProvider(this, 2.toByte()))
-    @JvmField val _stationDao = SynchronizedLazy(DaoProvider(this, 3.toByte()))
-    @JvmField val _playPositionDao = SynchronizedLazy(DaoProvider(this, 4.toByte()))
-    @JvmField val _podcastDao = SynchronizedLazy(DaoProvider(this, 5.toByte()))
-    @JvmField val _userDao = SynchronizedLazy(DaoProvider(this, 6.toByte()))
-    @JvmField val _subscriptionDao = SynchronizedLazy(DaoProvider(this, 7.toByte()))
-    @JvmField val _recentDao = SynchronizedLazy(DaoProvider(this, 8.toByte()))
-    @JvmField val _tagDao = SynchronizedLazy(DaoProvider(this, 9.toByte()))
+    @JvmField val _cacheDao = lazy(DaoProvider(this, 0.toByte()))
+    @JvmField val _playableDao = lazy(DaoProvider(this, 1.toByte()))
+    @JvmField val _searchDao = lazy(DaoProvider(this, 2.toByte()))
+    @JvmField val _stationDao = lazy(DaoProvider(this, 3.toByte()))
+    @JvmField val _playPositionDao = lazy(DaoProvider(this, 4.toByte()))
+    @JvmField val _podcastDao = lazy(DaoProvider(this, 5.toByte()))
+    @JvmField val _userDao = lazy(DaoProvider(this, 6.toByte()))
+    @JvmField val _subscriptionDao = lazy(DaoProvider(this, 7.toByte()))
+    @JvmField val _tagDao = lazy(DaoProvider(this, 9.toByte()))
 
     /**
      * A provider index that builds the wrong type fails here with ClassCastException, on first
@@ -58,16 +56,30 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun getPlayPositionDao(): TagTypeConverter = _playPositionDao.value as TagTypeConverter
 
-    override fun getRecentDao(): SubscriptionLoader  = _recentDao.value as SubscriptionLoader
+    override fun getTagDao(): TagDao = _tagDao.value as TagDao
 
-    override fun getTagDao(): ComponentHolder = _tagDao.value as ComponentHolder
-
-    override fun getSubscriptionDao(): PodcastDao = _subscriptionDao.value as PodcastDao
+    override fun getSubscriptionDao(): SubscriptionDAO = _subscriptionDao.value as SubscriptionDAO
 
     override fun getUserDao(): UserDao = _userDao.value as UserDao
 
     override fun createOpenDelegate(): OpenDelegate {
-        return AppDatabaseOpenDelegate(this)
+        return AppDatabaseOpenDelegate { internalInitInvalidationTracker(it) }
+    }
+
+    /**
+     * Empties every table at once; true tells Room foreign keys are in use, so rows are removed
+     * with them taken into account.
+     */
+    override fun clearAllTables() {
+        super.performClear(
+            true, "StationCoreData", "StationDetailData", "StationUserData", "StationFavoriteUserData",
+            "StationRecentUserDataRaw", "StationTagRelation", "StationUserAgentBlockedData", "EpisodeList",
+            "EpisodeCoreData", "EpisodeUserData", "EpisodeBookmarkUserData", "EpisodeRecentUserDataRaw",
+            "EpisodeExternalData", "PodcastCoreData", "PodcastDetailData", "PodcastUserData",
+            "PodcastFavoriteUserData", "PodcastTagRelation", "PlayableList", "Tag", "Song", "Recommendation",
+            "StationListRelation", "PodcastListRelation", "EpisodeListRelation", "ActivePlayerItem", "SearchTerm",
+            "User", "SubscriptionData", "GoogleSubscription", "Permission"
+        )
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -130,7 +142,7 @@ class AppDatabase_Impl : AppDatabase() {
      * autoMigrationSpecs is not read. The 93→94 and 96→97 steps use VersionMigration bytes 13 and
      * 14, distinct from the 24 to 29 used in MIGRATIONS.
      */
-    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val list = ArrayList<Migration>()
         list.add(GeneratedAutoMigration(0.toByte()))
         list.add(GeneratedAutoMigration(1.toByte()))
@@ -142,7 +154,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * The empty set means the builder need not supply any auto-migration spec instance.
      */
-    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
 
@@ -160,10 +172,8 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap[EpisodeUserDataDao::class] =
             listOf(DateConverter::class)
         _typeConvertersMap[UserDao::class] = emptyList()
-        _typeConvertersMap[PodcastDao::class] =
-            listOf(DateConverter::class)
-        _typeConvertersMap[SubscriptionLoader::class] = emptyList()
-        _typeConvertersMap[ComponentHolder::class] = emptyList()
+        _typeConvertersMap[SubscriptionDAO::class] = emptyList()
+        _typeConvertersMap[TagDao::class] = emptyList()
         return _typeConvertersMap
     }
 }

@@ -10,13 +10,13 @@ import de.calteto.android.base.models.GoogleSubscription
 import de.calteto.android.base.models.Subscription
 import de.calteto.android.base.models.SubscriptionData
 
-import mu.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SubscriptionDAO {
 
     @Query("SELECT * FROM SubscriptionData s LEFT JOIN GoogleSubscription g ON (s.id = g.googleSubscriptionId)")
-    fun fetchSubscriptions() : g_2<List<Subscription>>
+    fun fetchSubscriptions() : Flow<List<Subscription>>
 
     @Query("DELETE FROM GoogleSubscription")
     suspend fun deleteGoogleSubscriptions()

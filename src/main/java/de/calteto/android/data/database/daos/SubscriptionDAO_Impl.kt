@@ -1,65 +1,64 @@
 package de.calteto.android.data.database.daos
 
-import androidx.room.e0_2
-import androidx.room.i_2
-
-import b8.k_2
+import androidx.collection.LongSparseArray
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 import de.calteto.android.base.models.GoogleSubscription
 import de.calteto.android.base.models.Subscription
 import de.calteto.android.base.models.SubscriptionData
 import de.calteto.android.base.models.SubscriptionStatus
 
-import f8.m_2
-import f8.q_2
+import kotlinx.coroutines.flow.Flow
 
-import j8.b_2
-import j8.d_2
-
-import mu.g_2
-
-import r.y_2
-
-import sq.v_2
+import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST"])
 class SubscriptionDAO_Impl(
-    private val __db: e0_2
+    private val __db: RoomDatabase
 ) : SubscriptionDAO {
-    private val __insertAdapterOfSubscriptionData: i_2<SubscriptionData>
+    private val __insertAdapterOfSubscriptionData: EntityInsertAdapter<SubscriptionData>
 
-    private val __insertAdapterOfGoogleSubscription: i_2<GoogleSubscription>
+    private val __insertAdapterOfGoogleSubscription: EntityInsertAdapter<GoogleSubscription>
 
     init {
-        __insertAdapterOfSubscriptionData = object : i_2<SubscriptionData>() {
+        __insertAdapterOfSubscriptionData = object : EntityInsertAdapter<SubscriptionData>() {
             protected override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `SubscriptionData` (`id`,`status`,`originalTransactionId`,`fastspringSubscriptionId`) VALUES (?,?,?,?)"
 
-            protected override fun bind(statement: d_2, entity: SubscriptionData) {
-                statement.m(1, entity.id)
-                statement.L(2, __SubscriptionStatus_enumToString(entity.status))
+            protected override fun bind(statement: SQLiteStatement, entity: SubscriptionData) {
+                statement.bindLong(1, entity.id)
+                statement.bindText(2, __SubscriptionStatus_enumToString(entity.status))
                 val _tmpOriginalTransactionId: String? = entity.originalTransactionId
                 if (_tmpOriginalTransactionId == null) {
-                    statement.o(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.L(3, _tmpOriginalTransactionId)
+                    statement.bindText(3, _tmpOriginalTransactionId)
                 }
                 val _tmpFastspringSubscriptionId: String? = entity.fastspringSubscriptionId
                 if (_tmpFastspringSubscriptionId == null) {
-                    statement.o(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.L(4, _tmpFastspringSubscriptionId)
+                    statement.bindText(4, _tmpFastspringSubscriptionId)
                 }
             }
         }
-        __insertAdapterOfGoogleSubscription = object : i_2<GoogleSubscription>() {
+        __insertAdapterOfGoogleSubscription = object : EntityInsertAdapter<GoogleSubscription>() {
             protected override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `GoogleSubscription` (`googleSubscriptionId`,`purchaseToken`,`appId`) VALUES (?,?,?)"
 
-            protected override fun bind(statement: d_2, entity: GoogleSubscription) {
-                statement.m(1, entity.googleSubscriptionId)
-                statement.L(2, entity.purchaseToken)
-                statement.L(3, entity.appId)
+            protected override fun bind(statement: SQLiteStatement, entity: GoogleSubscription) {
+                statement.bindLong(1, entity.googleSubscriptionId)
+                statement.bindText(2, entity.purchaseToken)
+                statement.bindText(3, entity.appId)
             }
         }
     }
@@ -88,16 +87,16 @@ class SubscriptionDAO_Impl(
     }
 
     private fun __fetchRelationshipGoogleSubscriptionAsdeRadioAndroidBaseModelsGoogleSubscription(
-        _connection: b_2,
-        _map: y_2<GoogleSubscription?>
+        _connection: SQLiteConnection,
+        _map: LongSparseArray<GoogleSubscription?>
     ) {
         // An empty key set needs no query and leaves the map unchanged.
-        if (_map.f()) {
+        if (_map.isEmpty()) {
             return
         }
         // Large key sets are fetched recursively in chunks
-        if (_map.n() > 999) {
-            f8.i_2.b(_map, false,
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false,
                 { _tmpMap ->
                     __fetchRelationshipGoogleSubscriptionAsdeRadioAndroidBaseModelsGoogleSubscription(
                         _connection, _tmpMap)
@@ -106,20 +105,20 @@ class SubscriptionDAO_Impl(
         }
         val _stmtBuilder: StringBuilder = StringBuilder()
         _stmtBuilder.append("SELECT `googleSubscriptionId`,`purchaseToken`,`appId` FROM `GoogleSubscription` WHERE `googleSubscriptionId` IN (")
-        val _inputSize: Int = _map.n()
-        q_2.a(_stmtBuilder, _inputSize)
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_stmtBuilder, _inputSize)
         _stmtBuilder.append(")")
         val _sql: String = _stmtBuilder.toString()
-        val _stmt: d_2 = _connection.w1(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         // Bind indexes are 1-based, while map positions start at 0.
         var _argIndex: Int = 1
-        for (i in 0..<_map.n()) {
-            val _item: Long = _map.g(i)
-            _stmt.m(_argIndex, _item)
+        for (i in 0..<_map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = m_2.c(_stmt, "googleSubscriptionId")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "googleSubscriptionId")
             // With no key column present, the map keeps its null values and every subscription
             // gets a null Google part.
             if (_itemKeyIndex == -1) {
@@ -128,21 +127,21 @@ class SubscriptionDAO_Impl(
             val _columnIndexOfGoogleSubscriptionId: Int = 0
             val _columnIndexOfPurchaseToken: Int = 1
             val _columnIndexOfAppId: Int = 2
-            while (_stmt.s1()) {
+            while (_stmt.step()) {
                 val _key: Long = _stmt.getLong(_itemKeyIndex)
                 // Rows whose key was not requested are skipped, so only keys already in the map
                 // get filled.
-                if (_map.c(_key)) {
+                if (_map.containsKey(_key)) {
                     val _item_1: GoogleSubscription
                     val _tmpGoogleSubscriptionId: Long
                     _tmpGoogleSubscriptionId = _stmt.getLong(_columnIndexOfGoogleSubscriptionId)
                     val _tmpPurchaseToken: String
-                    _tmpPurchaseToken = _stmt.Z0(_columnIndexOfPurchaseToken)
+                    _tmpPurchaseToken = _stmt.getText(_columnIndexOfPurchaseToken)
                     val _tmpAppId: String
-                    _tmpAppId = _stmt.Z0(_columnIndexOfAppId)
+                    _tmpAppId = _stmt.getText(_columnIndexOfAppId)
                     _item_1 = GoogleSubscription(_tmpGoogleSubscriptionId, _tmpPurchaseToken,
                         _tmpAppId)
-                    _map.i(_key, _item_1)
+                    _map.put(_key, _item_1)
                 }
             }
         } finally {
@@ -153,11 +152,11 @@ class SubscriptionDAO_Impl(
     public override suspend fun deleteGoogleSubscriptions() {
         // Runs as a write (not read-only) inside a transaction, like the other suspend writes
         // here.
-        return f8.b_2.g(__db, false, true, { _connection ->
+        return performSuspending(__db, false, true, { _connection ->
             val _sql: String = "DELETE FROM GoogleSubscription"
-            val _stmt: d_2 = _connection.w1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.s1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -165,40 +164,40 @@ class SubscriptionDAO_Impl(
     }
 
     public override suspend fun deleteSubscriptionData() {
-        return f8.b_2.g(__db, false, true, { _connection ->
+        return performSuspending(__db, false, true, { _connection ->
             val _sql: String = "DELETE FROM SubscriptionData"
-            val _stmt: d_2 = _connection.w1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.s1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
         })
     }
 
-    public override fun fetchSubscriptions(): g_2<List<Subscription>> {
+    public override fun fetchSubscriptions(): Flow<List<Subscription>> {
         // The outer select keeps only the four SubscriptionData columns; the Google part is loaded
         // by a second query instead of being read from the join.
         val _sql: String =
             "SELECT `id`, `status`, `originalTransactionId`, `fastspringSubscriptionId` FROM (SELECT * FROM SubscriptionData s LEFT JOIN GoogleSubscription g ON (s.id = g.googleSubscriptionId))"
         // The observed tables cover both sides of the join, so a change to either table makes the
         // query emit again.
-        return k_2.a(__db, true, arrayOf("GoogleSubscription",
+        return createFlow(__db, true, arrayOf("GoogleSubscription",
             "SubscriptionData"), { _connection ->
-            val _stmt: d_2 = _connection.w1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = 0
                 val _columnIndexOfStatus = 1
                 val _columnIndexOfOriginalTransactionId = 2
                 val _columnIndexOfFastspringSubscriptionId = 3
-                val _collectionGoogleSubscription: y_2<GoogleSubscription?> =
-                    y_2<GoogleSubscription?>()
-                while (_stmt.s1()) {
+                val _collectionGoogleSubscription: LongSparseArray<GoogleSubscription?> =
+                    LongSparseArray<GoogleSubscription?>()
+                while (_stmt.step()) {
                     val _tmpKey: Long
                     _tmpKey = _stmt.getLong(_columnIndexOfId)
                     // The first pass only gathers keys, each mapped to null until the relationship
                     // query fills it.
-                    _collectionGoogleSubscription.i(_tmpKey, null as GoogleSubscription?)
+                    _collectionGoogleSubscription.put(_tmpKey, null as GoogleSubscription?)
                 }
                 // The statement is rewound so the second pass reads the same rows again, after the
                 // related rows have been loaded.
@@ -207,14 +206,14 @@ class SubscriptionDAO_Impl(
                     _connection, _collectionGoogleSubscription)
                 val _result: MutableList<Subscription>
                 _result = ArrayList<Subscription>()
-                while (_stmt.s1()) {
+                while (_stmt.step()) {
                     val _item: Subscription
                     val _tmpData: SubscriptionData
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpStatus: SubscriptionStatus
                     val _tmp: String
-                    _tmp = _stmt.Z0(_columnIndexOfStatus)
+                    _tmp = _stmt.getText(_columnIndexOfStatus)
                     // A status string other than ACTIVE or CANCELED throws and ends the whole
                     // query.
                     _tmpStatus = __SubscriptionStatus_stringToEnum(_tmp)
@@ -223,14 +222,14 @@ class SubscriptionDAO_Impl(
                         _tmpOriginalTransactionId = null
                     } else {
                         _tmpOriginalTransactionId =
-                            _stmt.Z0(_columnIndexOfOriginalTransactionId)
+                            _stmt.getText(_columnIndexOfOriginalTransactionId)
                     }
                     val _tmpFastspringSubscriptionId: String?
                     if (_stmt.isNull(_columnIndexOfFastspringSubscriptionId)) {
                         _tmpFastspringSubscriptionId = null
                     } else {
                         _tmpFastspringSubscriptionId =
-                            _stmt.Z0(_columnIndexOfFastspringSubscriptionId)
+                            _stmt.getText(_columnIndexOfFastspringSubscriptionId)
                     }
                     _tmpData = SubscriptionData(_tmpId, _tmpStatus, _tmpOriginalTransactionId,
                         _tmpFastspringSubscriptionId)
@@ -239,7 +238,7 @@ class SubscriptionDAO_Impl(
                     // Column 0 is id, which is the join key to googleSubscriptionId.
                     _key = _stmt.getLong(0)
                     _tmpGoogleSubscription =
-                        _collectionGoogleSubscription.d(_key)
+                        _collectionGoogleSubscription.get(_key)
                     _item = Subscription(_tmpData, _tmpGoogleSubscription)
                     _result.add(_item)
                 }
@@ -251,20 +250,20 @@ class SubscriptionDAO_Impl(
     }
 
     public override suspend fun saveGoogleSubscriptions(googleSubscriptions: List<GoogleSubscription>) {
-        return f8.b_2.g(__db, false, true, { _connection ->
+        return performSuspending(__db, false, true, { _connection ->
             __insertAdapterOfGoogleSubscription.insert(_connection, googleSubscriptions)
         })
     }
 
     public override suspend fun saveSubscriptionData(subscriptionData: List<SubscriptionData>) {
-        return f8.b_2.g(__db, false, true, { _connection ->
+        return performSuspending(__db, false, true, { _connection ->
             __insertAdapterOfSubscriptionData.insert(_connection, subscriptionData)
         })
     }
 
 
     override suspend fun saveSubscriptions(subscriptions: List<Subscription>) {
-        f8.b_2.f(__db, {
+        performInTransactionSuspending(__db, {
             // Calls the interface's default body, so both inserts run inside the one transaction
             // opened here.
             super@SubscriptionDAO_Impl.saveSubscriptions(subscriptions)
@@ -272,7 +271,7 @@ class SubscriptionDAO_Impl(
     }
 
     companion object {
-        public val requiredConverters: List<or.d_2<*>>
-            get() = v_2.n()
+        public val requiredConverters: List<KClass<*>>
+            get() = emptyList()
     }
 }

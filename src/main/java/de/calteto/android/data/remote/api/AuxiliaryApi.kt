@@ -1,12 +1,12 @@
 package de.calteto.android.data.remote.api
 
-import unnamed.Body
-import unnamed.GET
-import unnamed.HeaderMap
-import unnamed.ListCall
-import unnamed.POST
-import unnamed.ResponseBody
-import unnamed.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.Call as ListCall
+import retrofit2.http.POST
+import okhttp3.ResponseBody
+import retrofit2.http.Url
 
 interface AuxiliaryApi {
 

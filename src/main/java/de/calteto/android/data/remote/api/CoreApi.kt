@@ -7,13 +7,13 @@ import de.calteto.android.data.remote.media.RecommendationApiEntity
 import de.calteto.android.data.remote.media.TagPodcastListApiEntity
 import de.calteto.android.data.remote.media.TagStationListApiEntity
 
-import unnamed.Body
-import unnamed.GET
-import unnamed.ListCall
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
-import unnamed.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.Call as ListCall
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import okhttp3.ResponseBody
 
 interface CoreApi {
 
@@ -83,7 +83,7 @@ interface CoreApi {
     @GET("podcasts/category/{categorySlug}/charts")
     fun getRankedPodcastsByTag(
             @Path("categorySlug") categorySlug: String,
-            @Query("langTags") langTags: String,
+            @Query("langTags") langTags: String?,
             @Query("count") count: Int,
             @Query("offset") offset: Int
     ): ListCall<PlayableListApiEntity>

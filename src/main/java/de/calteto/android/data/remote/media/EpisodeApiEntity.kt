@@ -3,7 +3,7 @@ package de.calteto.android.data.remote.media
 import android.os.Parcel
 import android.os.Parcelable
 import de.calteto.android.data.remote.ApiEntity
-import unnamed.Logger
+import unnamed.Log2
 
 /**
  * Every field is nullable with a null default, so partial API payloads still build an instance and
@@ -38,7 +38,7 @@ data class EpisodeApiEntity(
         // id must not be blank, but parentId only non-empty, so a parentId of spaces passes. A
         // null title counts as empty through orEmpty().
         if (id.isNullOrBlank() || parentId.isNullOrEmpty() || title.orEmpty().isEmpty()) {
-            Logger.w("API Data invalid: ID, parent and title cannot be empty for [%s]", this)
+            Log2.logger.warn("API Data invalid: ID, parent and title cannot be empty for [%s]", this)
             return false
         }
         return true

@@ -15,7 +15,7 @@ data class EpisodeApiWrapper(
      * Null entries and entries failing validate() are dropped; a null list yields an empty result,
      * never null.
      */
-    override fun getValidatedElements(): List<EpisodeApiEntity> {
+    override val validatedElements: List<EpisodeApiEntity> get() {
         return episodes?.filterNotNull()?.filter { it.validate() } ?: emptyList()
     }
 

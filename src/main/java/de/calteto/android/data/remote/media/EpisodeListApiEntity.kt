@@ -2,20 +2,21 @@ package de.calteto.android.data.remote.media
 
 import de.calteto.android.data.remote.ApiContainerEntity
 
-import sq.v_2
+import kotlinx.parcelize.Parcelize
 
-import xg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
+@Parcelize
 data class EpisodeListApiEntity(
         override val count: Int? = null,
         override val offset: Int? = null,
-        val totalCount: Int = 0,
+        override val totalCount: Int = 0,
         @c_2(value = "episodes", alternate = ["elements"])
         private val elements: List<EpisodeApiEntity>? = null
 ) : ApiContainerEntity<EpisodeApiEntity> {
 
     private fun validateElements(): List<EpisodeApiEntity> {
-        return elements?.let { v_2.p0(it) }?.filter { it.validate() } ?: v_2.n()
+        return elements?.let { it.toMutableList() }?.filter { it.validate() } ?: emptyList()
     }
 
     /**

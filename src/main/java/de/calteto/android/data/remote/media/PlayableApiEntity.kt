@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import de.calteto.android.base.models.BlockingInformation
 import de.calteto.android.base.models.DataModel
 import de.calteto.android.data.remote.ApiEntity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The id also accepts the JSON key "accengageStaticList" when deserialized with Gson, so either
@@ -295,7 +296,7 @@ data class PlayableApiEntity constructor(
                     val size = parcel.readInt()
                     val list = ArrayList<StreamApiEntity>(size)
                     for (ix in 0 until size) {
-                        list.add(StreamApiEntity.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<StreamApiEntity>().createFromParcel(parcel))
                     }
                     list
                 }
@@ -327,7 +328,7 @@ data class PlayableApiEntity constructor(
                     val size = parcel.readInt()
                     val list = ArrayList<TagApiEntity>(size)
                     for (ix in 0 until size) {
-                        list.add(TagApiEntity.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                     }
                     list
                 }
@@ -337,7 +338,7 @@ data class PlayableApiEntity constructor(
                     val size = parcel.readInt()
                     val list = ArrayList<TagApiEntity>(size)
                     for (ix in 0 until size) {
-                        list.add(TagApiEntity.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                     }
                     list
                 }
@@ -347,7 +348,7 @@ data class PlayableApiEntity constructor(
                     val size = parcel.readInt()
                     val list = ArrayList<TagApiEntity>(size)
                     for (ix in 0 until size) {
-                        list.add(TagApiEntity.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                     }
                     list
                 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import de.calteto.android.base.models.PlayableList
 import de.calteto.android.data.remote.ApiContainerEntity
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PlayableListApiEntity(
         override val count: Int? = null,
@@ -26,8 +26,8 @@ data class PlayableListApiEntity(
      * True for both a missing list and an empty one, unlike validate(), which only rejects a
      * missing list.
      */
-    override val isEmpty: Boolean
-        get() = elements == null || elements.isEmpty()
+    override fun isEmpty(): Boolean
+        = elements == null || elements.isEmpty()
 
     override fun describeContents() = 0
     /**

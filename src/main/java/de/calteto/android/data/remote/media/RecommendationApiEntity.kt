@@ -5,7 +5,7 @@ import android.os.Parcelable
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.Recommendation
 import de.calteto.android.data.remote.ApiEntity
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RecommendationApiEntity(
         @SerializedName(value = "recommendations", alternate = ["recommendationNames", "values"])

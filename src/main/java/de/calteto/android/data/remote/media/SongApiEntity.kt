@@ -5,7 +5,7 @@ import de.calteto.android.data.remote.ApiEntity
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A song as delivered by the API.
@@ -76,8 +76,8 @@ data class SongApiEntity(
      * @return new instance of Song data model
      */
     fun toModel(playableId: String): Song = Song(
-        stationId = playableId,
-        raw = if (rawInfo.isNullOrEmpty()) makeRaw() else rawInfo,
+        playableId = playableId,
+        rawInfo = if (rawInfo.isNullOrEmpty()) makeRaw() else rawInfo,
         artist = artist,
         title = title,
         type = type

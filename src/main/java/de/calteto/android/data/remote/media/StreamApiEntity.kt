@@ -4,7 +4,7 @@ import de.calteto.android.data.remote.ApiEntity
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class StreamApiEntity(

@@ -48,8 +48,8 @@ data class TagApiEntity(
             }
 
         return Tag(
-            systemName = systemName,
-            tagType = type,
+            tagId = systemName,
+            type = type,
             name = name,
             slug = slug,
             parentId = parentId

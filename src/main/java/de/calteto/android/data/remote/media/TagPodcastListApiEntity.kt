@@ -6,7 +6,7 @@ import de.calteto.android.data.remote.ApiEntity
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.NotSupportedException
+import java.lang.UnsupportedOperationException as NotSupportedException
 
 @Parcelize
 data class TagPodcastListApiEntity(
@@ -17,7 +17,7 @@ data class TagPodcastListApiEntity(
     val categories: List<TagApiEntity?>? = emptyList(),
 ) : ApiContainerEntity<ApiEntity>, TagListApiEntity {
 
-    override fun getValidatedElements(): List<ApiEntity> {
+    override val validatedElements: List<ApiEntity> get() {
         // Always throws, so callers must validate each tag list from tagLists element by element
         // instead of calling this.
         throw NotSupportedException("Validation in tags can only happen one by one")

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import de.calteto.android.base.consts.TagType
 import de.calteto.android.data.remote.ApiContainerEntity
 import de.calteto.android.data.remote.ApiEntity
+import kotlinx.parcelize.parcelableCreator
 
 data class TagStationListApiEntity(
     override val count: Int? = null,
@@ -172,35 +173,35 @@ data class TagStationListApiEntity(
                         for (idx in 0 until it) {
                             // Null elements are kept as null entries so the list keeps its
                             // original length and positions.
-                            add(if (parcel.readInt() == 0) null else TagApiEntity.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                         }
                     }
                 },  // cities
                 if (parcel.readInt() == 0) null else parcel.readInt().let {
                     ArrayList<TagApiEntity?>(it).apply {
                         for (idx in 0 until it) {
-                            add(if (parcel.readInt() == 0) null else TagApiEntity.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                         }
                     }
                 },  // countries
                 if (parcel.readInt() == 0) null else parcel.readInt().let {
                     ArrayList<TagApiEntity?>(it).apply {
                         for (idx in 0 until it) {
-                            add(if (parcel.readInt() == 0) null else TagApiEntity.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                         }
                     }
                 },  // languages
                 if (parcel.readInt() == 0) null else parcel.readInt().let {
                     ArrayList<TagApiEntity?>(it).apply {
                         for (idx in 0 until it) {
-                            add(if (parcel.readInt() == 0) null else TagApiEntity.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                         }
                     }
                 },  // genres
                 if (parcel.readInt() == 0) null else parcel.readInt().let {
                     ArrayList<TagApiEntity?>(it).apply {
                         for (idx in 0 until it) {
-                            add(if (parcel.readInt() == 0) null else TagApiEntity.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagApiEntity>().createFromParcel(parcel))
                         }
                     }
                 }   // topics

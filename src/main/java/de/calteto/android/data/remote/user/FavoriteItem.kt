@@ -5,13 +5,12 @@ import android.os.Parcelable
 
 import de.calteto.android.base.models.DataModel
 
-import unnamed.s25
-import unnamed.u25
-import unnamed.x25
+import kotlin.time.Clock
+import kotlin.time.Instant
 
 data class FavoriteItem(val id: String, val type: String, val addedAt: Long?) : DataModel {
     // Falls back to the current time when no timestamp was stored
-    fun getAddedAtInstant() : u25 = addedAt?.let { s25.b(it, 0L) } ?: x25.a.now()
+    fun getAddedAtInstant() : Instant = addedAt?.let { Instant.fromEpochSeconds(it, 0L) } ?: Clock.System.now()
     fun toApiEntity() : FavoriteItemApiEntity = FavoriteItemApiEntity(id, type, addedAt)
 
     override fun describeContents(): Int {

@@ -7,9 +7,10 @@ import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.DataModel
 
 import unnamed.CategoryFormatter
-import unnamed.Duration
-import unnamed.TimeUnit2
-import unnamed.Timestamp2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.nanoseconds
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.Instant as Timestamp2
 
 /**
  * Model class for items that were listened to recently.
@@ -25,11 +26,11 @@ data class RecentItem(
 ): DataModel {
 
     fun toRecentItemCreateEntity(): RecentItemCreateApiEntity {
-        return RecentItemCreateApiEntity(id, type.id, lastListenedAt.value)
+        return RecentItemCreateApiEntity(id, type.id, lastListenedAt.epochSeconds)
     }
 
     fun toRecentItemUpdateEntity(): RecentItemUpdateApiEntity {
-        return RecentItemUpdateApiEntity(lastListenedAt.value)
+        return RecentItemUpdateApiEntity(lastListenedAt.epochSeconds)
     }
 
     fun toPlayPositionItemCreateEntity(): PlayPositionItemCreateApiEntity {
@@ -40,9 +41,9 @@ data class RecentItem(
         return PlayPositionItemCreateApiEntity(
                 id,
                 type.id,
-                lastListenedAt.value,
+                lastListenedAt.epochSeconds,
                 playbackProgress.toLong(TimeUnit2.SECONDS),
-                CategoryFormatter.splitId(id).first
+                CategoryFormatter.splitEpisodeSlug(id).first
         )
     }
 
@@ -51,7 +52,7 @@ data class RecentItem(
         // seconds.
         check(playbackProgress != null)
         return PlayPositionUpdateApiEntity(
-                lastListenedAt.value,
+                lastListenedAt.epochSeconds,
                 playbackProgress.toLong(TimeUnit2.SECONDS)
         )
     }
@@ -66,7 +67,7 @@ data class RecentItem(
         dest.writeInt(if (playbackProgress != null) 1 else 0)
         // The raw duration value is stored, not seconds, and is read back through the Duration
         // constructor.
-        playbackProgress?.let { dest.writeLong(it.rawValue) }
+        playbackProgress?.let { dest.writeLong(it.inWholeNanoseconds) }
         dest.writeInt(if (isSynced) 1 else 0)
         dest.writeInt(if (isMarkedForDeletion) 1 else 0)
     }
@@ -87,7 +88,7 @@ data class RecentItem(
                         source.readString()!!,
                         MediaType.valueOf(source.readString()!!),
                         source.readSerializable() as Timestamp2,
-                        if (source.readInt() != 0) Duration(source.readLong()) else null,
+                        if (source.readInt() != 0) source.readLong().nanoseconds else null,
                     source.readInt() != 0,
                     source.readInt() != 0
 

@@ -6,11 +6,10 @@ import android.os.Parcelable
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.data.remote.ApiEntity
 
-import unnamed.Duration
-import unnamed.FieldAlias
-import unnamed.TimeConverter
-import unnamed.TimeUnit2
-import unnamed.Timestamp2
+import com.google.gson.annotations.SerializedName as FieldAlias
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.Instant as Timestamp2
+import kotlin.time.toDuration
 
 /**
  * API representation of a recent item, converted to a [RecentItem] by [toModel].
@@ -24,7 +23,7 @@ data class RecentItemApiEntity(
     val seconds: Long?
 ): ApiEntity {
 
-    override fun toModel(): RecentItem? {
+    override fun toModel(): RecentItem {
             // Invalid entities throw rather than return null, so callers must catch or validate
             // first.
             return if (!validate()) {
@@ -34,8 +33,8 @@ data class RecentItemApiEntity(
                     uuid,
                     itemId!!,
                     MediaType.of(type)!!,
-                    Timestamp2.ofEpochSecond(lastListenedAt!!, 0L),
-                    if (seconds != null) Duration(TimeConverter.toDurationValue(seconds, TimeUnit2.SECONDS)) else null,
+                    Timestamp2.fromEpochSeconds(lastListenedAt!!, 0L),
+                    if (seconds != null) seconds.toDuration(TimeUnit2.SECONDS) else null,
                     true,
                     false
                 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import de.calteto.android.base.models.DataModel
 import de.calteto.android.data.remote.ApiContainerEntity
 import de.calteto.android.data.remote.ApiEntity
-import unnamed.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Holder class for [RecentItemApiEntity] that package them returned by the api
@@ -20,15 +20,15 @@ data class RecentItemApiEntityHolder(
     /**
      * No page size comes from this response, so count and offset are always null.
      */
-    override fun getCount() = null
+    override val count: Int? get() = null
 
-    override fun getOffset() = null
+    override val offset: Int? get() = null
 
     /**
      * Null recents yield an empty list; entries failing their own validate are dropped rather than
      * failing the holder.
      */
-    override fun getValidatedElements() = if (null != recents) recents.filter(ApiEntity::validate) else emptyList()
+    override val validatedElements get() = if (null != recents) recents.filter(ApiEntity::validate) else emptyList()
 
     override fun isEmpty() = recents.isNullOrEmpty()
 

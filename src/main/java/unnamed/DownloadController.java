@@ -10,19 +10,26 @@ import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.media3.exoplayer.scheduler.Requirements;
 
 import de.calteto.android.base.models.Downloadable;
-import de.calteto.android.download.DownloadMonitor;
-import de.calteto.android.download.EpisodeDownloadService;
 import de.calteto.android.download.models.DownloadData;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Objects;
 
-public final class DownloadStarter {
+public final class DownloadController {
+    /** The download services, by class name (DownloadMonitor and EpisodeDownloadService are not in the build yet). */
+    public static final String DOWNLOAD_MONITOR = "de.calteto.android.download.DownloadMonitor";
+    public static final String EPISODE_DOWNLOAD_SERVICE = "de.calteto.android.download.EpisodeDownloadService";
+
     public final Context context;
     public final DebugModeAware settings;
 
-    public DownloadStarter(Context context, DebugModeAware debugModeAware) {
+    public DownloadController(Context context, DebugModeAware debugModeAware) {
         this.context = context;
         this.settings = debugModeAware;
     }
@@ -32,7 +39,7 @@ public final class DownloadStarter {
      * unless the app is in the foreground.
      */
     public static void ensureDownloadMonitorRunning(Context context, String str) {
-        Logger logger = Log2.logger;
+        Log2 logger = Log2.logger;
         logger.info("ensureDownloadMonitorRunning with targetClassName = [%s]", str);
         if (Build.VERSION.SDK_INT >= 26) {
             // only start the service while the app process is in the foreground
@@ -46,21 +53,21 @@ public final class DownloadStarter {
                 return;
             }
         }
-        Intent intent = new Intent(context, (Class<?>) DownloadMonitor.class);
+        Intent intent = new Intent().setClassName(context, DOWNLOAD_MONITOR);
         intent.putExtra("de.calteto.android.KEY_CONTENT_INTENT_NAME", str);
         // A refused start is logged and reported, never thrown to the caller.
         try {
             context.startService(intent);
         } catch (RuntimeException e) {
             logger.error(e, "startServiceSafe not allowed");
-            ErrorHandler.report(e, null);
+            CrashReporter.report(e, null);
         }
     }
 
     public final void reloadDownloadRequirements() {
         Context context = this.context;
         Requirements requirements;
-        Intent putExtra2 = new Intent(context, EpisodeDownloadService.class).setAction("androidx.media3.exoplayer.downloadService.action.SET_REQUIREMENTS").putExtra("foreground", true);
+        Intent putExtra2 = new Intent().setClassName(context, EPISODE_DOWNLOAD_SERVICE).setAction("androidx.media3.exoplayer.downloadService.action.SET_REQUIREMENTS").putExtra("foreground", true);
         // Metered downloads allowed means any network will do; otherwise an unmetered network is
         // required.
         if (((AppSettings) this.settings).isMeteredDownloadAllowed()) {
@@ -74,13 +81,13 @@ public final class DownloadStarter {
     }
 
     public final void startDownload(Downloadable downloadable) {
-        Logger logger = Log2.logger;
+        Log2 logger = Log2.logger;
         logger.debug("startDownload: downloadable = {%s}", downloadable);
         List<String> streams = downloadable.getStreams();
         // Nothing happens without streams or a non-null first stream; only the first URL is
         // downloaded.
         if (streams != null) {
-            String streamUrl = (String) ListUtils.firstOrNull(streams);
+            String streamUrl = (String) CollectionsKt.firstOrNull(streams);
             if (streamUrl != null) {
                 DownloadData downloadData = new DownloadData(downloadable);
                 logger.info("doStartDownload called with: ul = {%s}, downloadData = {%s}", streamUrl, downloadData);
@@ -90,9 +97,9 @@ public final class DownloadStarter {
                 byte[] requestData;
                 // Request data is built only for a non-blank id; a null or blank title is stored
                 // as the text "null".
-                if (id2 != null && !StringUtils.isBlank(id2)) {
+                if (id2 != null && !StringsKt.isBlank(id2)) {
                     String title = downloadData.getTitle();
-                    if (title != null && !StringUtils.isBlank(title)) {
+                    if (title != null && !StringsKt.isBlank(title)) {
                         title = downloadData.getTitle();
                     } else {
                         title = "null";
@@ -102,7 +109,7 @@ public final class DownloadStarter {
                     byte[][] parts = new byte[2][];
                     parts[0] = downloadData.getId().getBytes(Charset.defaultCharset());
                     parts[1] = title.getBytes(Charset.defaultCharset());
-                    List<byte[]> partList = CollectionUtils.listOf(parts);
+                    List<byte[]> partList = CollectionsKt.listOf(parts);
                     int size = partList.size();
                     if (size == 0) {
                         requestData = new byte[0];
@@ -135,33 +142,32 @@ public final class DownloadStarter {
                 } else {
                     requestData = new byte[0];
                 }
-                ImmutableListHolder emptyList = ImmutableListHolder.EMPTY;
-                DownloadRequest downloadRequest = new DownloadRequest(id, parse, null, emptyList, null, null, requestData, null, null, null);
-                boolean compatible = DeviceFeatures.isCompatible();
+                DownloadRequest downloadRequest = new DownloadRequest.Builder(id, parse).setData(requestData).build();
+                boolean compatible = Build.VERSION.SDK_INT >= 31;
                 Context context = this.context;
                 // On compatible devices a start failure is logged and reported; otherwise the
                 // exception reaches the caller.
                 if (compatible) {
                     try {
-                        ServiceLauncher.startForegroundService(context,
-                                new Intent(context, EpisodeDownloadService.class)
+                        ContextCompat.startForegroundService(context,
+                                new Intent().setClassName(context, EPISODE_DOWNLOAD_SERVICE)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
                                 .putExtra("foreground", true).putExtra("download_request", downloadRequest)
                                 .putExtra("stop_reason", 0));
                     } catch (Exception e) {
                         Log2.logger.error(e, "sendAddDownloadCompat");
-                        ErrorHandler.report(e, null);
+                        CrashReporter.report(e, null);
                     }
                 } else {
-                    ServiceLauncher.startForegroundService(context,
-                            new Intent(context, EpisodeDownloadService.class)
+                    ContextCompat.startForegroundService(context,
+                            new Intent().setClassName(context, EPISODE_DOWNLOAD_SERVICE)
                             .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
                             .putExtra("foreground", true).putExtra("download_request", downloadRequest)
                             .putExtra("stop_reason", 0));
                 }
                 // Tracking runs after the start attempt, even when a caught start failure
                 // occurred.
-                PlaybackTracking.trackDownload(context, downloadData.getId(), true);
+                AnalyticsTracker.trackDownload(context, downloadData.getId(), true);
             }
         }
     }

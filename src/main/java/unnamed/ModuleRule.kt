@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One rule of where a module is placed on its screen (see ModuleRules).
+ */
+interface ModuleRule

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The activity that owns the tab navigation (BaseMainActivity). */
+public interface NavigationListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the player's events (BaseMainActivity collects PlayerViewModel.getPlayerEvents()). */
+public interface PlayerEventListener {
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.media3.common.MediaItem
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The screens' view of the player: the panel state, the item playing now and the events the
+ * playback service sends.
+ */
+class PlayerViewModel(application: Application, @JvmField val audioPlayer: AudioPlayer) : AndroidViewModel(application) {
+
+    @JvmField
+    val playerState = PlayerUiState()
+
+    /** The current item of the connected session, null while none is connected. */
+    fun getCurrentMediaItem(): MediaItem? = audioPlayer.session.value?.currentMediaItem
+
+    fun getPlayerEvents(): Flow<String> = audioPlayer.events
+}
