@@ -76,16 +76,7 @@ class AirshipSuspendLambda(
                     slot.await(this)
                 }
             }
-            12 -> {
-                if (!resumed) {
-                    this.resumed = true
-                    val manager = BillingManager.instance
-                    if (manager.queryAndEvaluatePurchases(this) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-                Unit
-            }
+            // Mode 12 (re-checking the purchases on each resume) moved to PurchaseRecheck (BasePlayerActivity.onResume).
             else -> {
                 // Mode 13 (combining AdsConfig's two consent signals and collecting them) moved to
                 // AdsConfig.observeSignals, which AppApplication's Utiq setup launches.

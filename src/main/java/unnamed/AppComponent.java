@@ -70,8 +70,9 @@ public final class AppComponent {
     public final Provider<FavoriteSyncTask> deferredMonitorProvider;
     public final Provider<EpisodeRepository> recentsMonitorProvider;
     public final Provider<EpisodeSendMonitor> recentsMonitorPlaybackHandlerProvider;
+    public final Provider<MediaItemTask> notificationControllerProvider;
 
-    public final Provider<ConfigRepository> configRepositoryProvider;
+    public final Provider<AppSettings> configRepositoryProvider;
     public final Provider<PreferenceStore2> preferenceStoreProvider;
     public final Provider<AudioPlayer> audioPlayerProvider;
     public final Provider<AdsHelper> adsHelperProvider;
@@ -172,7 +173,7 @@ public final class AppComponent {
         // The user's data is kept in the app database; the account server is reached through the
         // GRZ API (sign-in) and the core API (user, subscriptions, permissions). The DataStore is the
         // one file the Id5DataStore already opens: a second DataStore on the same file would throw.
-        this.userLocalDataSourceProvider = DoubleCheck.provider(() -> new UserLocalDataSource(databaseProvider.get()));
+        this.userLocalDataSourceProvider = DoubleCheck.provider(() -> new UserLocalDataSource(databaseProvider.get().getUserDao(), databaseProvider.get().getSubscriptionDao()));
         this.remoteRepositoryProvider = DoubleCheck.provider(() -> new RemoteRepository(grzApiProvider.get(), coreApiNonCachedProvider.get(), userLocalDataSourceProvider.get(), contextProvider.get().getPackageName()));
         this.userAuthControllerProvider = DoubleCheck.provider(() -> new UserAuthController(contextProvider.get(), accountManagerProvider.get(), remoteRepositoryProvider.get(), id5DataStoreProvider.get(), id5DataStoreProvider.get().getDataStore(contextProvider.get())));
         this.userControllerProvider = userAuthControllerProvider;
@@ -183,6 +184,7 @@ public final class AppComponent {
         // The recents monitor is the episode repository that BackgroundSyncTask starts and stops.
         this.recentsMonitorProvider = recentsRepositoryProvider;
         this.recentsMonitorPlaybackHandlerProvider = DoubleCheck.provider(() -> new EpisodeSendMonitor(favoritesAndRecentsSyncProvider.get(), userAuthControllerProvider.get()));
+        this.notificationControllerProvider = DoubleCheck.provider(() -> new MediaItemTask(contextProvider.get(), debugModeAwareProvider.get()));
         // The favorites monitor, started and stopped with cross-device sync like the recents one.
         this.deferredMonitorProvider = DoubleCheck.provider(() -> new FavoriteSyncTask(syncContractProvider.get(), userAuthControllerProvider.get()));
 
@@ -204,7 +206,9 @@ public final class AppComponent {
         // The Prebid controller is the cookie syncer that hands the external user ids to Prebid.
         this.prebidControllerProvider = cookieSyncerProvider;
 
-        this.configRepositoryProvider = DoubleCheck.provider(ConfigRepository::new);
+        // The callers' "ConfigRepository" reads the settings (context, getApiUrl, getAutoDeleteHours,
+        // isMeteredDownloadAllowed...): the same AppSettings.
+        this.configRepositoryProvider = preferencesProvider;
         this.preferenceStoreProvider = DoubleCheck.provider(() -> new PreferenceStore2(contextProvider.get()));
         this.audioPlayerProvider = DoubleCheck.provider(() -> new AudioPlayer(contextProvider.get()));
         this.adsHelperProvider = DoubleCheck.provider(() -> new AdsHelper(audioPlayerProvider.get()));

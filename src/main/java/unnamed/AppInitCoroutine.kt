@@ -9,10 +9,13 @@ import com.qonversion.android.sdk.dto.QEnvironment
 import com.qonversion.android.sdk.dto.QLaunchMode
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import de.calteto.android.AppApplication
+import de.calteto.android.base.models.PermissionType
 import de.calteto.android.base.models.SubscriptionStoreType
 import de.calteto.android.widget.RadioWidgetProvider
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The variant picks one start-up job; any value above 2 runs product collection.
@@ -63,9 +66,9 @@ class AppInitCoroutine(
         // Only a known store type marks the user as prime; NONE clears it, and any other value
         // leaves the state unknown as null.
         val isPrimeUser: Boolean? = when (sub) {
-            SubscriptionStoreType.PLAY_STORE,
-            SubscriptionStoreType.APP_STORE,
-            SubscriptionStoreType.WEB -> true
+            SubscriptionStoreType.GOOGLE,
+            SubscriptionStoreType.APPLE,
+            SubscriptionStoreType.FASTSPRING -> true
 
             SubscriptionStoreType.NONE -> false
 
@@ -126,10 +129,11 @@ class AppInitCoroutine(
         val app = application
         val repository = app.component.playerRepositoryProvider.get()
 
-        val events = repository.eventChannel
-        val flow = Preconditions2.toFlow(events)
+        val events = repository.stateEvents
+        val flow = events.receiveAsFlow()
 
-        flow.collectWith(BackgroundSyncTask(app, null, 0.toByte()))
+        // Each refused item is reported on its own (formerly BackgroundSyncTask mode 0).
+        flow.collect { event -> PlaybackErrorReporter.report(app, event) }
     }
 
     private suspend fun collectUserState() {
@@ -137,15 +141,30 @@ class AppInitCoroutine(
         val host = app.userController
         val flow = host.userStateUpdates
 
-        val host_t = AbstractResult.toFlow(flow)
+        // Consecutive states the predicate treats as equal are dropped before the sync task runs:
+        // a change between signed-in and unknown always passes, otherwise only a change of the
+        // cross-device sync permission does.
+        val source = flow.distinctUntilChanged { old, new ->
+            old::class == new::class &&
+                old.hasPermission(PermissionType.CROSS_DEVICE_SYNC) == new.hasPermission(PermissionType.CROSS_DEVICE_SYNC)
+        }
 
-        val predicate = AndroidViewLambda(7.toByte())
+        source.collect { state -> syncMonitorsFor(state) }
+    }
 
-        // Consecutive states the predicate treats as equal are dropped before the sync task runs.
-        val source = DistinctFlow(host_t, predicate)
-
-        val action = BackgroundSyncTask(app, null, 2.toByte())
-        source.collectWith(action)
+    /**
+     * Starts the favourites and recents monitors (in that order) while the user may sync across
+     * devices, else stops them in the reverse order (formerly BackgroundSyncTask mode 2).
+     */
+    private fun syncMonitorsFor(session: UserState) {
+        val app = application
+        if (session.hasPermission(PermissionType.CROSS_DEVICE_SYNC)) {
+            (app.deferredMonitor.get() as FavoriteSyncTask).startMonitoring()
+            (app.recentsMonitor.get() as EpisodeRepository).startMonitoring()
+        } else {
+            (app.recentsMonitor.get() as EpisodeRepository).stopMonitoring()
+            (app.deferredMonitor.get() as FavoriteSyncTask).stopMonitoring()
+        }
     }
 
     private suspend fun collectProducts() {

@@ -382,26 +382,8 @@ abstract class AppUtils : ValueSource<Owner> {
             }
         }
 
-        @JvmStatic
-        fun resolveTagIds(
-            list: List<Tag>?,
-            list2: List<TagType>?,
-            bqa1: TagSortFetcher,
-            type: TagType
-        ): List<*>? {
-            // When both lists have the same size, including both null, the tag ids are returned
-            // directly without a fetch. Both null gives null.
-            if (list?.size == list2?.size) {
-                return list?.map { it.tagId }
-            }
-            // Otherwise an empty or missing type list gives an empty list without a fetch.
-            if (list2.isNullOrEmpty()) {
-                return EmptyList.instance
-            }
-            val source = bqa1.source
-            // This blocks the calling thread until the fetch completes.
-            return BlockingRunner.run(EmptyContext.instance, ApplyFetch(source, list2, type, null, 17.toByte())) as List<*>
-        }
+        // resolveTagIds (the tag ids of a station's genres/topics or a podcast's categories, for
+        // the push trackers) moved to TrackerLookups.resolveTagIds.
 
         @JvmStatic
         fun checkCast(obj: Any?, th: KClass<*>) {

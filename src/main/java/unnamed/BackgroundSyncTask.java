@@ -84,98 +84,8 @@ public final class BackgroundSyncTask extends ArityLambda implements Function2 {
         Object input = this.argument;
         switch (variant) {
             case 0:
-                PlaybackErrorData playbackErrorData = (PlaybackErrorData) input;
-                // Rethrows the failure if the resumed result is a failure, before any side effect
-                // runs.
-                ResultUtils.getOrThrow(result);
-                Reference reference = appApplication.activityReference;
-                BasePlayerActivity basePlayerActivity;
-                // Without a visible player activity the error is reported as a notification
-                if (reference == null || (basePlayerActivity = (BasePlayerActivity) reference.get()) == null) {
-                    // The controller is set after construction, so a missing one fails loudly
-                    // rather than dropping the error silently.
-                    TelemetryTarget telemetryTarget = appApplication.notificationController;
-                    if (telemetryTarget == null) {
-                        PayloadUtils.throwUninitialized("notificationController");
-                        throw null;
-                    }
-                    PlaybackErrorReason playbackErrorReason = playbackErrorData.reason;
-                    Class<?> cls = NotificationTargets.launcherActivity;
-                    PendingIntent pendingIntent = null;
-                    if (cls != null) {
-                        ArrayList intents = new ArrayList();
-                        intents.add(new Intent(appApplication, cls));
-                        // The list has just had one intent added, so this branch cannot be taken
-                        // in practice.
-                        if (intents.isEmpty()) {
-                            CoroutineErrors.log("No intents added to TaskStackBuilder; cannot getPendingIntent");
-                            return null;
-                        } else {
-                            Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
-                            // Flags are added only on the first intent of the stack, the root
-                            // activity.
-                            intentArray[0] = new Intent(intentArray[0]).addFlags(268484608);
-                            pendingIntent = PendingIntent.getActivities(appApplication, 0, intentArray, 201326592, null);
-                        }
-                    }
-                    Context context = telemetryTarget.context;
-                    // Nothing is posted without notification permission, so the error is silently
-                    // lost in that case.
-                    if (CommercialBase.canPostNotifications(context)) {
-                        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "updates");
-                        notificationBuilder.notification.icon = R.drawable.ic_notification_small;
-                        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.notification_playback_error_title));
-                        BigTextStyle bigTextStyle = new BigTextStyle((byte) 0);
-                        String text;
-                        // Ordinals 0, 1 and 2 map to the auth, content and network texts; any
-                        // other reason fails, so a new enum constant needs a text here.
-                        int ordinal = playbackErrorReason.ordinal();
-                        if (ordinal != 0) {
-                            if (ordinal != 1) {
-                                if (ordinal == 2) {
-                                    text = context.getString(R.string.notification_playback_error_network);
-                                } else {
-                                    Unreachable.fail();
-                                    return null;
-                                }
-                            } else {
-                                text = context.getString(R.string.notification_playback_error_content);
-                            }
-                        } else {
-                            text = context.getString(R.string.notification_playback_error_auth);
-                        }
-                        bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(text);
-                        notificationBuilder.setStyle(bigTextStyle);
-                        // Flag 16 makes the notification cancel itself when tapped.
-                        notificationBuilder.setFlag(16, true);
-                        notificationBuilder.contentIntent = pendingIntent;
-                        NotificationManager notificationManager = (NotificationManager) telemetryTarget.notificationManager.getValue();
-                        Notification build = notificationBuilder.build();
-                        build.getClass();
-                        // The fixed id 512 means a later error replaces the earlier notification
-                        // instead of stacking.
-                        notificationManager.notify(512, build);
-                    }
-                } else {
-                    // With an activity visible: reason 0 prompts a replay by media type, reason 1
-                    // asks about a Wi-Fi-only stream, and reason 2 does nothing on purpose.
-                    int reasonOrdinal = playbackErrorData.reason.ordinal();
-                    if (reasonOrdinal == 0) {
-                        MediaItem mediaItem = playbackErrorData.mediaItem;
-                        mediaItem.getClass();
-                        basePlayerActivity.handleAction(MediaItemUtils.getMediaType(mediaItem) == MediaType.STATION ? ActionType.PLAY_STATION : ActionType.PLAY_EPISODE);
-                    } else if (reasonOrdinal == 1) {
-                        int dialogFlags = UiConstants.DIALOG_FLAGS;
-                        String message = basePlayerActivity.getString(R.string.dialog_message_play_wifi_only_stream);
-                        String title = basePlayerActivity.getString(R.string.dialog_title_play_wifi_only_stream);
-                        DialogAction action = new DialogAction(Objects.requireNonNull(basePlayerActivity.getString(R.string.dialog_action_always_play)), false, 2, null);
-                        DialogAction dialogAction = new DialogAction(Objects.requireNonNull(basePlayerActivity.getString(R.string.dialog_action_wlan_instead)), false, 2, null);
-                        DialogUtils.showDialogFromActivity(basePlayerActivity, SimpleDialogType.WIFI_STREAM, title, message, action, dialogAction);
-                    } else if (reasonOrdinal != 2) {
-                        Unreachable.fail();
-                        return null;
-                    }
-                }
+                // Mode 0 (reporting a playback error as a notification or in the player activity) moved to
+                // PlaybackErrorReporter.report, which AppInitCoroutine variant 1 calls for each error event.
                 return unit;
             case 1:
                 List list = (List) input;
@@ -195,42 +105,8 @@ public final class BackgroundSyncTask extends ArityLambda implements Function2 {
                 }
                 return unit;
             default:
-                Session session = (Session) input;
-                ResultUtils.getOrThrow(result);
-                // Starting order is favorites then recents, and stopping is the reverse; both
-                // providers must be set, or the call throws midway with one monitor already
-                // changed.
-                if (session.hasPermission(PermissionType.CROSS_DEVICE_SYNC)) {
-                    Provider favoritesProvider = appApplication.favoritesMonitor;
-                    if (favoritesProvider != null) {
-                        ((FavoriteSyncTask) favoritesProvider.get()).start();
-                        Provider recentsProvider = appApplication.recentsMonitor;
-                        if (recentsProvider != null) {
-                            ((EpisodeRepository) recentsProvider.get()).start();
-                        } else {
-                            PayloadUtils.throwUninitialized("recentsMonitor");
-                            throw null;
-                        }
-                    } else {
-                        PayloadUtils.throwUninitialized("favoritesMonitor");
-                        throw null;
-                    }
-                } else {
-                    Provider recentsProvider = appApplication.recentsMonitor;
-                    if (recentsProvider != null) {
-                        ((EpisodeRepository) recentsProvider.get()).stop();
-                        Provider favoritesProvider = appApplication.favoritesMonitor;
-                        if (favoritesProvider != null) {
-                            ((FavoriteSyncTask) favoritesProvider.get()).stop();
-                        } else {
-                            PayloadUtils.throwUninitialized("favoritesMonitor");
-                            throw null;
-                        }
-                    } else {
-                        PayloadUtils.throwUninitialized("recentsMonitor");
-                        throw null;
-                    }
-                }
+                // Mode 2 (starting or stopping the sync monitors on a user state) moved to
+                // AppInitCoroutine.syncMonitorsFor.
                 return unit;
         }
     }

@@ -567,7 +567,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             CoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(StringResolver.scopeOf(dispatcher), null, null, new LifecycleBlock(lifecycle, fragmentManager2, null, (byte) 0), 3);
         }
-        if (CoroutineUtils.isBillingEnabled()) {
+        if (((AppSettings) getConfig()).hasPrimePurchase()) {
             MutableStateFlow purchaseState = BillingManager.INSTANCE.getPurchaseState();
             StatusCollector purchaseCollector = new StatusCollector(this, null, (byte) 2);
             purchaseState.getClass();
@@ -870,12 +870,11 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             Log2.logger.info("notifyFragmentPanelMediaReady()");
             FullScreenPlayerFragment panelFragment = fragmentController.getPanelFragment();
             if (panelFragment != null) {
-                QueueItem queueItem = panelFragment.getViewModel().player.getCurrentItem();
-                if (queueItem != null) {
-                    PlayableMedia media = queueItem.media;
-                    if (media != null) {
-                        panelFragment.showMedia(media);
-                    }
+                // The panel shows the session's current item; it collects item changes itself, so
+                // it is refreshed (play elements, pending play request) when there is one.
+                MediaItem currentItem = getPlayerViewModel().getCurrentMediaItem();
+                if (currentItem != null) {
+                    panelFragment.refreshFullScreenView();
                 }
             }
         }

@@ -87,7 +87,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
                 new LoginResultListener(this, (byte) 2)
         );
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RepeatOnLifecycleBlock(this, Lifecycle.State.RESUMED, new ResumeListener(this, null, (byte) 1)), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RepeatOnLifecycleBlock(this, Lifecycle.State.RESUMED, new LoginFeedbackListener(this)), 3);
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
     public void onResume() {
         super.onResume();
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AirshipSuspendLambda(2, null, (byte) 12), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PurchaseRecheck(), 3);
     }
 
     @Override

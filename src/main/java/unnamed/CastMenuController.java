@@ -95,7 +95,7 @@ public final class CastMenuController implements MenuProvider {
 			if (found != null) {
 				View actionView = found.getActionView();
 				if (actionView != null) {
-					actionView.setOnClickListener(new SnackbarActionListener((byte) 18, this));
+					actionView.setOnClickListener(new CastButtonClickListener(this));
 				}
 			}
 

@@ -19,14 +19,22 @@ import de.calteto.android.base.models.StationUserData
 import de.calteto.android.base.models.Tag
 import de.calteto.android.data.remote.media.NowPlayingApiEntity
 import kotlin.time.Instant
+import androidx.collection.ArrayMap
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
-class Converters(database: CoroutineDispatcher2) {
+class Converters(database: RoomDatabase) {
 
     val dateConverterHolder = lazy(TypeConverterLoader(database, 1))
 
     val converterUtilsHolder = lazy(TypeConverterLoader(database, 2))
 
-    val database: CoroutineDispatcher2 = database
+    val database: RoomDatabase = database
 
     val playableListAdapter = DaoEntityAdapter(this, 3)
 
@@ -76,19 +84,19 @@ class Converters(database: CoroutineDispatcher2) {
             val data = PodcastUserData(podcastId)
             // The user row is written before the column update, because an UPDATE on a podcastId
             // with no row changes nothing.
-            performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, data, 8))
+            performSuspending(dao.database, false, true, EntityWriteBlock(dao, data, 8))
             // The trailing number picks which column of PodcastUserData the value is written to;
             // updatePodcastUserFlag uses a different one.
-            performDatabaseCall(dao.database, false, true, PodcastUserUpdateBlock(value, podcastId, 2))
+            performSuspending(dao.database, false, true, PodcastUserUpdateBlock(value, podcastId, 2))
         }
 
         @JvmStatic
         suspend fun updatePodcastUserFlag(dao: Converters, podcastId: String, enabled: Boolean) {
             val data = PodcastUserData(podcastId)
-            performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, data, 8))
+            performSuspending(dao.database, false, true, EntityWriteBlock(dao, data, 8))
             // The flag is stored as 1 or 0, which the loaders read back as a Boolean through "!=
             // 0".
-            performDatabaseCall(dao.database, false, true, PodcastUserUpdateBlock(if (enabled) 1 else 0, podcastId, 1))
+            performSuspending(dao.database, false, true, PodcastUserUpdateBlock(if (enabled) 1 else 0, podcastId, 1))
         }
 
         @JvmStatic
@@ -98,7 +106,7 @@ class Converters(database: CoroutineDispatcher2) {
             }
             // User rows are written first so that the UPDATE below has a row for every podcast; a
             // podcast with no user row would otherwise be silently skipped by the UPDATE.
-            performDatabaseCall(dao.database, false, true, EntityListWriteBlock(dao, userData, 1))
+            performSuspending(dao.database, false, true, EntityListWriteBlock(dao, userData, 1))
             val byId = subscriptions.mapKeys { it.key.id }
             val allIds = byId.keys
             val subscribedIds = byId.filterValues { it }.keys
@@ -111,11 +119,11 @@ class Converters(database: CoroutineDispatcher2) {
             // With no subscribed ids this emits an empty IN list, which evaluates to false, so
             // every podcast in the map is unsubscribed. Example: 3 podcasts with 1 subscribed give
             // "IN (?)" here and "IN (?,?,?)" below.
-            appendBindPlaceholders(subscribedCount, builder)
+            appendPlaceholders(builder, subscribedCount)
             builder.append(")) WHERE podcastId IN (")
-            appendBindPlaceholders(allIds.size, builder)
+            appendPlaceholders(builder, allIds.size)
             val sql = builder.append(")").toString()
-            performDatabaseCall(
+            performSuspending(
                 dao.database,
                 false,
                 true,
@@ -127,8 +135,8 @@ class Converters(database: CoroutineDispatcher2) {
         suspend fun updateStationPlayableInfo(dao: Converters, stationId: String, playableInfo: String) {
             val data = StationUserData(stationId)
             // The row is written before the text update so the update always has a row to change.
-            performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, data, 12))
-            performDatabaseCall(dao.database, false, true, StationTextUpdateBlock(playableInfo, stationId, 2))
+            performSuspending(dao.database, false, true, EntityWriteBlock(dao, data, 12))
+            performSuspending(dao.database, false, true, StationTextUpdateBlock(playableInfo, stationId, 2))
             // Every playable list holding this station gets its lastLocalModified timestamp, so
             // the change shows up as a local edit of those lists.
             dao.updateListsModified(setOf(stationId), PlayableType.STATION, System.currentTimeMillis())
@@ -145,10 +153,10 @@ class Converters(database: CoroutineDispatcher2) {
             // about 3N database calls, and each stamp uses its own current time.
             for (entity in validEntities) {
                 val data = StationUserData(entity.stationId!!)
-                performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, data, 12))
+                performSuspending(dao.database, false, true, EntityWriteBlock(dao, data, 12))
                 val stationId = entity.stationId
                 val title = entity.title!!
-                performDatabaseCall(dao.database, false, true, StationTextUpdateBlock(title, stationId, 2))
+                performSuspending(dao.database, false, true, StationTextUpdateBlock(title, stationId, 2))
                 dao.updateListsModified(setOf(entity.stationId), PlayableType.STATION, System.currentTimeMillis())
             }
         }
@@ -157,8 +165,8 @@ class Converters(database: CoroutineDispatcher2) {
         suspend fun clearAndInsert(dao: Converters, items: List<*>) {
             // The table is cleared first and the items inserted after, so rows missing from the
             // new items disappear; if the insert fails, the table is left empty.
-            performDatabaseCall(dao.database, false, true, TableClearBlock(9))
-            performDatabaseCall(dao.database, false, true, RelationListWriteBlock(dao, items, 0))
+            performSuspending(dao.database, false, true, TableClearBlock(9))
+            performSuspending(dao.database, false, true, RelationListWriteBlock(dao, items, 0))
         }
 
         @JvmStatic
@@ -188,7 +196,7 @@ class Converters(database: CoroutineDispatcher2) {
             AppLog.tree.debug("mergePlayableList with: playableList = [%s]", playableList)
             // The list row is written before the playables and their relations, so the relations
             // refer to a list that already exists.
-            performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, playableList, 11))
+            performSuspending(dao.database, false, true, EntityWriteBlock(dao, playableList, 11))
             dao.insertPlayables(playables)
             savePlayableListRelations(dao, playableList, playables, clearExisting, startIndex)
         }
@@ -219,8 +227,8 @@ class Converters(database: CoroutineDispatcher2) {
         @JvmStatic
         suspend fun updateStationUserData(dao: Converters, stationId: String) {
             val data = StationUserData(stationId)
-            performDatabaseCall(dao.database, false, true, EntityWriteBlock(dao, data, 12))
-            performDatabaseCall(dao.database, false, true, StationUpdateBlock(stationId, 2))
+            performSuspending(dao.database, false, true, EntityWriteBlock(dao, data, 12))
+            performSuspending(dao.database, false, true, StationUpdateBlock(stationId, 2))
         }
     }
 
@@ -228,33 +236,33 @@ class Converters(database: CoroutineDispatcher2) {
         // The ids are made distinct so that each id is bound only once in the IN list.
         val ids = relations.map { it.id }.toSet()
         val builder = StringBuilder("DELETE FROM PodcastTagRelation WHERE id in (")
-        appendBindPlaceholders(ids.size, builder)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
         // All old relations of the given ids are deleted before the new ones are inserted, so an
         // id's relation list is replaced rather than added to.
-        performDatabaseCall(database, false, true, IdSetStatementBlock(sql, ids, 0))
-        performDatabaseCall(database, false, true, RelationListWriteBlock(this, relations, 4))
+        performSuspending(database, false, true, IdSetStatementBlock(sql, ids, 0))
+        performSuspending(database, false, true, RelationListWriteBlock(this, relations, 4))
     }
 
     suspend fun saveRecentStation(stationId: String, listenedAt: Instant) {
         val raw = StationRecentUserDataRaw(stationId, lastListenedAt = listenedAt)
         // The raw recent row is written first, then its lastListenedAt is updated, so an existing
         // station also gets the new time.
-        performDatabaseCall(database, false, true, EntityWriteBlock(this, raw, 13))
-        performDatabaseCall(database, false, true, RecentStationUpdateBlock(this, listenedAt, stationId, 21))
+        performSuspending(database, false, true, EntityWriteBlock(this, raw, 13))
+        performSuspending(database, false, true, RecentStationUpdateBlock(this, listenedAt, stationId, 21))
     }
 
     suspend fun replaceStationTagRelations(relations: List<StationTagRelation>) {
         val ids = relations.map { it.id }.toSet()
         val builder = StringBuilder("DELETE FROM StationTagRelation WHERE id in (")
-        appendBindPlaceholders(ids.size, builder)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
-        performDatabaseCall(database, false, true, IdSetStatementBlock(sql, ids, 1))
-        performDatabaseCall(database, false, true, RelationListWriteBlock(this, relations, 3))
+        performSuspending(database, false, true, IdSetStatementBlock(sql, ids, 1))
+        performSuspending(database, false, true, RelationListWriteBlock(this, relations, 3))
     }
 
     fun loadPodcastDetails(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, PodcastDetailData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -267,14 +275,10 @@ class Converters(database: CoroutineDispatcher2) {
         // comes back through RelationshipFetcher and lands in the single-query path below.
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 0),
-            )
+            recursiveFetchArrayMap(map, false) { loadPodcastDetails(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `podcastId`,`homepageUrl`,`description`,`families`,`languages`" +
@@ -291,7 +295,7 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "podcastId")
+                getColumnIndex(_statement, "podcastId")
             // If the key column is missing, the map is left unchanged; values that were not found
             // stay null.
             if (_itemKeyIndex == -1) {
@@ -299,31 +303,31 @@ class Converters(database: CoroutineDispatcher2) {
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 // Only keys that were asked for are filled; a key with no row keeps its existing
                 // value, which is null.
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: PodcastDetailData?
                     val _tmpPodcastId: String
-                    _tmpPodcastId = _statement.getString(0)
+                    _tmpPodcastId = _statement.getText(0)
                     val _tmpHomepageUrl: String?
                     if (_statement.isNull(1)) {
                         _tmpHomepageUrl = null
                     } else {
-                        _tmpHomepageUrl = _statement.getString(1)
+                        _tmpHomepageUrl = _statement.getText(1)
                     }
                     val _tmpDescription: String?
                     if (_statement.isNull(2)) {
                         _tmpDescription = null
                     } else {
-                        _tmpDescription = _statement.getString(2)
+                        _tmpDescription = _statement.getText(2)
                     }
                     val _tmpFamilies: List<String>
                     val _tmp: String?
                     if (_statement.isNull(3)) {
                         _tmp = null
                     } else {
-                        _tmp = _statement.getString(3)
+                        _tmp = _statement.getText(3)
                     }
                     // The list columns are stored as one string and split by stringToList; a NULL
                     // column is handed over as null.
@@ -333,7 +337,7 @@ class Converters(database: CoroutineDispatcher2) {
                     if (_statement.isNull(4)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _statement.getString(4)
+                        _tmp_1 = _statement.getText(4)
                     }
                     _tmpLanguages = converterUtils().stringToList(_tmp_1)
                     val _tmpAliases: List<String>
@@ -341,7 +345,7 @@ class Converters(database: CoroutineDispatcher2) {
                     if (_statement.isNull(5)) {
                         _tmp_2 = null
                     } else {
-                        _tmp_2 = _statement.getString(5)
+                        _tmp_2 = _statement.getText(5)
                     }
                     _tmpAliases = converterUtils().stringToList(_tmp_2)
                     _tmpValue =
@@ -362,7 +366,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadPodcastFavorites(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, PodcastFavoriteUserData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -372,14 +376,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 6),
-            )
+            recursiveFetchArrayMap(map, false) { loadPodcastFavorites(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `favoriteId`,`favoriteRank`,`favoriteTime` FROM `PodcastFavoriteUserData` WHERE `favoriteId` IN (",
@@ -395,17 +395,17 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "favoriteId")
+                getColumnIndex(_statement, "favoriteId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: PodcastFavoriteUserData?
                     val _tmpFavoriteId: String
-                    _tmpFavoriteId = _statement.getString(0)
+                    _tmpFavoriteId = _statement.getText(0)
                     val _tmpFavoriteRank: Int
                     _tmpFavoriteRank = _statement.getLong(1).toInt()
                     val _tmpFavoriteTime: Instant
@@ -436,7 +436,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadPodcastTagRelations(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, MutableList<PodcastTagRelation?>?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -448,14 +448,10 @@ class Converters(database: CoroutineDispatcher2) {
         // to; the single-value maps pass false.
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                true,
-                RelationshipFetcher(this, connection, 2),
-            )
+            recursiveFetchArrayMap(map, true) { loadPodcastTagRelations(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder("SELECT `id`,`tagId`,`orderIndex` FROM `PodcastTagRelation` WHERE `id` IN ("),
                 _stringCount,
@@ -468,22 +464,22 @@ class Converters(database: CoroutineDispatcher2) {
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = CursorUtils.getColumnIndex(_statement, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_statement, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 // The rows are appended to the list already in the map; a key whose list is null
                 // is skipped and not created.
                 val _tmpRelation: MutableList<PodcastTagRelation?>? = map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: PodcastTagRelation
                     val _tmpId: String
-                    _tmpId = _statement.getString(0)
+                    _tmpId = _statement.getText(0)
                     val _tmpTagId: String
-                    _tmpTagId = _statement.getString(1)
+                    _tmpTagId = _statement.getText(1)
                     val _tmpOrderIndex: Int
                     _tmpOrderIndex = _statement.getLong(2).toInt()
                     _item_1 = PodcastTagRelation(_tmpId, _tmpTagId, _tmpOrderIndex)
@@ -496,7 +492,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadPodcastUserData(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, PodcastUserData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -506,14 +502,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 3),
-            )
+            recursiveFetchArrayMap(map, false) { loadPodcastUserData(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `podcastId`,`playableInfo`,`detailSeen`,`isSubscribed`,`isAutoDownload`" +
@@ -530,22 +522,22 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "podcastId")
+                getColumnIndex(_statement, "podcastId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: PodcastUserData?
                     val _tmpPodcastId: String
-                    _tmpPodcastId = _statement.getString(0)
+                    _tmpPodcastId = _statement.getText(0)
                     val _tmpPlayableInfo: String?
                     if (_statement.isNull(1)) {
                         _tmpPlayableInfo = null
                     } else {
-                        _tmpPlayableInfo = _statement.getString(1)
+                        _tmpPlayableInfo = _statement.getText(1)
                     }
                     val _tmpDetailSeen: Boolean
                     val _tmp: Int
@@ -582,7 +574,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationDetails(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, StationDetailData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -592,14 +584,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 9),
-            )
+            recursiveFetchArrayMap(map, false) { loadStationDetails(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `stationId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`" +
@@ -616,35 +604,35 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "stationId")
+                getColumnIndex(_statement, "stationId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: StationDetailData?
                     val _tmpStationId: String
-                    _tmpStationId = _statement.getString(0)
+                    _tmpStationId = _statement.getText(0)
                     val _tmpHomepageUrl: String?
                     if (_statement.isNull(1)) {
                         _tmpHomepageUrl = null
                     } else {
-                        _tmpHomepageUrl = _statement.getString(1)
+                        _tmpHomepageUrl = _statement.getText(1)
                     }
                     val _tmpDescription: String?
                     if (_statement.isNull(2)) {
                         _tmpDescription = null
                     } else {
-                        _tmpDescription = _statement.getString(2)
+                        _tmpDescription = _statement.getText(2)
                     }
                     val _tmpFamilies: List<String>
                     val _tmp: String?
                     if (_statement.isNull(3)) {
                         _tmp = null
                     } else {
-                        _tmp = _statement.getString(3)
+                        _tmp = _statement.getText(3)
                     }
                     _tmpFamilies = converterUtils().stringToList(_tmp)
                     val _tmpLanguages: List<String>
@@ -652,7 +640,7 @@ class Converters(database: CoroutineDispatcher2) {
                     if (_statement.isNull(4)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _statement.getString(4)
+                        _tmp_1 = _statement.getText(4)
                     }
                     _tmpLanguages = converterUtils().stringToList(_tmp_1)
                     val _tmpAliases: List<String>
@@ -660,20 +648,20 @@ class Converters(database: CoroutineDispatcher2) {
                     if (_statement.isNull(5)) {
                         _tmp_2 = null
                     } else {
-                        _tmp_2 = _statement.getString(5)
+                        _tmp_2 = _statement.getText(5)
                     }
                     _tmpAliases = converterUtils().stringToList(_tmp_2)
                     val _tmpRegion: String?
                     if (_statement.isNull(6)) {
                         _tmpRegion = null
                     } else {
-                        _tmpRegion = _statement.getString(6)
+                        _tmpRegion = _statement.getText(6)
                     }
                     val _tmpContinent: String?
                     if (_statement.isNull(7)) {
                         _tmpContinent = null
                     } else {
-                        _tmpContinent = _statement.getString(7)
+                        _tmpContinent = _statement.getText(7)
                     }
                     _tmpValue =
                         StationDetailData(
@@ -695,7 +683,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationFavorites(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, StationFavoriteUserData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -705,14 +693,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 4),
-            )
+            recursiveFetchArrayMap(map, false) { loadStationFavorites(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `favoriteId`,`favoriteRank`,`favoriteTime` FROM `StationFavoriteUserData` WHERE `favoriteId` IN (",
@@ -728,17 +712,17 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "favoriteId")
+                getColumnIndex(_statement, "favoriteId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: StationFavoriteUserData?
                     val _tmpFavoriteId: String
-                    _tmpFavoriteId = _statement.getString(0)
+                    _tmpFavoriteId = _statement.getText(0)
                     val _tmpFavoriteRank: Int
                     _tmpFavoriteRank = _statement.getLong(1).toInt()
                     val _tmpFavoriteTime: Instant
@@ -767,7 +751,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationRecent(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, StationRecentUserData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -777,14 +761,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 1),
-            )
+            recursiveFetchArrayMap(map, false) { loadStationRecent(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `stationId`,`uuid`,`lastListenedAt` FROM `StationRecentUserData` WHERE `stationId` IN (",
@@ -800,22 +780,22 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "stationId")
+                getColumnIndex(_statement, "stationId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: StationRecentUserData?
                     val _tmpStationId: String
-                    _tmpStationId = _statement.getString(0)
+                    _tmpStationId = _statement.getText(0)
                     val _tmpUuid: String?
                     if (_statement.isNull(1)) {
                         _tmpUuid = null
                     } else {
-                        _tmpUuid = _statement.getString(1)
+                        _tmpUuid = _statement.getText(1)
                     }
                     val _tmpLastListenedAt: Instant
                     val _tmp: Long?
@@ -843,7 +823,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationTagRelations(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, MutableList<StationTagRelation?>?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -853,14 +833,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                true,
-                RelationshipFetcher(this, connection, 5),
-            )
+            recursiveFetchArrayMap(map, true) { loadStationTagRelations(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder("SELECT `id`,`tagId`,`orderIndex` FROM `StationTagRelation` WHERE `id` IN ("),
                 _stringCount,
@@ -873,20 +849,20 @@ class Converters(database: CoroutineDispatcher2) {
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = CursorUtils.getColumnIndex(_statement, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_statement, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 val _tmpRelation: MutableList<StationTagRelation?>? = map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: StationTagRelation
                     val _tmpId: String
-                    _tmpId = _statement.getString(0)
+                    _tmpId = _statement.getText(0)
                     val _tmpTagId: String
-                    _tmpTagId = _statement.getString(1)
+                    _tmpTagId = _statement.getText(1)
                     val _tmpOrderIndex: Int
                     _tmpOrderIndex = _statement.getLong(2).toInt()
                     _item_1 = StationTagRelation(_tmpId, _tmpTagId, _tmpOrderIndex)
@@ -899,7 +875,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationUserAgentBlocked(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, StationUserAgentBlockedData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -909,14 +885,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 11),
-            )
+            recursiveFetchArrayMap(map, false) { loadStationUserAgentBlocked(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder("SELECT `stationId` FROM `StationUserAgentBlockedData` WHERE `stationId` IN ("),
                 _stringCount,
@@ -930,17 +902,17 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "stationId")
+                getColumnIndex(_statement, "stationId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: StationUserAgentBlockedData?
                     val _tmpStationId: String
-                    _tmpStationId = _statement.getString(0)
+                    _tmpStationId = _statement.getText(0)
                     _tmpValue =
                         StationUserAgentBlockedData(
                                 _tmpStationId,
@@ -954,7 +926,7 @@ class Converters(database: CoroutineDispatcher2) {
     }
 
     fun loadStationUserData(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, StationUserData?>,
     ) {
         val keys: Set<String?> = map.keys
@@ -964,14 +936,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                false,
-                RelationshipFetcher(this, connection, 10),
-            )
+            recursiveFetchArrayMap(map, false) { loadStationUserData(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `stationId`,`playableInfo`,`detailSeen` FROM `StationUserData` WHERE `stationId` IN (",
@@ -987,22 +955,22 @@ class Converters(database: CoroutineDispatcher2) {
         }
         try {
             val _itemKeyIndex: Int =
-                CursorUtils.getColumnIndex(_statement, "stationId")
+                getColumnIndex(_statement, "stationId")
             if (_itemKeyIndex == -1) {
                 return
             }
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(_itemKeyIndex)
+                _tmpKey = _statement.getText(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
                     val _tmpValue: StationUserData?
                     val _tmpStationId: String
-                    _tmpStationId = _statement.getString(0)
+                    _tmpStationId = _statement.getText(0)
                     val _tmpPlayableInfo: String?
                     if (_statement.isNull(1)) {
                         _tmpPlayableInfo = null
                     } else {
-                        _tmpPlayableInfo = _statement.getString(1)
+                        _tmpPlayableInfo = _statement.getText(1)
                     }
                     val _tmpDetailSeen: Boolean
                     val _tmp: Int
@@ -1022,7 +990,7 @@ class Converters(database: CoroutineDispatcher2) {
         }
     }
 
-    fun loadStationTags(connection: DatabaseConnection, map: ArrayMap<String, MutableList<Tag?>?>) {
+    fun loadStationTags(connection: SQLiteConnection, map: ArrayMap<String, MutableList<Tag?>?>) {
         val keys: Set<String?> = map.keys
         val _stringCount: Int = keys.size
         if (keys.isEmpty()) {
@@ -1030,14 +998,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                true,
-                RelationshipFetcher(this, connection, 7),
-            )
+            recursiveFetchArrayMap(map, true) { loadStationTags(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `Tag`.`tagId` AS `tagId`,`Tag`.`type` AS `type`,`Tag`.`name` AS `name`" +
@@ -1060,34 +1024,34 @@ class Converters(database: CoroutineDispatcher2) {
                 val _tmpKey: String
                 // The junction id is used as the key, so the tags joined to each relation id are
                 // grouped under that id.
-                _tmpKey = _statement.getString(5)
+                _tmpKey = _statement.getText(5)
                 val _tmpRelation: MutableList<Tag?>? = map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: Tag
                     val _tmpTagId: String
-                    _tmpTagId = _statement.getString(0)
+                    _tmpTagId = _statement.getText(0)
                     val _tmpType: TagType
                     val _tmp: String
-                    _tmp = _statement.getString(1)
+                    _tmp = _statement.getText(1)
                     // An unknown type string throws here and abandons this load.
                     _tmpType = tagTypeOf(_tmp)
                     val _tmpName: String?
                     if (_statement.isNull(2)) {
                         _tmpName = null
                     } else {
-                        _tmpName = _statement.getString(2)
+                        _tmpName = _statement.getText(2)
                     }
                     val _tmpSlug: String?
                     if (_statement.isNull(3)) {
                         _tmpSlug = null
                     } else {
-                        _tmpSlug = _statement.getString(3)
+                        _tmpSlug = _statement.getText(3)
                     }
                     val _tmpParentId: String?
                     if (_statement.isNull(4)) {
                         _tmpParentId = null
                     } else {
-                        _tmpParentId = _statement.getString(4)
+                        _tmpParentId = _statement.getText(4)
                     }
                     _item_1 = Tag(_tmpTagId, _tmpType, _tmpName, _tmpSlug, _tmpParentId)
                     _tmpRelation.add(_item_1)
@@ -1098,7 +1062,7 @@ class Converters(database: CoroutineDispatcher2) {
         }
     }
 
-    fun loadPodcastTags(connection: DatabaseConnection, map: ArrayMap<String, MutableList<Tag?>?>) {
+    fun loadPodcastTags(connection: SQLiteConnection, map: ArrayMap<String, MutableList<Tag?>?>) {
         val keys: Set<String?> = map.keys
         val _stringCount: Int = keys.size
         if (keys.isEmpty()) {
@@ -1106,14 +1070,10 @@ class Converters(database: CoroutineDispatcher2) {
         }
         if (map.size > 999) {
             // recursively load items to workaround the 999 item limit
-            ChunkedQueryHelper.fetchInChunks(
-                map,
-                true,
-                RelationshipFetcher(this, connection, 8),
-            )
+            recursiveFetchArrayMap(map, true) { loadPodcastTags(connection, it) }
             return
         }
-        val _statement: DatabaseStatement =
+        val _statement: SQLiteStatement =
             prepareInQuery(
                 StringBuilder(
                     "SELECT `Tag`.`tagId` AS `tagId`,`Tag`.`type` AS `type`,`Tag`.`name` AS `name`" +
@@ -1132,33 +1092,33 @@ class Converters(database: CoroutineDispatcher2) {
         try {
             while (_statement.step()) {
                 val _tmpKey: String
-                _tmpKey = _statement.getString(5)
+                _tmpKey = _statement.getText(5)
                 val _tmpRelation: MutableList<Tag?>? = map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: Tag
                     val _tmpTagId: String
-                    _tmpTagId = _statement.getString(0)
+                    _tmpTagId = _statement.getText(0)
                     val _tmpType: TagType
                     val _tmp: String
-                    _tmp = _statement.getString(1)
+                    _tmp = _statement.getText(1)
                     _tmpType = tagTypeOf(_tmp)
                     val _tmpName: String?
                     if (_statement.isNull(2)) {
                         _tmpName = null
                     } else {
-                        _tmpName = _statement.getString(2)
+                        _tmpName = _statement.getText(2)
                     }
                     val _tmpSlug: String?
                     if (_statement.isNull(3)) {
                         _tmpSlug = null
                     } else {
-                        _tmpSlug = _statement.getString(3)
+                        _tmpSlug = _statement.getText(3)
                     }
                     val _tmpParentId: String?
                     if (_statement.isNull(4)) {
                         _tmpParentId = null
                     } else {
-                        _tmpParentId = _statement.getString(4)
+                        _tmpParentId = _statement.getText(4)
                     }
                     _item_1 = Tag(_tmpTagId, _tmpType, _tmpName, _tmpSlug, _tmpParentId)
                     _tmpRelation.add(_item_1)
@@ -1198,7 +1158,7 @@ class Converters(database: CoroutineDispatcher2) {
             podcast.core.name?.let { name -> podcast.core.copy(name = TextCleaner.cleanName(name)) }
                 ?: podcast.core
         }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, coreData, 10))
+        performSuspending(database, false, true, EntityListWriteBlock(this, coreData, 10))
         // Podcast details whose description is null are dropped entirely, not written; station
         // details, by contrast, are always kept.
         val details = podcasts.mapNotNull { podcast ->
@@ -1206,9 +1166,9 @@ class Converters(database: CoroutineDispatcher2) {
                 podcast.detail?.copy(description = TextCleaner.cleanDescription(description))
             }
         }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, details, 8))
+        performSuspending(database, false, true, EntityListWriteBlock(this, details, 8))
         val users = podcasts.mapNotNull { it.user }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, users, 11))
+        performSuspending(database, false, true, EntityListWriteBlock(this, users, 11))
     }
 
     suspend fun insertStations(stations: ArrayList<Station>) {
@@ -1219,15 +1179,15 @@ class Converters(database: CoroutineDispatcher2) {
             station.core.name?.let { name -> station.core.copy(name = TextCleaner.cleanName(name)) }
                 ?: station.core
         }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, coreData, 9))
+        performSuspending(database, false, true, EntityListWriteBlock(this, coreData, 9))
         val details = stations.mapNotNull { station ->
             station.detail?.let { detail ->
                 detail.copy(description = TextCleaner.cleanDescription(detail.description))
             }
         }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, details, 5))
+        performSuspending(database, false, true, EntityListWriteBlock(this, details, 5))
         val users = stations.mapNotNull { it.user }
-        performDatabaseCall(database, false, true, EntityListWriteBlock(this, users, 7))
+        performSuspending(database, false, true, EntityListWriteBlock(this, users, 7))
     }
 
     suspend fun loadPlayables(type: PlayableType): List<*> {
@@ -1236,11 +1196,11 @@ class Converters(database: CoroutineDispatcher2) {
         when (type.ordinal) {
             0 -> {
                 val block = PlayableQueryBlock(this, 5)
-                return performDatabaseCall(database, true, false, block) as List<*>
+                return performSuspending(database, true, false, block) as List<*>
             }
             1 -> {
                 val block = PlayableQueryBlock(this, 9)
-                return performDatabaseCall(database, true, false, block) as List<*>
+                return performSuspending(database, true, false, block) as List<*>
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -1260,9 +1220,9 @@ class Converters(database: CoroutineDispatcher2) {
         // Clearing happens before the insert, so with clearExisting the list holds only this batch
         // afterwards.
         if (clearExisting) {
-            performDatabaseCall(database, false, true, ListRelationsClearBlock(listId, 12))
+            performSuspending(database, false, true, ListRelationsClearBlock(listId, 12))
         }
-        performDatabaseCall(database, false, true, RelationListWriteBlock(this, relations, 2))
+        performSuspending(database, false, true, RelationListWriteBlock(this, relations, 2))
     }
 
     suspend fun insertStationListRelations(
@@ -1275,9 +1235,9 @@ class Converters(database: CoroutineDispatcher2) {
             StationListRelation(listId, station.id, index + startIndex)
         }
         if (clearExisting) {
-            performDatabaseCall(database, false, true, ListRelationsClearBlock(listId, 11))
+            performSuspending(database, false, true, ListRelationsClearBlock(listId, 11))
         }
-        performDatabaseCall(database, false, true, RelationListWriteBlock(this, relations, 1))
+        performSuspending(database, false, true, RelationListWriteBlock(this, relations, 1))
     }
 
     suspend fun updateListsModified(ids: Set<String?>, type: PlayableType, timestamp: Long) {
@@ -1288,16 +1248,26 @@ class Converters(database: CoroutineDispatcher2) {
             )
             // With an empty id set the IN list is empty, which matches nothing, so no list is
             // stamped.
-            appendBindPlaceholders(ids.size, builder)
+            appendPlaceholders(builder, ids.size)
             val sql = builder.append("))").toString()
-            performDatabaseCall(database, false, true, ListModifiedUpdateBlock(sql, timestamp, ids, 0))
+            performSuspending(database, false, true, ListModifiedUpdateBlock(sql, timestamp, ids, 0))
         } else {
             val builder = StringBuilder(
                 "UPDATE PlayableList SET lastLocalModified = ? WHERE id IN (SELECT playableListId FROM PodcastListRelation WHERE podcastId in (",
             )
-            appendBindPlaceholders(ids.size, builder)
+            appendPlaceholders(builder, ids.size)
             val sql = builder.append("))").toString()
-            performDatabaseCall(database, false, true, ListModifiedUpdateBlock(sql, timestamp, ids, 1))
+            performSuspending(database, false, true, ListModifiedUpdateBlock(sql, timestamp, ids, 1))
         }
+    }
+
+    /**
+     * Completes an "... IN (" query with one placeholder per key and the closing text, and
+     * prepares it on the connection.
+     */
+    private fun prepareInQuery(builder: StringBuilder, count: Int, suffix: String, connection: SQLiteConnection): SQLiteStatement {
+        appendPlaceholders(builder, count)
+        builder.append(suffix)
+        return connection.prepare(builder.toString())
     }
 }

@@ -405,49 +405,6 @@ abstract class DecoderHelpers : Decoder, ElementDecoder {
             }
         }
 
-        fun putTagArgs(bundle: Bundle, type: TagType, i: Int) {
-            // Enum ordinals are stored, so reordering TagType or DisplayType constants changes
-            // what stored bundles mean.
-            bundle.putInt("BUNDLE_KEY_TAG_TYPE", type.ordinal)
-            bundle.putInt("BUNDLE_KEY_TAG_LIMIT", i)
-        }
-
-        fun putListArgs(
-            bundle: Bundle,
-            name: ListSystemName?,
-            integer: Int?,
-            s: String?,
-            type: DisplayType?
-        ) {
-            bundle.putParcelable("BUNDLE_KEY_SYSTEM_NAME", name)
-            // A null limit throws NullPointerException; the system name and title may be null.
-            bundle.putInt("BUNDLE_KEY_LIMIT", integer!!)
-            bundle.putString("BUNDLE_KEY_TITLE", s)
-            // Without a display type the key is left out rather than written as a default.
-            if (type != null) {
-                bundle.putInt("BUNDLE_KEY_DISPLAY_TYPE", type.ordinal)
-            }
-        }
-
-        fun putStaticListArgs(
-            bundle: Bundle,
-            name: StaticStationListSystemName?,
-            integer: Int?,
-            s: String?,
-            type: DisplayType?,
-            i: Int
-        ) {
-            // Bit 1 of i drops the name and bit 8 drops the type; the limit and title are always
-            // passed.
-            putListArgs(
-                bundle = bundle,
-                name = if (i and 1 != 0) null else name,
-                integer = integer,
-                s = s,
-                type = if (i and 8 != 0) null else type
-            )
-        }
-
         // Any failure, including a missing "attribute_name", yields null.
         fun parseAttribute(fd: JsonMapData): ChannelContact? = try {
             parseChannelContact(fd.require("attribute_name"))

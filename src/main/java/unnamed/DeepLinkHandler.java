@@ -662,7 +662,7 @@ public final class DeepLinkHandler {
         AppActivity appActivity = (AppActivity) activity;
 
         if (id != null && !StringsKt.isBlank(id)) {
-            LiveResource episode = appActivity.episodesViewModel.getEpisodeById(id);
+            ObservableData episode = appActivity.episodesViewModel.getEpisodeById(id);
             EpisodeOpenCallback callback = new EpisodeOpenCallback(appActivity, autoStart, adAllowed);
             ResultObserver observer = new ResultObserver("getEpisodeById", callback, false, episode, appActivity);
             episode.observe(appActivity, new ObserverAdapter(observer, (byte) 13));

@@ -75,33 +75,8 @@ public final class DispatchingFunction1 implements Function1 {
                     repository.podcastUserDataAdapter.insert(connection, userData);
                     return Unit.INSTANCE;
                 }
-                case 2: {
-                    EpisodeRefreshRunner refreshRunner = (EpisodeRefreshRunner) this.first;
-                    Integer limit = (Integer) this.second;
-                    ((FlowBuilder2) value).getClass();
-                    EpisodeRepository2 repository = refreshRunner.repositoryHolder.repositoryAccess.getEpisodeRepository();
-                    // A null limit becomes -1. SQLite treats a negative LIMIT as no limit, so all
-                    // favourite episodes are returned.
-                    int n = JsonUtils.valueOrNegativeOne(limit);
-                    repository.getClass();
-                    RoomQuery roomQuery = new RoomQuery("SELECT `id`, `title`, `logo44x44`, `logo100x100`, `logo175x175`, `logo300x300`, `logo630x630`, `logo1200x1200`, `logo2160x2160`, `strikingColor1`, `strikingColor2`, `parentTitle`, `description`, `parentId`, `publishDate`, `duration`, `url` FROM (SELECT * FROM EpisodeCoreData e INNER JOIN PodcastFavoriteUserData p ON (e.parentId = p.favoriteId) ORDER BY e.publishDate DESC LIMIT ?)",
-                            new QueryArgs(n, (byte) 5));
-                    CoroutineDispatcher2 database = repository.database;
-                    // These tables are the ones the query result depends on. A change to any of
-                    // them re-runs the query, so a table newly read by the SQL must be added here.
-                    String[] tables = {"EpisodeUserData", "EpisodeExternalData", "EpisodeBookmarkUserData",
-                            "EpisodeRecentUserData", "EpisodeCoreData", "PodcastFavoriteUserData"};
-                    return new EpisodeQueryResult(roomQuery, repository, database, tables, (byte) 4);
-                }
-                case 3: {
-                    Object[] logArgs = new Object[1];
-                    FlowBuilder2 repoData = (FlowBuilder2) this.first;
-                    logArgs[0] = repoData;
-                    EpisodeRefreshRunner refreshRunner = (EpisodeRefreshRunner) this.second;
-                    ((FlowBuilder2) value).getClass();
-                    Log2.logger.info("fetchEpisodes loadLocalData with repoData = {%s}", logArgs);
-                    return refreshRunner.repositoryHolder.loadEpisodes(repoData, SortBy.PUBLISH_DATE);
-                }
+                // Kinds 2 and 3 (EpisodeRefreshRunner's paged episode lists) moved to
+                // FavoriteEpisodePages and EpisodeListPages.
                 case 4: {
                     PodcastSubscriptionHolder subscriptionHolder = (PodcastSubscriptionHolder) this.first;
                     EventRecord record = (EventRecord) this.second;

@@ -9,11 +9,17 @@ import de.calteto.android.base.consts.PlayableIdentifier;
 import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.base.models.Episode;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class EpisodeListViewModel extends ApplicationViewModel {
+public final class EpisodeListViewModel extends AndroidViewModel {
    public final EpisodeRefreshRunner repository;
    public final EpisodeRepository recentsManager;
    public final FlowOwner mediaRepository;
@@ -33,7 +39,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
       this.preferences = preferences;
       Log2 logger = Log2.logger;
       logger.log("hasDownloads called");
-      DataSource dataSource = repository.dataSource;
+      PlayableRepository dataSource = repository.repository;
       this.hasDownloadsFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeUserData"}, false, new SessionDbQueryFunction((byte)9)), new SessionDbQueryFunction((byte)12));
       logger.log("hasEpisodesInBookmarks called");
       this.hasBookmarksFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeBookmarkUserData"}, false, new SessionDbQueryFunction((byte)8)), new SessionDbQueryFunction((byte)11));
@@ -47,16 +53,16 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
       AccountManager featureManager = this.featureManager;
       if (!added) {
          Feature feature = Feature.EPISODE_DOWNLOAD;
-         ((ApiEnvironment)featureManager).clearFirstUse(feature);
+         ((AppSettings)featureManager).clearFirstUse(feature);
          return Feature.Usage.REMOVED;
       } else {
          Feature feature = Feature.EPISODE_DOWNLOAD;
-         ApiEnvironment environment = (ApiEnvironment)featureManager;
+         AppSettings environment = (AppSettings)featureManager;
          if (!environment.isFirstUsePending(feature)) {
             return Feature.Usage.ADDED;
          } else {
             Object[] args = new Object[1];
-            LoadResult result = (LoadResult)this.hasDownloadsFlow.getValue();
+            HighlightResult result = (HighlightResult)this.hasDownloadsFlow.getValue();
             args[0] = result;
             Log2.logger.log("hasDownloadsNow called with result: %s", args);
             if (result instanceof HighlightSuccess && (Boolean)((HighlightSuccess)result).data) {
@@ -78,7 +84,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
    public final Feature.Usage startEpisodeDownload(Context context, Episode episode) {
       Feature.Usage usage = this.updateDownloadUsage(true);
       PlayableIdentifier identifier = new PlayableIdentifier(episode.getParentId(), PlayableType.PODCAST);
-      ((FavoriteStationsRepository)this.mediaRepository).addPlayables(ListFactory.listOf(identifier));
+      ((FavoriteStationsRepository)this.mediaRepository).syncFavorites(Collections.singleton(identifier));
       this.repository.saveMediaBookmark(episode.getMediaIdentifier(), true);
       DownloadController.ensureDownloadMonitorRunning(context, BaseMainActivity.class.getName());
       return usage;
@@ -87,7 +93,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
    public final void deleteDownload(Episode episode) {
       episode.getClass();
       this.updateDownloadUsage(false);
-      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new DeleteDownloadTask(this, episode, null), 3);
+      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DeleteDownloadTask(this, episode, null), 3);
    }
 
    public final void saveBookmarks(List episodes, boolean isBookmark) {
@@ -95,9 +101,9 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
       logger.log("saveBookmarks called with: values = %s", episodes);
       logger.log("saveEpisodeBookmarks called with: values = %s", episodes);
       EpisodeRefreshRunner repository = this.repository;
-      TaskScope scope = (TaskScope)repository.scope;
+      CoroutineScope scope = repository.scope;
       CoroutineLauncher.launch(scope, null, null, new EpisodeBatchUpdateContinuation(repository, episodes, isBookmark, null, (byte)0), 3);
-      ArrayList ids = new ArrayList(CollectionUtils2.sizeOrDefault(episodes, 10));
+      ArrayList ids = new ArrayList(episodes.size());
       Iterator episodeIterator = episodes.iterator();
 
       while(episodeIterator.hasNext()) {
@@ -109,7 +115,7 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
 
       while(idIterator.hasNext()) {
          String id = (String)idIterator.next();
-         PlaybackTracking.trackBookmark(id, this.application, online, isBookmark);
+         PlaybackTracking.trackBookmark(id, this.getApplication(), online, isBookmark);
       }
 
    }
@@ -122,16 +128,16 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
       Feature.Usage usage;
       if (!isBookmark) {
          Feature feature = Feature.EPISODE_BOOKMARK_ADD;
-         ((ApiEnvironment)featureManager).clearFirstUse(feature);
+         ((AppSettings)featureManager).clearFirstUse(feature);
          usage = Feature.Usage.REMOVED;
       } else {
          Feature feature = Feature.EPISODE_BOOKMARK_ADD;
-         ApiEnvironment environment = (ApiEnvironment)featureManager;
+         AppSettings environment = (AppSettings)featureManager;
          if (!environment.isFirstUsePending(feature)) {
             usage = Feature.Usage.ADDED;
          } else {
             Object[] args = new Object[1];
-            LoadResult result = (LoadResult)this.hasBookmarksFlow.getValue();
+            HighlightResult result = (HighlightResult)this.hasBookmarksFlow.getValue();
             args[0] = result;
             logger.log("hasEpisodesInBookmarksNow called with result: %s", args);
             if (result instanceof HighlightSuccess && (Boolean)((HighlightSuccess)result).data) {
@@ -148,14 +154,14 @@ public final class EpisodeListViewModel extends ApplicationViewModel {
    }
 
    public final void removeBookmarks(List episodes) {
-      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new BookmarkListTask(this, episodes, null, (byte)1), 3);
+      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new BookmarkListTask(this, episodes, null, (byte)1), 3);
    }
 
    public final void updateEpisodeRecents(List episodeIds) {
       Log2.logger.log("updateEpisodeRecentsByItemIds called with: episodeIds = %s", episodeIds);
       EpisodeRepository recents = this.recentsManager;
       if (((List)recents.mostRecentState.getValue()).contains(MediaType.EPISODE)) {
-         TaskScope scope = recents.scope;
+         CoroutineScope scope = recents.scope;
          if (scope != null) {
             CoroutineLauncher.launch(scope, null, null, new FavoriteStationsObserverAction(recents, episodeIds, null, (byte)5), 3);
          }

@@ -46,8 +46,8 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
         IdHolder data = new IdHolder(playableIdentifier);
         FlowBuilder2 params = new FlowBuilder2(data, limit, null);
         Flow flow = NetworkPagingSource.createNetworkPagingFlow(episodeRefreshRunner, params,
-                new DispatchingFunction1(params, episodeRefreshRunner, (byte) 3),
-                new EpisodeFetchLambda(episodeRefreshRunner, null, (byte) 0),
+                new EpisodeListPages(params, episodeRefreshRunner),
+                new EpisodeFetchLambda(episodeRefreshRunner),
                 new EpisodeListSaver(action, episodeRefreshRunner),
                 new PlayableEntityMapper(params, (byte) 1));
         return flow;
@@ -85,8 +85,8 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
             IdHolder data = new IdHolder(Objects.requireNonNull(TextUtils.join(",", queuedIds)));
             FlowBuilder2 requestBuilder = new FlowBuilder2(data, limit, null);
             Flow flow = NetworkPagingSource.createNetworkPagingFlow(this, requestBuilder,
-                    new DispatchingFunction1(this, limit, (byte) 2),
-                    new EpisodeFetchLambda(this, null, (byte) 1),
+                    new FavoriteEpisodePages(this, limit),
+                    new EpisodeFetchLambda(this),
                     new EpisodeDataSaver(this, action),
                     new PlayableEntityMapper(requestBuilder, (byte) 0));
             return flow;

@@ -24,7 +24,8 @@ internal class EpisodeRepository(
     /**
      * Media types synced at least once. syncState adds each type a single time.
      */
-    private val mostRecentState: MutableStateFlow<List<MediaType>> = MutableStateFlow(emptyList())
+    @JvmField
+    val mostRecentState: MutableStateFlow<List<MediaType>> = MutableStateFlow(emptyList())
 
     private val playbackStateTypes = setOf(
         PlaybackType.FAILED,
@@ -122,12 +123,12 @@ internal class EpisodeRepository(
     /**
      * Observe changes to the playback for updates of the state.
      *
-     * @param previous possible previous [PlaybackState].
-     * @param current possible current [PlaybackState].
+     * @param previous possible previous [PlayerState].
+     * @param current possible current [PlayerState].
      */
     suspend fun observePlaybackStateUpdates(
-        previous: PlaybackState?,
-        current: PlaybackState?,
+        previous: PlayerState?,
+        current: PlayerState?,
     ) {
         AppLog.tree.d(
             "observePlaybackStateUpdates with previous = %s, current = %s",
@@ -136,8 +137,8 @@ internal class EpisodeRepository(
         )
         // Detection reruns when playback finishes, or changes into FAILED or BUSY. It runs only
         // for a logged-in user.
-        if (ListenableOps.isFinished(previous, current) ||
-            (ListenableOps.isStateChange(previous, current) && current?.state in playbackStateTypes)
+        if (PlayerState.isFinished(previous, current) ||
+            (PlayerState.hasStateChanged(previous, current) && current?.state in playbackStateTypes)
         ) {
             userAuthController.withTokenIfLoggedIn("observeEpisodePlaybackStateUpdates") {
                 detectMostRecentItem()

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,8 +34,8 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         favoriteStationsRepository.getClass();
         Log2.logger.log("fetchAllStations called with: repoData = {%s}, sortBy = {%s}, filters = {%s}",
                 repoData, null, filters);
-        EpisodeSearchFetcher episodeSearchFetcher = new EpisodeSearchFetcher(
-                favoriteStationsRepository, repoData, filters);
+        PlayableSyncTask episodeSearchFetcher = new PlayableSyncTask(
+                favoriteStationsRepository, repoData, (byte) 3);
         episodeSearchFetcher.start();
         return episodeSearchFetcher.data;
     }
@@ -85,18 +86,18 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         }
         FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(StaticPodcastListSystemName.PODCASTS_BY_AUTHOR), limit, author);
         return NetworkPagingSource.createNetworkPagingFlow(this, flowBuilder2, new
-                NetworkCallSpec(flowBuilder2, this, (byte) 0), new EpisodeProvider(
-                        this, null, (byte) 0),
-                new StationProvider(this, null, (byte) 0),
+                PodcastListPages(this), new PlayableListCall(
+                        this),
+                new PlayableListSaver(this, PlayableType.PODCAST),
                 new PlayableEntityMapper(flowBuilder2, (byte) 2));
     }
 
     public final LiveData fetchPlayable(PlayableIdentifier identifier) {
         identifier.getClass();
         Set slugs = Collections.singleton(identifier.getSlug());
-        SlugFetcher slugFetcher = new SlugFetcher(
-                this, slugs, new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
-                (byte) 1);
+        PlayableSyncTask slugFetcher = new PlayableSyncTask(
+                this, new ArrayList(slugs), new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
+                (byte) 2);
         slugFetcher.start();
         return Transformations.distinctUntilChanged(Transformations.map(slugFetcher.data,
                 new PlayableByIdentifier(identifier)));
@@ -131,9 +132,9 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
                 arrayList2.add(((PlayableIdentifier) it2.next()).getSlug());
             }
             Set stationSlugs = new LinkedHashSet(arrayList2);
-            new SlugFetcher(this, stationSlugs,
+            new PlayableSyncTask(this, new ArrayList(stationSlugs),
                     new FlowBuilder2(new EpisodeFilterData((Collection) stationSlugs, episodeType), null, null),
-                    (byte) 1).execute();
+                    (byte) 2).execute();
         }
         ArrayList arrayList3 = new ArrayList();
         for (Object next3 : iterable) {
@@ -151,9 +152,9 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
                 arrayList4.add(((PlayableIdentifier) it3.next()).getSlug());
             }
             Set podcastSlugs = new LinkedHashSet(arrayList4);
-            new SlugFetcher(this, podcastSlugs,
+            new RemoteFetchTask(this,
                     new FlowBuilder2(new EpisodeFilterData((Collection) podcastSlugs, episodeType), null, null),
-                    (byte) 0).execute();
+                    new HashSet(podcastSlugs)).execute();
         }
     }
 

@@ -357,62 +357,8 @@ public final class HandlerRunnable implements Runnable {
                 service.jobFinished(params, false);
                 return;
             }
-            case 21: {
-                PlaybackTracker tracker = (PodcastTracker) target;
-                String episodeId = (String) argument;
-                EpisodeRepository repository = tracker.episodeRepository;
-                episodeId.getClass();
-                EpisodeQuery query = new EpisodeQuery(repository, episodeId, null, (byte) 0);
-                // runBlocking holds this thread until the episode query finishes.
-                Episode episode = (Episode) Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE, query);
-                // A missing episode, or a parent that is not a Podcast, is logged and tracking is
-                // skipped.
-                if (episode == null) {
-                    AppLog.logger.error("PodcastEvent error, [%s] playing, but no episode found for that ID?", episodeId);
-                } else {
-                    String parentId = episode.getCore().getParentId();
-                    PlayableRepository playables = tracker.playableRepository;
-                    PlayableType type = PlayableType.PODCAST;
-                    Playable playable = ((PlayableRepositoryImpl) playables).getPlayable(parentId, type);
-                    if (!(playable instanceof Podcast)) {
-                        AppLog.logger.warn("PodcastEvent error, No Podcast found for episode [%s], tracking interrupted",
-                                episode);
-                    } else {
-                        Map params = tracker.buildPodcastParams((Podcast) playable);
-                        TrackingKey key = TrackingKey.KEY_EPISODE_ID;
-                        String id = episode.getId();
-                        Map eventParams;
-                        // With no podcast params, an immutable one-entry map is enough. Otherwise
-                        // an insertion-ordered copy gets the episode id added last, replacing any
-                        // existing value for that key.
-                        if (params.isEmpty()) {
-                            eventParams = Collections.singletonMap(key, id);
-                            eventParams.getClass();
-                        } else {
-                            AbstractMap merged = new LinkedHashMap<>(params);
-                            merged.put(key, id);
-                            eventParams = merged;
-                        }
-                        EventTracker.track(TrackingEvent.EVENT_LISTEN_TO_PODCAST, playable, eventParams);
-                    }
-                }
-                return;
-            }
-            case 22: {
-                PlaybackTracker tracker = (StationTracker) target;
-                String stationId = (String) argument;
-                PlayableRepository playables = tracker.playableRepository;
-                PlayableType type = PlayableType.STATION;
-                Playable playable = ((PlayableRepositoryImpl) playables).getPlayable(stationId, type);
-                // A missing id, or a playable that is not a Station, is logged and nothing is
-                // tracked.
-                if (!(playable instanceof Station)) {
-                    AppLog.logger.warn("No station found for id [%s], tracking interrupted", stationId);
-                } else {
-                    EventTracker.track(TrackingEvent.EVENT_LISTEN_TO_STATION, playable, tracker.buildStationParams((Station) playable));
-                }
-                return;
-            }
+            // Kinds 21 and 22 (the listen trackers' jobs) moved to PodcastTracker.trackListen and
+            // StationTracker.trackListen.
             // Kind 23, the retried deep link of BaseMainActivity.handleIntent, is DeferredDeepLinkRunnable.
             case 24: {
                 LegacyControllerHelper helper = (LegacyControllerHelper) target;

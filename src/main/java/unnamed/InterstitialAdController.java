@@ -44,7 +44,7 @@ public final class InterstitialAdController {
     public final DebugModeAware adPrefs;
     public final UserAuthController playbackState;
     public final AdHost interstitialHost;
-    public final ConfigRepository adConfig;
+    public final AppSettings adConfig;
     public final NetworkStateMonitor eventLogger;
     public final CoroutineScope3 coroutineScope;
     public final String clientInfo;
@@ -57,7 +57,7 @@ public final class InterstitialAdController {
     public AdsManager adsManager;
     public InterstitialHolder interstitialHolder;
 
-    public InterstitialAdController(WeakReference context, String userAgent, PlayerRepository adRequester, DebugModeAware adPrefs, UserAuthController playbackState, AdHost host, ConfigRepository adConfig, NetworkStateMonitor eventLogger) {
+    public InterstitialAdController(WeakReference context, String userAgent, PlayerRepository adRequester, DebugModeAware adPrefs, UserAuthController playbackState, AdHost host, AppSettings adConfig, NetworkStateMonitor eventLogger) {
         this.contextRef = context;
         this.userAgent = userAgent;
         this.adRequester = adRequester;
@@ -159,12 +159,12 @@ public final class InterstitialAdController {
             logger.debug("[%s] called with: %s", parameters);
             ArrayList trackerEvents = AnalyticsTracker.trackers;
             Bundle bundle = new Bundle();
-            bundle.putString("killed_by", AnalyticsTracker.nameOf(InterruptReason.SKIP_CLICKED));
+            bundle.putString("killed_by", InterruptReason.SKIP_CLICKED.getTrackingName());
             AnalyticsTracker.logEvent(context, "preroll_kill", bundle);
         }
         AdStateHelper.INSTANCE.setAdCompleted(true);
         this.playingAd = null;
-        this.adRequester.setAdState(AdStates.IDLE);
+        this.adRequester.setAdState(AdState.IDLE);
         long now = System.currentTimeMillis();
         SharedPreferences prefs = PreferenceUtils.getPreferences(((AppSettings) this.adPrefs).context);
         SharedPreferences.Editor editor = prefs.edit();

@@ -135,7 +135,7 @@ public final class ModuleHelper {
             }
             case STATIONS_LOCAL: {
                 StaticStationListSystemName localStations = StaticStationListSystemName.STATIONS_LOCAL;
-                ModuleArgs.putListArgsDefault(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
+                ModuleArgs.putStaticListArgs(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
                 this.addModule(bundle, (Function1) bundleArg -> StationsLocalShortListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
@@ -144,13 +144,13 @@ public final class ModuleHelper {
                 return;
             }
             case STATIONS_RECENTS: {
-                ModuleArgs.putListArgsDefault(bundle, null, context.getResources().getInteger(2131427426), context.getString(2132017615), DisplayType.CAROUSEL, 1);
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427426), context.getString(2132017615), DisplayType.CAROUSEL, 1);
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, new BundleModuleFactory(bundle, (byte)1));
                 return;
             }
             case STATIONS_MY_FAVORITES: {
-                ModuleArgs.putListArgsDefault(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, (Function1) bundleArg -> StationFavoritesShortListFragment.Companion.newInstance((Bundle) bundleArg));
@@ -177,14 +177,14 @@ public final class ModuleHelper {
             }
             case STATIONS_OF_FAMILY: {
                 StaticStationListSystemName familyStations = StaticStationListSystemName.STATIONS_IN_FAMILY;
-                ModuleArgs.putListArgsDefault(bundle, familyStations, familyStations.getDefaultCount(context), familyStations.getDefaultTitle(context), null, 8);
+                ModuleArgs.putStaticListArgs(bundle, familyStations, familyStations.getDefaultCount(context), familyStations.getDefaultTitle(context), null, 8);
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, (Function1) bundleArg -> StationFamilyShortListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case STATIONS_SIMILAR: {
                 StaticStationListSystemName similarStations = StaticStationListSystemName.STATIONS_SIMILAR;
-                ModuleArgs.putListArgsDefault(bundle, similarStations, similarStations.getDefaultCount(context), similarStations.getDefaultTitle(context), null, 8);
+                ModuleArgs.putStaticListArgs(bundle, similarStations, similarStations.getDefaultCount(context), similarStations.getDefaultTitle(context), null, 8);
                 this.addModule(bundle, (Function1) bundleArg -> StationSimilarShortListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
@@ -230,7 +230,7 @@ public final class ModuleHelper {
                 return;
             }
             case EPISODE_RECENTS: {
-                ModuleArgs.putListArgsDefault(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
@@ -264,7 +264,7 @@ public final class ModuleHelper {
                 return;
             }
             case PODCASTS_FAVORITES: {
-                ModuleArgs.putListArgsDefault(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, new BundleModuleFactory(bundle, (byte)2));
                 return;

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The kinds of modules a modular screen (ModularScreenFragment) is built from. The key names the
  * module in its fragment tags and in the module keys of a screen (moduleKey). The order follows
- * the module builder's (ServiceBinder.addModuleByType) cases where they are known.
+ * the module builder's (ModuleHelper.addModule, moved from ServiceBinder) cases where they are known.
  */
 enum class ModuleType(@JvmField val key: String) {
     AD_DISPLAY("ad_display"),
@@ -72,11 +72,14 @@ enum class ModuleType(@JvmField val key: String) {
 
     companion object {
         /**
-         * The type with the given key (a module view's tag_fragment_class tag), or null.
+         * The type named by a module view's tag_fragment_class tag: a key, or a module key
+         * ("<screen>_<key>", the tag the module builder keeps or prunes views by); null for none.
          */
         @JvmStatic
         fun fromName(name: String?): ModuleType? {
+            if (name == null) return null
             return entries.firstOrNull { it.key == name }
+                ?: entries.filter { name.endsWith("_" + it.key) }.maxByOrNull { it.key.length }
         }
     }
 }

@@ -25,8 +25,18 @@ abstract class NetworkBoundResource(
     @JvmField
     val data = ObservableData<HighlightResult<Any?>>()
 
+    @Volatile
     private var localValue: Any? = null
+
+    /**
+     * Set once a refresh ended without new data: a database without a value then means the data
+     * can't be had.
+     */
+    @Volatile
     private var remoteFailed = false
+
+    @Volatile
+    private var saved = false
 
     /**
      * The database's answer to this request; by default nothing.
@@ -41,6 +51,7 @@ abstract class NetworkBoundResource(
     /**
      * The API call for one page; null when this request has no API call.
      */
+    @Throws(IOException::class)
     open fun loadRemoteApiData(request: PagingConfig): Response<*>? = null
 
     open fun isRemoteResultValid(data: Any?): Boolean = (data as? ApiEntity)?.validate() ?: (data != null)
@@ -73,10 +84,12 @@ abstract class NetworkBoundResource(
      */
     fun execute() {
         owner.scope.launch(Dispatchers.IO) {
-            val ok = refresh(PagingConfig(repoData, repoData.limit ?: PAGE_SIZE, 0))
-            if (!ok && localValue == null) {
+            saved = false
+            refresh(PagingConfig(repoData, repoData.limit ?: PAGE_SIZE, 0))
+            // A saved result reaches [data] through the database; otherwise nothing new comes.
+            if (!saved) {
                 remoteFailed = true
-                data.postValue(ConfigUnavailable)
+                if (localValue == null) data.postValue(ConfigUnavailable)
             }
         }
     }
@@ -131,6 +144,7 @@ abstract class NetworkBoundResource(
             }
             policy?.markFetched(request)
             saveRemoteResult(convertRemoteResult(body), request)
+            saved = true
             return true
         } finally {
             policy?.pending?.put(pendingKey, false)

@@ -26,7 +26,7 @@ class NowPlayingTask(
         @Suppress("UNCHECKED_CAST")
         val entities = data as List<NowPlayingApiEntity>
         runBlocking {
-            Converters.updateNowPlaying(refresher.repository.database.getSearchDao(), entities)
+            refresher.repository.database.getSearchDao().updateNowPlaying(entities)
         }
     }
 }

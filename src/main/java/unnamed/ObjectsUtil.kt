@@ -126,15 +126,7 @@ abstract class ObjectsUtil(@JvmField val tag: Byte) {
         }
         // throwUninitialized, toArrayCopy, toTypedArray, objectsEqual, compareInts and compareLongs
         // moved to PayloadUtils (kotlin.jvm.internal.Intrinsics / CollectionToArray).
-        @JvmStatic fun eventNames(events: z38): String {
-            val eventFields = c48::class.java.fields.filter {
-                it.name.startsWith("EVENT_") && PayloadUtils.objectsEqual(it.type, Int::class.javaPrimitiveType)
-            }
-            return (0 until events.a.a.size()).joinToString { index ->
-                val event = events.a.a.keyAt(index)
-                eventFields.firstOrNull { it.getInt(null) == event }?.name ?: "UNKNOWN_EVENT($event)"
-            }
-        }
+        // eventNames moved to PlayerStateNames.
         @JvmStatic
         fun checkLineRange(minLines: Int, maxLines: Int) {
             if (minLines <= 0 || maxLines <= 0) {
@@ -530,9 +522,7 @@ abstract class ObjectsUtil(@JvmField val tag: Byte) {
         fun isEmptyMediaItem(item: MediaItem) = item.a.run { item == MediaItem.g || (ria.s0(this) || this == "androidx.media3.common.Timeline") }
         @JvmStatic fun withInterceptor(modifier: rv6, element: om) = modifier.c(hg7(element))
         @JvmStatic
-        fun stateName(i: Int) = c48::class.java.fields.filter {
-            it.name.startsWith("STATE_") && PayloadUtils.objectsEqual(it.type, Int::class.javaPrimitiveType)
-        }.find { it.getInt(null)==i }?.name ?: "UNKNOWN_STATE($i)"
+        // stateName moved to PlayerStateNames.
 
     }
     abstract fun encodedLength(buffer: ByteArray?, index: Int, length: Int): Int

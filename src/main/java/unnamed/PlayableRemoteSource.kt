@@ -13,6 +13,10 @@ import de.calteto.android.data.remote.api.CoreApiNonCached
 import de.calteto.android.data.remote.media.EpisodeApiWrapper
 import de.calteto.android.data.remote.media.NowPlayingCreateEntity
 import de.calteto.android.data.remote.media.PlayableListApiEntity
+import de.calteto.android.data.remote.user.RecentItem
+import de.calteto.android.data.remote.user.RecentItemApiEntity
+import de.calteto.android.data.remote.user.RecentItemApiEntityHolder
+import retrofit2.Call as ListCall
 import retrofit2.Response as ApiResponse
 import unnamed.Log2.logger
 import java.io.IOException
@@ -29,7 +33,7 @@ class PlayableRemoteSource(
      * The backend caps page size at MAX_VALUE_ALLOWED, so a larger limit throws instead of being
      * split into several requests.
      */
-    private fun checkMaxValue(maxValue: Int) {
+    fun checkMaxValue(maxValue: Int) {
         if (maxValue > MAX_VALUE_ALLOWED) {
             throwUnsupported(
                     String.format("Backend has maxValue [%s] and we don't support combinable multi-request yet",
@@ -228,7 +232,7 @@ class PlayableRemoteSource(
         return api.getEpisodesByPodcastIds(podcastId, limit, dependency.offset).execute()
     }
 
-    fun getPlayPositions(token: String, dependency: PagingConfig): ApiResponse<*> {
+    fun getPlayPositions(token: String, dependency: PagingConfig): ApiResponse<RecentItemApiEntityHolder> {
         // The token is sent as a bearer credential in the authorization value.
         val bearer = "Bearer " + token
         // Play positions go through the non-cached API and skip checkMaxValue, so any limit is
@@ -299,6 +303,126 @@ class PlayableRemoteSource(
                 nonCachedApi.putStationNowPlaying(nowPlayingCreateEntity).execute()
             }
         }
+    }
+
+    /**
+     * The signed-in user's recently played stations or episode play positions. The first sync
+     * pages through all of them and answers one holder with every valid item; a later sync fetches
+     * the one page [request] names.
+     */
+    fun getRecentItems(token: String, type: MediaType, isFirstSync: Boolean, request: PagingConfig? = null): ApiResponse<RecentItemApiEntityHolder>? {
+        logger.debug(
+            "startRecentsSync loadRemoteData: type = %s, apiData = %s, isFirstSync = %s",
+            type,
+            request,
+            isFirstSync,
+        )
+        val remoteSource = this
+        var response: ApiResponse<RecentItemApiEntityHolder>? = null
+        // The first sync pages through every recent item 50 at a time; a later sync
+        // fetches just the single page described by the paging request.
+        if (isFirstSync) {
+            val coreApi: CoreApiNonCached = remoteSource.nonCachedApi
+            val pageSize: Int? = 50
+            val entities = ArrayList<RecentItemApiEntity>()
+            val initialCall: ListCall<RecentItemApiEntityHolder>? = when (type) {
+                MediaType.STATION -> coreApi.getStationRecents("Bearer " + token, 50, 0)
+                MediaType.EPISODE -> coreApi.getEpisodePlayPositions("Bearer " + token, pageSize, 0)
+                else -> null
+            }
+            if (initialCall != null) {
+                var pageResponse = initialCall.execute()
+                var offset = 0
+                var totalCount = 0
+                var hasMore = true
+                var isFirstPage = true
+                // Page through the recents until all items are loaded
+                while (hasMore) {
+                    if (!isFirstPage) {
+                        pageResponse = when (type) {
+                            MediaType.STATION ->
+                                coreApi.getStationRecents("Bearer " + token, 50, offset).execute()
+                            MediaType.EPISODE ->
+                                coreApi.getEpisodePlayPositions("Bearer " + token, pageSize, offset).execute()
+                            else -> {
+                                throw NoWhenBranchMatchedException()
+                            }
+                        }
+                    }
+                    val body = pageResponse.body()
+                    val container = if (!pageResponse.raw().isSuccessful || body == null || !body.validate()) {
+                        null
+                    } else {
+                        body
+                    }
+                    // A failed HTTP status, a missing body and a body that fails
+                    // validation all abort the whole sync with an IOException. Pages
+                    // collected up to that point are discarded.
+                    if (container == null) {
+                        throw IOException("API call(50," + offset + ") failed: " + pageResponse)
+                    }
+                    val validatedElements = container.validatedElements
+                    entities.addAll(validatedElements)
+                    offset += 50
+                    // Paging stops on a short page, or once the collected count reaches
+                    // the reported total. For example, with a total of 120 the pages hold
+                    // 50, 50 and 20 items, and the loop ends after the third. A missing
+                    // total is treated as Int.MAX_VALUE, so paging then continues until a
+                    // short page arrives.
+                    hasMore = if (validatedElements.size == 50) {
+                        val available = container.totalCount
+                        entities.size < (if (available != null) available else Int.MAX_VALUE)
+                    } else {
+                        false
+                    }
+                    // This non-null assertion throws when a page has no total count, even
+                    // on the final page. That means every successful first sync needs the
+                    // server to report a total.
+                    totalCount = container.totalCount!!
+                    isFirstPage = false
+                }
+                return ApiResponse.success(RecentItemApiEntityHolder(entities, totalCount), pageResponse.raw())
+            }
+            throw NoWhenBranchMatchedException()
+        } else {
+            when (type) {
+                MediaType.STATION ->
+                    response = remoteSource.nonCachedApi
+                        .getStationRecents("Bearer " + token, request!!.limit, request.offset)
+                        .execute()
+                MediaType.EPISODE ->
+                    response = remoteSource.getPlayPositions(token, request!!)
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+        return response
+    }
+
+    /** Deletes a recent item on the server: a station from the recents, an episode's play position. */
+    fun removeRecentItem(item: RecentItem, token: String): ApiResponse<*> {
+        val bearer = "Bearer " + token
+        return when (item.type) {
+            MediaType.EPISODE -> nonCachedApi.deletePlayPosition(bearer, item.uuid!!)
+            else -> nonCachedApi.deleteRecent(bearer, item.uuid!!)
+        }.execute()
+    }
+
+    /** Creates a recent item on the server (one it does not know yet, no uuid). */
+    fun setRecentItem(item: RecentItem, token: String): ApiResponse<*> {
+        val bearer = "Bearer " + token
+        return when (item.type) {
+            MediaType.EPISODE -> nonCachedApi.postPlayPosition(bearer, item.toPlayPositionItemCreateEntity())
+            else -> nonCachedApi.postRecent(bearer, item.toRecentItemCreateEntity())
+        }.execute()
+    }
+
+    /** Updates a recent item the server knows (by its uuid): the time and, for episodes, the position. */
+    fun updateRecentItem(item: RecentItem, token: String): ApiResponse<*> {
+        val bearer = "Bearer " + token
+        return when (item.type) {
+            MediaType.EPISODE -> nonCachedApi.putPlayPosition(bearer, item.uuid!!, item.toPlayPositionItemUpdateEntity())
+            else -> nonCachedApi.putRecent(bearer, item.uuid!!, item.toRecentItemUpdateEntity())
+        }.execute()
     }
 
     companion object {

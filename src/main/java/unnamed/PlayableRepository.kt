@@ -131,9 +131,9 @@ class PlayableRepository(
 
     suspend fun saveRecentItem(item: RecentItem) {
         if (item.type == MediaType.STATION) {
-            database.getSearchDao().saveRecentStation(item.id)
+            database.getSearchDao().saveRecentStation(item.id, item.lastListenedAt)
         } else {
-            database.getStationDao().saveRecentEpisode(item.id)
+            database.getStationDao().saveRecentEpisode(item.id, item.lastListenedAt)
         }
     }
 
@@ -191,7 +191,7 @@ class PlayableRepository(
     }
 
     suspend fun saveEpisodeBookmarkIndices(bookmarks: List<EpisodeBookmarkUserData>) {
-        val indexed = bookmarks.mapIndexed { index, bookmark -> bookmark.copy(position = index) }
+        val indexed = bookmarks.mapIndexed { index, bookmark -> bookmark.copy(favoriteRank = index) }
         database.getStationDao().upsertEpisodeBookmarks(indexed)
     }
 
@@ -199,15 +199,15 @@ class PlayableRepository(
         when (type) {
             PlayableType.STATION -> {
                 val indexed = favorites.mapIndexed { index, data ->
-                    (data as StationFavoriteUserData).copy(position = index)
+                    (data as StationFavoriteUserData).copy(favoriteRank = index)
                 }
                 database.getSearchDao().upsertStationFavorites(indexed)
             }
             PlayableType.PODCAST -> {
                 val indexed = favorites.mapIndexed { index, data ->
-                    (data as PodcastFavoriteUserData).copy(position = index)
+                    (data as PodcastFavoriteUserData).copy(favoriteRank = index)
                 }
-                database.getSearchDao().upsertPodcastFavorites(indexed)
+                database.getPodcastDao().upsertPodcastFavorites(indexed)
             }
         }
     }
@@ -231,18 +231,18 @@ class PlayableRepository(
         database.getTagDao().upsertTags(tags)
         when (type) {
             PlayableType.STATION -> {
-                val relations = getPlayableTagRelationList(wrappers) { playableId, tagId ->
-                    StationTagRelation(playableId, tagId)
+                val relations = wrappers.getPlayableTagRelationList { playableId, tagId, orderIndex ->
+                    StationTagRelation(playableId, tagId, orderIndex)
                 }
                 Log2.logger.debug("updateStationTagRelations with relations = %s", relations)
                 database.getSearchDao().updateStationTagRelations(relations)
             }
             PlayableType.PODCAST -> {
-                val relations = getPlayableTagRelationList(wrappers) { playableId, tagId ->
-                    PodcastTagRelation(playableId, tagId)
+                val relations = wrappers.getPlayableTagRelationList { playableId, tagId, orderIndex ->
+                    PodcastTagRelation(playableId, tagId, orderIndex)
                 }
                 Log2.logger.debug("updatePodcastTagRelations with relations = %s", relations)
-                database.getSearchDao().updatePodcastTagRelations(relations)
+                database.getPodcastDao().updatePodcastTagRelations(relations)
             }
         }
     }
@@ -373,7 +373,7 @@ class PlayableRepository(
 
     suspend fun savePlayableCoreData(id: String, type: PlayableType) = when (type) {
         PlayableType.STATION -> database.getSearchDao().insertStationCoreData(StationCoreData(id))
-        PlayableType.PODCAST -> database.getSearchDao().insertPodcastCoreData(PodcastCoreData(id))
+        PlayableType.PODCAST -> database.getPodcastDao().insertPodcastCoreData(PodcastCoreData(id))
     }
 
     suspend fun deleteRecentUserData(type: MediaType) {
@@ -385,7 +385,7 @@ class PlayableRepository(
 
     suspend fun savePlayableCoreDataList(ids: ArrayList<String>, type: PlayableType) = when (type) {
         PlayableType.STATION -> saveStationCoreDataList(ids)
-        PlayableType.PODCAST -> database.getSearchDao().upsertPodcastCoreData(ids.map { PodcastCoreData(it) })
+        PlayableType.PODCAST -> database.getPodcastDao().upsertPodcastCoreData(ids.map { PodcastCoreData(it) })
     }
 
     suspend fun clearSubscriptions() {
@@ -423,7 +423,7 @@ class PlayableRepository(
         database.getStationDao().observeDownloadStates()
 
     fun observePodcastDetails() =
-        database.getSearchDao().observePodcastDetails()
+        database.getPodcastDao().observePodcastDetails()
 
     fun observeStationDetails() =
         database.getSearchDao().observeStationDetails()
@@ -464,10 +464,10 @@ class PlayableRepository(
     }
 
     fun observePodcastsByIds(podcastIds: Collection<String>) =
-        database.getSearchDao().observePodcastsByIds(podcastIds)
+        database.getPodcastDao().observePodcastsByIds(podcastIds)
 
     fun pagedPodcastsOfList(listKey: FlowBuilder2) =
-        database.getSearchDao().pagedPodcastsOfList(listKey.cacheKeyHash(), listKey.limit)
+        database.getPodcastDao().pagedPodcastsOfList(listKey.cacheKeyHash(), listKey.limit)
 
     fun observeStationBySlug(slug: String) =
         database.getSearchDao().observeStationBySlug(slug)

@@ -12,6 +12,11 @@ import de.calteto.android.data.remote.media.PlayableListApiEntity;
 import de.calteto.android.data.remote.subscription.SubscriptionList;
 import de.calteto.android.data.remote.subscription.SubscriptionListApiEntity;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,50 +28,48 @@ import java.util.List;
 public final class PlayableSyncTask extends NetworkBoundResource
 {
     public final Object argument;
-    public final BaseNowPlaying source;
+    public final BaseRepository source;
     public final byte kind;
     
-    public PlayableSyncTask(final BaseNowPlaying source, final FlowBuilder2 argument, final byte kind) {
+    public PlayableSyncTask(final BaseRepository source, final FlowBuilder2 argument, final byte kind) {
+        super(source, argument);
         this.kind = kind;
         this.source = source;
         this.argument = argument;
-        // Fields are assigned before super runs, so they are already set if the superclass
-        // constructor calls the overridden hooks.
-        super(source, argument);
     }
     
-    public PlayableSyncTask(final BaseNowPlaying source, final Object argument, final FlowBuilder2 query, final byte kind) {
-        this.kind = kind;
-        this.source = source;
-        this.argument = argument;
+    public PlayableSyncTask(final BaseRepository source, final Object argument, final FlowBuilder2 query, final byte kind) {
         // The query goes to the superclass while the separate argument is kept here. Callers may
         // pass different objects for the two.
         super(source, query);
+        this.kind = kind;
+        this.source = source;
+        this.argument = argument;
     }
     
     @Override
-    public final PlaybackBinder loadLocal() {
+    public final LiveData loadFromDatabase() {
         final byte kind;
         kind = this.kind;
-        final BaseNowPlaying source = this.source;
+        final BaseRepository source = this.source;
         final Object argument = this.argument;
         switch (kind) {
             default: {
                 // Every kind that is not 0 to 3, including 4, uses the subscriptions path. The
                 // source must then be a GoogleSubscriptionsData.
-                return BinderAdapter.adapt(((GoogleSubscriptionsData) source).repository.observeSubscriptions());
+                return FlowLiveDataConversions.asLiveData(((GoogleSubscriptionsData) source).repository.observeSubscriptions());
             }
             case 3: {
-                return ((SearchRepository) source).repository.observeStationList((FlowBuilder2) argument);
+                return ((BaseNowPlaying) source).repository.observeStationList((FlowBuilder2) argument);
             }
             case 2: {
-                return ((PlayableRepository2) source).repository.observeStationsByIds((List) argument);
+                return ((BaseNowPlaying) source).repository.observeStationsByIds((List) argument);
             }
             case 1: {
-                final PlayableRepository repository = ((PlayableRepository2) source).repository;
+                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
                 final FlowBuilder2 query = (FlowBuilder2) argument;
                 final PodcastDao podcastDao = repository.database.podcastDao();
-                final long key = query.key();
+                final long key = query.cacheKeyHash();
                 // The observation re-emits when any of the listed tables changes. A new table
                 // joined by the query has to be added here, or its updates will be missed.
                 return podcastDao.database.getTracker()
@@ -81,7 +84,8 @@ public final class PlayableSyncTask extends NetworkBoundResource
     }
     
     @Override
-    public final List applyLimit(final List list) {
+    public final Object mapLocalResult(final Object value) {
+        final List list = (List) value;
         final byte kind;
         kind = this.kind;
         final Object argument = this.argument;
@@ -90,41 +94,41 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 return list;
             }
             case 3: {
-                return ListUtils.limit(list, ((FlowBuilder2) argument).limit, null);
+                return (((FlowBuilder2) argument).limit == null ? list : kotlin.collections.CollectionsKt.take(list, ((FlowBuilder2) argument).limit));
             }
             case 2: {
                 return list;
             }
             case 1: {
-                return ListUtils.limit(list, ((FlowBuilder2) argument).limit, null);
+                return (((FlowBuilder2) argument).limit == null ? list : kotlin.collections.CollectionsKt.take(list, ((FlowBuilder2) argument).limit));
             }
             case 0: {
                 final Integer limit = ((FlowBuilder2) argument).limit;
                 // Kind 0 skips limiting an empty list, while kinds 1 and 3 always limit. Kinds 2
                 // and others return the list unchanged.
-                return !list.isEmpty() ? ListUtils.limit(list, limit, null) : list;
+                return !list.isEmpty() ? (limit == null ? list : kotlin.collections.CollectionsKt.take(list, limit)) : list;
             }
         }
     }
     
     @Override
-    public boolean forceFetch() {
+    public boolean shouldForceFetch() {
         switch (this.kind) {
             // Only kind 4 always fetches remotely. Every other kind defers to the base policy.
             case 4: {
                 return true;
             }
             default: {
-                return super.forceFetch();
+                return super.shouldForceFetch();
             }
         }
     }
     
     @Override
-    public boolean isValid(final Object o) {
+    public boolean isRemoteResultValid(final Object o) {
         switch (this.kind) {
             default: {
-                return super.isValid(o);
+                return super.isRemoteResultValid(o);
             }
             case 4: {
                 // For kind 4, the remote result must be a SubscriptionListApiEntity, otherwise the
@@ -135,26 +139,26 @@ public final class PlayableSyncTask extends NetworkBoundResource
     }
     
     @Override
-    public final AuthorListQuery loadRemoteApiData(final PagingConfig pagingConfig) {
+    public final Response loadRemoteApiData(final PagingConfig pagingConfig) throws java.io.IOException {
         final byte kind;
         kind = this.kind;
         final Object argument = this.argument;
-        final BaseNowPlaying source = this.source;
+        final BaseRepository source = this.source;
         switch (kind) {
             default: {
                 final SearchRemoteSource remoteSource = ((GoogleSubscriptionsData) source).remoteSource;
                 final AuthData authData = (AuthData) argument;
                 final CoreApiNonCached nonCachedApi = remoteSource.nonCachedApi;
-                AuthorListQuery query;
+                Response query;
                 // A token is sent as a Bearer header, while credentials go as separate fields. Any
                 // other auth type reaches Unreachable.fail.
                 if (authData instanceof TokenAuth) {
                     final String token = ((TokenAuth) authData).token;
-                    query = nonCachedApi.getSubscriptions("Bearer ".concat(token)).toQuery();
+                    query = nonCachedApi.getSubscriptions("Bearer ".concat(token)).execute();
                 }
                 else if (authData instanceof CredentialsAuth) {
                     final CredentialsAuth credentials = (CredentialsAuth) authData;
-                    query = nonCachedApi.getSubscriptions(credentials.identifier, credentials.credential).toQuery();
+                    query = nonCachedApi.getSubscriptions(credentials.identifier, credentials.credential).execute();
                 }
                 else {
                     Unreachable.fail();
@@ -164,17 +168,17 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 3: {
                 Log2.logger.debug("fetchAllStations loadRemoteApiData called with: apiData = [%s]", pagingConfig);
-                return ((SearchRepository) source).remoteSource.fetchStations(pagingConfig);
+                return ((BaseNowPlaying) source).remoteSource.fetchStations(pagingConfig);
             }
             case 2: {
-                final SearchRemoteSource remoteSource = ((PlayableRepository2) source).remoteSource;
+                final PlayableRemoteSource remoteSource = ((BaseNowPlaying) source).remoteSource;
                 // Station ids are joined with commas into one request parameter. An empty list
                 // produces an empty string.
                 final String s = TextUtils.join(",", (List) argument);
                 return remoteSource.getDetails(s, PlayableType.STATION);
             }
             case 1: {
-                return ((PlayableRepository2) source).remoteSource.fetchPodcasts(pagingConfig);
+                return ((BaseNowPlaying) source).remoteSource.fetchPodcasts(pagingConfig);
             }
             case 0: {
                 return ((EpisodeRefreshRunner) source).remoteSource.fetchEpisodes(pagingConfig);
@@ -186,7 +190,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
     public final void saveRemoteResult(final Object o, final PagingConfig pagingConfig) {
         final byte kind;
         kind = this.kind;
-        final BaseNowPlaying source = this.source;
+        final BaseRepository source = this.source;
         switch (kind) {
             default: {
                 final SubscriptionList subscriptionList = (SubscriptionList) o;
@@ -196,7 +200,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             case 3: {
                 final Pair1 pair = (Pair1) o;
                 Log2.logger.debug("fetchAllStations saveRemoteResult called with: data = [%s], apiData = [%s]", pair, pagingConfig);
-                final PlayableRepository repository = ((SearchRepository) source).repository;
+                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
                 final PlayableList playableList = (PlayableList) pair.first;
                 final Iterable wrappers = (Iterable) pair.second;
                 // Presizes the list to the wrappers' size when it is known, and to 10 otherwise.
@@ -212,12 +216,12 @@ public final class PlayableSyncTask extends NetworkBoundResource
             case 2: {
                 final List data = (List) o;
                 Log2.logger.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
-                ((PlayableRepository2) source).repository.savePlayables(data, PlayableType.STATION);
+                ((BaseNowPlaying) source).repository.savePlayables(data, PlayableType.STATION);
                 return;
             }
             case 1: {
                 final Pair1 pair = (Pair1) o;
-                final PlayableRepository repository = ((PlayableRepository2) source).repository;
+                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
                 final PlayableList playableList = (PlayableList) pair.first;
                 final Iterable wrappers = (Iterable) pair.second;
                 final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(wrappers, 10));
@@ -229,17 +233,17 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 0: {
                 final Pair1 pair = (Pair1) o;
-                final CoroutineRepository repository = (EpisodeRefreshRunner) source;
+                final EpisodeRefreshRunner repository = (EpisodeRefreshRunner) source;
                 // The episode save is launched on the repository scope and not awaited, so this
                 // method returns before the data is saved.
-                CoroutineLauncher.launch((CoroutineScope3) repository.scope, null, null, new SuspendLambdaDispatcher(repository, pair, pagingConfig, null, (byte) 23), 3);
+                CoroutineLauncher.launch(repository.scope, null, null, new SuspendLambdaDispatcher(repository, pair, pagingConfig, null, (byte) 23), 3);
                 return;
             }
         }
     }
     
     @Override
-    public final Object convert(final Object o) {
+    public final Object convertRemoteResult(final Object o) {
         final byte kind;
         kind = this.kind;
         final Object argument = this.argument;
@@ -250,7 +254,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 3: {
                 final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
-                return Typography.toPlayableList(((FlowBuilder2) argument).key(), PlayableType.STATION, playableListApiEntity);
+                return Typography.toPlayableList(((FlowBuilder2) argument).cacheKeyHash(), PlayableType.STATION, playableListApiEntity);
             }
             case 2: {
                 final Iterable entities = (List) o;
@@ -273,7 +277,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             }
             case 1: {
                 final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
-                return Typography.toPlayableList(((FlowBuilder2) argument).key(), PlayableType.PODCAST, playableListApiEntity);
+                return Typography.toPlayableList(((FlowBuilder2) argument).cacheKeyHash(), PlayableType.PODCAST, playableListApiEntity);
             }
             case 0: {
                 final EpisodeApiWrapper episodeApiWrapper = (EpisodeApiWrapper) o;

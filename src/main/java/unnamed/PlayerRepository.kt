@@ -119,11 +119,11 @@ class PlayerRepository(
         // below.
         if (streamable != MediaType.EPISODE && !networkMonitor.isDownloadPossible()) {
             // trySend on the rendezvous channel drops the error when no collector is waiting.
-            b0.trySend(ItemErrorData(item, PlaybackType.NOT_CONNECTED))
+            b0.trySend(ItemErrorData(item, ItemError.NOT_CONNECTED))
             return false
         }
         if (!networkMonitor.isStreamPossible()) {
-            b0.trySend(ItemErrorData(item, PlaybackType.NOT_ALLOWED))
+            b0.trySend(ItemErrorData(item, ItemError.NOT_ALLOWED))
             return false
         }
         return true
@@ -182,7 +182,7 @@ class PlayerRepository(
                 identifier = MediaIdentifier(mediaId, activePlayerItem.mediaType)
             }
         }
-        val identifiable: Identifiable? = if (identifier == null) {
+        val identifiable: Identifiable<*>? = if (identifier == null) {
             null
         } else {
             when (identifier.type) {
@@ -247,7 +247,7 @@ class PlayerRepository(
         }
         // The threshold comes from an integer resource read in seconds; the cast requires
         // debugModeAware to be an ApiEnvironment.
-        val doneThreshold = (debugModeAware as ApiEnvironment).context.resources
+        val doneThreshold = (debugModeAware as AppSettings).context.resources
             .getInteger(2131427337)
             .toDuration(DurationUnit.SECONDS)
         Timber.d(
@@ -322,7 +322,7 @@ class PlayerRepository(
                 next
             )
             if (next != null) {
-                val status = next.status
+                val status = next.state
                 // A switch between an ad item and a content item counts as a change even when
                 // hasItemChanged reports none, so the new item is still saved as played.
                 val wasAdItem = previous?.item()?.let { MediaItemUtils.isAdItem(it) } == true
@@ -337,7 +337,7 @@ class PlayerRepository(
 
                 // A change into the EMPTY status forces a position save, bypassing the five second
                 // throttle in savePosition.
-                if (PlayerState.hasStateChanged(previous, next) && status == ObjectState.EMPTY) {
+                if (PlayerState.hasStateChanged(previous, next) && status == PlaybackType.FAILED) {
                     scope.launch {
                         savePosition(next.item()?.let { MediaItemUtils.getIdentifier(it) }, next.position, true)
                     }
@@ -345,13 +345,34 @@ class PlayerRepository(
 
                 // Position-only changes while EMPTY go through the throttle; several updates
                 // within five seconds for one episode write only the first.
-                if (previous?.position != next.position && status == ObjectState.EMPTY) {
+                if (previous?.position != next.position && status == PlaybackType.FAILED) {
                     scope.launch {
                         savePosition(next.item()?.let { MediaItemUtils.getIdentifier(it) }, next.position, false)
                     }
                 }
             }
             next
+        }
+    }
+
+    /**
+     * Hands each new player state to [onChange] together with the one before it (null at first).
+     */
+    suspend fun observeStateChanges(onChange: suspend (PlayerState?, PlayerState?) -> Unit) {
+        var previous: PlayerState? = null
+        stateFlowView.collect { current ->
+            onChange(previous, current)
+            previous = current
+        }
+    }
+
+    /**
+     * Makes the most recently listened item the player's item while the player has none.
+     */
+    fun restoreMostRecent(item: Streamable) {
+        updateState { state ->
+            if (state?.item() != null) state
+            else PlayerState(0, listOf(MediaItemUtils.toMediaItem(item, false, false)), null, null)
         }
     }
 }

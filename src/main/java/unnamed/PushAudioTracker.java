@@ -43,7 +43,7 @@ public abstract class PushAudioTracker
         map.put(id, podcast.getId());
 
         String name = podcast.getName();
-        if (name == null || StringUtils.isBlank(name)) {
+        if (name == null || kotlin.text.StringsKt.isBlank(name)) {
             name = podcast.getId();
         }
         ContentKeyType key = ContentKeyType.KEY_PODCAST_NAME;
@@ -66,8 +66,8 @@ public abstract class PushAudioTracker
 
         TagType category = TagType.PODCAST_CATEGORY;
 
-        List list = AppUtils.resolveTagIds(tags, categories, tagProvider, category);
-        Object ids = ListUtils.joinIds(list);
+        List list = TrackerLookups.resolveTagIds(tags, categories, tagProvider, category);
+        Object ids = list == null ? null : TextUtils.join(",", list);
         ContentKeyType key_2 = ContentKeyType.KEY_PODCAST_CATEGORIES_SYSTEM;
 
 
@@ -101,21 +101,21 @@ public abstract class PushAudioTracker
 
         List tags = station.getGenreTags();
         List categories = station.getGenres();
-        List list = AppUtils.resolveTagIds(tags,
+        List list = TrackerLookups.resolveTagIds(tags,
                                     categories, tagProvider,
                                     TagType.STATION_GENRE);
         ContentKeyType key_1 = ContentKeyType.KEY_RADIO_GENRES_SYSTEM;
-        Object ids = ListUtils.joinIds(list);
+        Object ids = list == null ? null : TextUtils.join(",", list);
 
         map.put(key_1, ids);
 
         List tags_1 = station.getTopicTags();
         List categories_1 = station.getTopics();
-        List list_1 = AppUtils.resolveTagIds(tags_1,
+        List list_1 = TrackerLookups.resolveTagIds(tags_1,
                                         categories_1, tagProvider,
                                         TagType.STATION_TOPIC);
         ContentKeyType key_2 = ContentKeyType.KEY_RADIO_TOPICS_SYSTEM;
-        Object ids_1 = ListUtils.joinIds(list_1);
+        Object ids_1 = list_1 == null ? null : TextUtils.join(",", list_1);
 
         map.put(key_2, ids_1);
 

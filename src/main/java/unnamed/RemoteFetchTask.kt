@@ -15,6 +15,7 @@ import de.calteto.android.data.remote.media.PlayableApiEntity
 import de.calteto.android.data.remote.media.RecommendationApiEntity
 import de.calteto.android.data.remote.user.UserApiEntity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import retrofit2.Response as ApiCall
 
 /**
@@ -62,12 +63,12 @@ class RemoteFetchTask : NetworkBoundResource
                 val ids = payload as Set<*>
                 val api: CoreApi = remoteDataSource.api
                 // very long ID lists are requested in several chunks
-                if (ListUtils.makeIdListString(ids, ",", null, null, null, 62).length >= 7500) {
-                    val listChunked = CollectionUtils.splitIntoChunks(ids) as Iterable<List<*>>
+                if (ids.joinToString(",").length >= 7500) {
+                    val listChunked = ids.chunked(100) as Iterable<List<*>>
                     val resolvedEpisodes: MutableList<EpisodeApiEntity> = ArrayList()
                     var resp: ApiCall<*>? = null
                     for (chunk in listChunked) {
-                        val idChunk = ListUtils.makeIdListString(chunk, ",", null, null, null, 62)
+                        val idChunk = chunk.joinToString(",")
                         val chunkResponse: ApiCall<*> = api.getEpisodeById(idChunk).execute()
                         resp = chunkResponse
                         val body = chunkResponse.body() as ApiContainerEntity<*>?
@@ -79,31 +80,30 @@ class RemoteFetchTask : NetworkBoundResource
                         if (chunkResult != null) {
                             // Only validated elements of each chunk are merged, so totalCount can
                             // be smaller than the number of ids requested.
-                            IterableUtils.toCollection(chunkResult.validatedElements, resolvedEpisodes)
+                            resolvedEpisodes.addAll(chunkResult.validatedElements as List<EpisodeApiEntity>)
                             continue
                         }
                         // Nothing is returned after a failed chunk, and episodes already gathered
                         // from earlier chunks are discarded.
-                        ErrorAndInsetsHelper.throwIoExceptionMessage(
+                        throw java.io.IOException(listOf(
                             "API call(",
                             idChunk,
                             ") failed: ",
                             chunkResponse,
-                        )
-                        return null
+                        ).joinToString(""))
                     }
                     // The merged result reuses the raw response of the last chunk; resp is
                     // non-null here because the long id string ensures at least one chunk ran.
-                    val wrapper = EpisodeApiWrapper(totalCount = resolvedEpisodes.size, data = resolvedEpisodes)
+                    val wrapper = EpisodeApiWrapper(totalCount = resolvedEpisodes.size, episodes = resolvedEpisodes)
                     return ApiCall.success(wrapper, resp!!.raw())
                 }
-                return api.getEpisodeById(ListUtils.makeIdListString(ids, ",", null, null, null, 62)).execute()
+                return api.getEpisodeById(ids.joinToString(",")).execute()
             }
             2 -> {
                 Log2.logger.debug("fetchPodcastsFull loadRemoteApiData with apiData = %s", fetchInstruction)
                 val remoteDataSource = (source as BaseNowPlaying).remoteSource
                 val ids = TextUtils.join(",", payload as HashSet<*>)
-                return remoteDataSource.fetchPlayablesFull(ids, PlayableType.PODCAST)
+                return remoteDataSource.getDetails(ids, PlayableType.PODCAST)
             }
             3 -> {
                 val remoteDataSource = (source as BaseNowPlaying).remoteSource
@@ -150,7 +150,7 @@ class RemoteFetchTask : NetworkBoundResource
                     val wrapper: PlayableTagsWrapper? = if (entity == null) {
                         null
                     } else {
-                        PlayableMapper.toTagsWrapper(entity, true)
+                        PlayableMapper.toPodcastWrapper(entity, true)
                     }
                     if (wrapper != null) {
                         list.add(wrapper)
@@ -212,14 +212,10 @@ class RemoteFetchTask : NetworkBoundResource
             }
             4 -> {
                 val user = data as User
-                CoroutineBlocking.runBlocking(
-                    ContinuationLambda(
-                        source as RemoteRepository,
-                        user,
-                        null,
-                        19.toByte(),
-                    ),
-                )
+                // ContinuationLambda kind 19's body: the user is stored through the local data source.
+                kotlinx.coroutines.runBlocking {
+                    (source as RemoteRepository).localDataSource.saveUser(user)
+                }
             }
         }
     }
@@ -279,7 +275,7 @@ class RemoteFetchTask : NetworkBoundResource
                 val builder = StringBuilder()
                 builder.append("SELECT * FROM EpisodeCoreData WHERE id IN (")
                 // One placeholder per id, so the SQL must be rebuilt when the id set changes size.
-                Strings.appendPlaceholders(dbIds.size, builder)
+                androidx.room.util.appendPlaceholders(builder, dbIds.size)
                 val inList = builder.append(")").toString()
                 episodeDao.database.invalidationTracker()
                     .createLiveData(
@@ -311,9 +307,9 @@ class RemoteFetchTask : NetworkBoundResource
                 )
             }
             else -> {
-                val dao = (source as RemoteRepository).localDataSource.database.userDao()
-                val objectDef = UserQuery(21.toByte(), dao)
-                AndroidxUtils.asLiveData(RoomFlows.createFlow(dao.database, false, arrayOf("User"), objectDef))
+                val dao = (source as RemoteRepository).localDataSource
+                // The user row as the data source observes it (Room flow over the User table).
+                dao.observeUser().asLiveData()
             }
         }
     }

@@ -11,12 +11,12 @@ val kind: Byte)
   override suspend fun invoke(apiData: PagingConfig): Response<out ApiContainerEntity<*>>? {
     if (kind.toInt() == 0) {
       // Every kind runs the preload with the source's page size before it searches.
-      dataSource.preloader.preload(apiData, dataSource.pageSize)
+      dataSource.repository.saveSearchTerm((apiData.dependency as SearchDependency).query, dataSource.pageSize)
       return dataSource.remoteSource.searchEpisodes(apiData)
     }
     if (kind.toInt() == 1) {
       Log2.logger.verbose("searchPodcasts loadRemoteApiData with apiData = [%s]", apiData)
-      dataSource.preloader.preload(apiData, dataSource.pageSize)
+      dataSource.repository.saveSearchTerm((apiData.dependency as SearchDependency).query, dataSource.pageSize)
       val f = dataSource.remoteSource
       
       val searchTerm = apiData.dependency as SearchDependency
@@ -30,7 +30,7 @@ val kind: Byte)
     }
     else {
       Log2.logger.verbose("searchStations loadRemoteApiData with apiData = [%s]", apiData)
-      dataSource.preloader.preload(apiData, dataSource.pageSize)
+      dataSource.repository.saveSearchTerm((apiData.dependency as SearchDependency).query, dataSource.pageSize)
       
       return dataSource.remoteSource.searchStations(apiData)
     }

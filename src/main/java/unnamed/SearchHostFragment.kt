@@ -157,7 +157,7 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
 
     override fun onToolbarNavigationClicked(view: View) {
         // Direction.UP (ordinal 0) is the forward direction ("from start").
-        PlaybackTracking.showErrorSnackbar(view, R.id.navigation_destination, null, Direction.UP)
+        DirectionalNavigator.navigate(view, R.id.navigation_destination, null, Direction.UP)
     }
 
     abstract fun createContentFragment(): HostContent

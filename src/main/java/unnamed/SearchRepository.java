@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.base.consts.SearchType;
 
 import kotlinx.coroutines.flow.Flow;
@@ -39,7 +40,7 @@ public final class SearchRepository extends NowPlayingRefresher {
             repoData,
             new SearchPageLoader(this, repoData, (byte) 0),
             new SearchDataSourceLoader(this, (byte) 0),
-            new SuspendTask(this, null, (byte) 7),
+            new EpisodeSearchSaver(this),
             new PlayableEntityMapper(repoData, (byte) 6)
         );
     }
@@ -54,7 +55,7 @@ public final class SearchRepository extends NowPlayingRefresher {
             repoData,
             new SearchPageLoader(this, repoData, (byte) 1),
             new SearchDataSourceLoader(this, (byte) 1),
-            new SearchTransformer(this, null, (byte) 0),
+            new PlayableListSaver(this, PlayableType.PODCAST),
             new PlayableEntityMapper(repoData, (byte) 7)
         );
     }
@@ -70,7 +71,7 @@ public final class SearchRepository extends NowPlayingRefresher {
             repoData,
             new SearchPageLoader(this, repoData, (byte) 2),
             new SearchDataSourceLoader(this, (byte) 2),
-            new SearchTransformer(this, null, (byte) 1),
+            new PlayableListSaver(this, PlayableType.STATION),
             new PlayableEntityMapper(repoData, (byte) 8)
         );
     }

@@ -60,11 +60,11 @@ public abstract class SearchTracker {
                 bindArgs[1].getClass();
                 logger.debug("[%s] called with: %s", bindArgs);
 
-                ArrayList trackers = SettingsHelper.trackers;
+                ArrayList trackers = AnalyticsTracker.trackers;
                 Bundle params = new Bundle();
                 // The term is sanitized before it is sent.
-                params.putString("search_term", SettingsHelper.sanitize(trimmedQuery));
-                SettingsHelper.track(context, "search", params);
+                params.putString("search_term", AnalyticsTracker.valueOrNull(trimmedQuery));
+                AnalyticsTracker.logEvent(context, "search", params);
             }
         }
     }

@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+
 import de.calteto.android.base.consts.SearchType;
 
 import java.util.ArrayList;
@@ -14,10 +18,10 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class SearchViewModel extends ApplicationViewModel {
+public final class SearchViewModel extends AndroidViewModel {
 
     public final SearchRepository repository;
-    public final RefreshController searchListData;
+    public final LiveData searchListData;
     public final DebugModeAware preferencesProvider;
 
     public SearchViewModel(Application app, SearchRepository searchRepository, DebugModeAware preferencesProvider) {
@@ -30,7 +34,7 @@ public final class SearchViewModel extends ApplicationViewModel {
         // Watches the SearchTerm table, with pageSize as the query argument.
         ListState listState = RoomFlows.createFlow(playableRepository.database.searchTermDao().roomDatabase, false,
                 new String[]{"SearchTerm"}, new SqlArgument(pageSize, (byte) 12));
-        this.searchListData = FlowAdapters.toRefreshController(new ListStateMapper(listState, (byte) 1));
+        this.searchListData = FlowLiveDataConversions.asLiveData(new ListStateMapper(listState, (byte) 1));
     }
 
     /**
@@ -70,7 +74,7 @@ public final class SearchViewModel extends ApplicationViewModel {
     }
 
     public final HashSet<String> getLanguageFilter() {
-        String filter = EffectHandler.getPreferences(((AppSettings) this.preferencesProvider).context).getString("KEY_SEARCH_FILTER_LANGUAGE", null);
+        String filter = PreferenceUtils.getPreferences(((AppSettings) this.preferencesProvider).context).getString("KEY_SEARCH_FILTER_LANGUAGE", null);
         List asList;
         // Stored as a comma-joined string; for example, "de,en" gives {de, en}, and a missing or
         // empty value gives an empty set.
@@ -83,8 +87,8 @@ public final class SearchViewModel extends ApplicationViewModel {
     }
 
     public final TimeFilter getTimeFilter() {
-        String filter = EffectHandler.getPreferences(((AppSettings) this.preferencesProvider).context).getString("KEY_SEARCH_FILTER_TIME", null);
-        return PipState.parseTimeFilter(application, filter);
+        String filter = PreferenceUtils.getPreferences(((AppSettings) this.preferencesProvider).context).getString("KEY_SEARCH_FILTER_TIME", null);
+        return PipState.parseTimeFilter(getApplication(), filter);
     }
 
     public final ListState getSearchResults(String searchTerm, SearchType type) {
@@ -129,7 +133,7 @@ public final class SearchViewModel extends ApplicationViewModel {
     public final void saveTimeFilter(TimeFilter filter) {
         // A null filter stores null, which removes the key, so getTimeFilter later reads null.
         String value = filter != null ? filter.value : null;
-        SharedPreferences sharedPref = EffectHandler.getPreferences(((AppSettings) this.preferencesProvider).context);
+        SharedPreferences sharedPref = PreferenceUtils.getPreferences(((AppSettings) this.preferencesProvider).context);
         sharedPref.getClass();
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.getClass();
@@ -142,7 +146,7 @@ public final class SearchViewModel extends ApplicationViewModel {
         // Joined in the set's insertion order; an empty set stores an empty string, which reads
         // back as an empty set.
         String value = TextUtils.join(",", filter);
-        SharedPreferences sharedPref = EffectHandler.getPreferences(((AppSettings) this.preferencesProvider).context);
+        SharedPreferences sharedPref = PreferenceUtils.getPreferences(((AppSettings) this.preferencesProvider).context);
         sharedPref.getClass();
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.getClass();

@@ -214,30 +214,7 @@ internal class SuspendTask : CoroutineLambda, TriFunction {
                     }
                 }
             }
-            7 -> {
-                ResultChecks.throwOnFailure(param)
-                if (!invoked) {
-                    val pair = result as CarrierInfo
-                    val data = argument as ApiResult?
-                    val repository = capture as SearchRepository
-                    Logger3.instance.d(
-                        "searchEpisodeList saveRemoteResult with: data = {%s}, apiData = {%s}",
-                        pair,
-                        data
-                    )
-                    val localSource = repository.localSource
-                    // The pair holds the episode list first and its episodes second; either may be
-                    // null.
-                    val episodeList = pair.first as EpisodeList?
-                    val episodes = pair.second as List<*>?
-                    result = null
-                    argument = null
-                    invoked = true
-                    if (localSource.saveRemoteResult(episodeList, episodes, data, this) === suspended) {
-                        outcome = suspended
-                    }
-                }
-            }
+            // Kind 7 (SearchRepository's episode search page save) moved to EpisodeSearchSaver.
             else -> {
                 ResultChecks.throwOnFailure(param)
                 if (!invoked) {

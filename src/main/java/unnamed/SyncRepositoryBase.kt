@@ -3,32 +3,33 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Base of the monitors that keep the user's data in sync with the API while a user is logged in
- * (EpisodeRepository for the recents, FavoriteSyncTask for the favorites). From its creation on it
- * follows the user state: when a user logs in it opens [scope], syncs everything once with the
- * user's token (syncAll) and starts monitoring; when the user logs out it stops monitoring and
- * closes [scope].
+ * Base of the monitors that keep the user's data in sync with the API (EpisodeRepository for the
+ * recents, FavoriteSyncTask for the favorites). From its creation on it follows the user state:
+ * when a user logs in it syncs everything once with the user's token (syncAll); when the user logs
+ * out it cancels the sync jobs running in [scope]. The app starts and stops the monitoring itself
+ * (startMonitoring/stopMonitoring) while the user may sync across devices (AppInitCoroutine).
  */
 abstract class SyncRepositoryBase(
     @JvmField val syncContract: SyncContract,
     @JvmField val userAuthController: UserAuthController,
 ) {
     /**
-     * The scope of the running sync; null while no user is logged in.
+     * The scope the sync and monitoring jobs run in; their API calls block, so on the IO dispatcher.
      */
     @JvmField
-    var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val monitorScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     init {
         monitorScope.launch {
-            userAuthController.userState
+            userAuthController.userStateUpdates
                 .distinctUntilChangedBy { it is UserState.LoggedIn }
                 .collect { state ->
                     if (state is UserState.LoggedIn) onLoggedIn() else onLoggedOut()
@@ -37,18 +38,13 @@ abstract class SyncRepositoryBase(
     }
 
     private suspend fun onLoggedIn() {
-        if (scope == null) {
-            scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        withContext(Dispatchers.IO) {
+            userAuthController.withTokenIfLoggedIn(javaClass.simpleName + ".syncAll") { token -> syncAll(token) }
         }
-        userAuthController.withTokenIfLoggedIn(javaClass.simpleName + ".syncAll") { token -> syncAll(token) }
-        startMonitoring()
     }
 
     private fun onLoggedOut() {
-        val running = scope ?: return
-        stopMonitoring()
-        running.cancel()
-        scope = null
+        scope?.coroutineContext?.cancelChildren()
     }
 
     /**

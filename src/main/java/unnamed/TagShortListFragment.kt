@@ -19,7 +19,7 @@ class TagShortListFragment : ComposeBindingFragment() {
 
     private val initRunnable = DelayedAction(11.toByte(), this)
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectDependencies(appComponent: AppComponent) {
         preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
         usageTracker = appComponent.usageTrackerProvider.get() as UsageTracker
         viewModel = appComponent.tagListViewModelProvider.get() as TagListViewModel

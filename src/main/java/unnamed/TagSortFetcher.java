@@ -95,7 +95,7 @@ public final class TagSortFetcher extends BaseNowPlaying {
         if (tagType.getPlayableType() == PlayableType.STATION) {
             PlayableTypeFilter data1 = new PlayableTypeFilter(tagType.getPlayableType());
             FlowBuilder2 flowBuilder2 = new FlowBuilder2(data1, null, null);
-            StationTagSortLoader stationLoader = new StationTagSortLoader(this, tagType, listEmptyList, n2, flowBuilder2);
+            TagStationListLoader stationLoader = new TagStationListLoader(this, tagType, listEmptyList, n2, flowBuilder2);
             stationLoader.start();
             // The result is read right after load returns; whether it is filled in already or
             // arrives later depends on the loader.

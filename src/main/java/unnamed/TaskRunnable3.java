@@ -109,33 +109,8 @@ public final class TaskRunnable3
                 session.attachedPlayer = null;
                 return;
             }
-            case 4: {
-                PodcastFavoriteTracker tracker = (PodcastFavoriteTracker) this.first;
-                String id = (String) this.second;
-                PlayableRepository repository = tracker.repository;
-                PlayableType type = PlayableType.PODCAST;
-                Playable playable = ((PlayableRepositoryImpl) repository).getPlayable(id, type);
-                // A missing or wrong-typed playable only logs a warning, and no event is tracked.
-                if (!(playable instanceof Podcast)) {
-                    Log2.writer.warn("No Podcast found for id [%s], tracking interrupted", id);
-                } else {
-                    JsonUtils2.trackEvent(TrackingEvent.EVENT_ADD_PODCAST_TO_FAVORITE, playable, tracker.podcastProperties((Podcast) playable));
-                }
-                return;
-            }
-            case 5: {
-                StationFavoriteTracker tracker = (StationFavoriteTracker) this.first;
-                String id = (String) this.second;
-                PlayableRepository repository = tracker.repository;
-                PlayableType type = PlayableType.STATION;
-                Playable playable = ((PlayableRepositoryImpl) repository).getPlayable(id, type);
-                if (!(playable instanceof Station)) {
-                    Log2.writer.warn("No station found for id [%s], tracking interrupted", id);
-                } else {
-                    JsonUtils2.trackEvent(TrackingEvent.EVENT_ADD_STATION_TO_FAVORITE, playable, tracker.stationProperties((Station) playable));
-                }
-                return;
-            }
+            // Kinds 4 and 5 (the favourite trackers' jobs) moved to PodcastFavoriteTracker.trackFavorite
+            // and StationFavoriteTracker.trackFavorite.
             case 6: {
                 PreparationCallback callback = (PreparationCallback) this.first;
                 PreparedAdEvent event = (PreparedAdEvent) this.second;

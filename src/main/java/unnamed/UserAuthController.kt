@@ -25,6 +25,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -73,6 +74,8 @@ class UserAuthController(
     val userStateUpdates: kotlinx.coroutines.flow.StateFlow<UserState> = userStateFlow.asStateFlow()
 
     private val loginFeedbackChannel = Channel<LoginFeedback>(Channel.CONFLATED)
+
+    val loginFeedback: kotlinx.coroutines.flow.Flow<LoginFeedback> = loginFeedbackChannel.receiveAsFlow()
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
     /**

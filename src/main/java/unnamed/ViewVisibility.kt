@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
+import android.widget.TextView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -23,6 +25,16 @@ object ViewVisibility {
     @JvmStatic
     fun set(view: View, visibility: Int) {
         view.visibility = visibility
+    }
+
+    /** A tablet: the screen's smallest width is at least 600dp (the usual sw600dp split). */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Puts the text into the view, when there is one. */
+    @JvmStatic
+    fun bindText(textView: TextView?, text: String?) {
+        textView?.text = text
     }
 
     /** The view's padding as left, top, right, bottom. */

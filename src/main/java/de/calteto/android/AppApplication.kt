@@ -63,6 +63,7 @@ import unnamed.JsonHelper
 import unnamed.Id5Controller
 import unnamed.InstallListener
 import unnamed.LazyValue
+import unnamed.MediaItemTask
 import unnamed.LifecycleCallbacks
 import unnamed.LogPriority
 import unnamed.NetworkModule
@@ -111,6 +112,7 @@ class AppApplication : Application() {
     lateinit var deferredMonitor: LazyValue
     lateinit var recentsMonitor: LazyValue
     lateinit var recentsMonitorPlaybackHandler: LazyValue
+    lateinit var notificationController: MediaItemTask
     lateinit var component: AppComponent
     lateinit var preferences: AppSettings
     var stateFlag: Boolean = false
@@ -256,6 +258,7 @@ class AppApplication : Application() {
         deferredMonitor = LazyValue.of(appComponent.deferredMonitorProvider)
         recentsMonitor = LazyValue.of(appComponent.recentsMonitorProvider)
         recentsMonitorPlaybackHandler = LazyValue.of(appComponent.recentsMonitorPlaybackHandlerProvider)
+        notificationController = appComponent.notificationControllerProvider.get() as MediaItemTask
 
         // Force night mode 2 and re-apply it to all live delegates
         AppLog.tree.d("Current NightMode: system = [%d], app = [%d]", AppCompatDelegate.getDefaultNightMode(), 2)

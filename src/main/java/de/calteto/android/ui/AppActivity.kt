@@ -205,13 +205,13 @@ class AppActivity : BaseMainActivity() {
     private fun addPage(graphId: Int, homeDestinationId: Int, menuItemId: Int, tag: String): MainNavHostFragment {
         val page = MainNavHostFragment()
         page.arguments = NavHostIdInitializer.hostArgs(graphId, homeDestinationId, menuItemId)
-        // commit() is asynchronous, so findFragmentByTag would not see this page until the
-        // transaction runs; the field holds it meanwhile, and callers use the field first.
+        // Added at once (commitNow): the callers navigate in the page right after, and
+        // MainNavHostFragment.goToDestination skips a page that is not CREATED yet.
         val tx = supportFragmentManager.beginTransaction()
         tx.setReorderingAllowed(true)
         tx.add(R.id.activity_main_content, page, tag)
         tx.hide(page)
-        tx.commit()
+        tx.commitNow()
         return page
     }
 

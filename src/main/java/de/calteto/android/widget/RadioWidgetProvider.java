@@ -17,12 +17,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.common.MediaItem;
 
+import androidx.core.util.Pair;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 
 import de.calteto.android.AppApplication;
 import de.calteto.android.R;
 import de.calteto.android.appbase.widget.WidgetService;
 import de.calteto.android.base.consts.MediaIdentifier;
+import de.calteto.android.base.consts.MediaType;
 import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.base.models.NowPlaying;
 import de.calteto.android.ui.AppActivity;
@@ -33,42 +43,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
-import unnamed.AppPreferences;
-import unnamed.AppWidgetTarget;
-import unnamed.BoolValueFactory;
-import unnamed.BuildFlags;
-import unnamed.CharSequences;
-import unnamed.CircleCrop;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineContexts;
+import unnamed.AppConfig;
+import unnamed.AppSettings;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopes;
 import unnamed.DebugModeAware;
-import unnamed.Dispatchers;
-import unnamed.Duration;
+import unnamed.HomeWidgetSetting;
 import unnamed.ImageUtils;
-import unnamed.Jobs;
 import unnamed.Log2;
-import unnamed.MediaItemProvider;
 import unnamed.MediaItemUtils;
-import unnamed.MultiTransformation;
-import unnamed.Pair2;
 import unnamed.PlaybackTracking;
 import unnamed.PlaybackType;
 import unnamed.PlayerObserver;
+import unnamed.PlayerState;
 import unnamed.PlayerViewModel;
 import unnamed.PreferenceWriter;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
-import unnamed.RoundedCorners;
-import unnamed.StringUtils;
+import unnamed.StringResolver;
 import unnamed.SuspendLambdaContinuation;
-import unnamed.Transformation;
-import unnamed.UserProperty;
+import unnamed.UserPropertyValue;
+import unnamed.WidgetProgress;
 
 /**
  * App widget showing the current playable with play/pause buttons that
@@ -79,14 +78,14 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     @Nullable public WeakReference<Context> mContextReference;
     @Nullable public ComponentName mComponentName;
     public PlayerViewModel mPlayerViewModel;
-    @Nullable public MediaItemProvider mPlaybackState;
+    @Nullable public PlayerState mPlaybackState;
     @Nullable public NowPlaying mNowPlaying;
     @Nullable public PendingIntent mOpenAppIntent;
     @Nullable public MediaItem mCurrentMediaItem;
 
     @Nullable public RequestOptions mDefaultGlideOptions;
 
-    public final HashMap< MediaIdentifier, Pair2<PendingIntent, PendingIntent>> mPendingIntentCache = new HashMap<>();
+    public final HashMap< MediaIdentifier, Pair<PendingIntent, PendingIntent>> mPendingIntentCache = new HashMap<>();
 
     /* Track whether this is the initialized state */
     public boolean mInitialized = false;
@@ -99,7 +98,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     public final PlayerObserver mPlayerObserver = new PlayerObserver( (byte) 0, this );
 
     // scope for the widget's coroutines, cancelled in onDeleted and onDisabled
-    public final CoroutineScope coroutineScope = CoroutineScopes.create( CoroutineContexts.plus( Dispatchers.a, Jobs.create() ) );
+    public final CoroutineScope coroutineScope = StringResolver.scopeOf( Dispatchers.getMain().plus( SupervisorKt.SupervisorJob( null ) ) );
 
     public RadioWidgetProvider()
     {
@@ -155,7 +154,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
         RequestOptions options = new RequestOptions();
         // Podcast builds use the podcast placeholder and every other variant uses the station one;
         // the same choice is made again for each logo request.
-        options = (RequestOptions) options.g( ImageUtils.getPlaceholder( BuildFlags.variant != null && StringUtils.startsWith( BuildFlags.variant, "getpodcast", false ) ? PlayableType.PODCAST : PlayableType.STATION ) );
+        options = options.placeholder( ImageUtils.getPlaceholder( AppConfig.applicationId != null && StringsKt.startsWith( AppConfig.applicationId, "getpodcast", false ) ? PlayableType.PODCAST : PlayableType.STATION ) );
 
         final CircleCrop circleCrop = new CircleCrop();
         RoundedCorners roundedCorners = ImageUtils.roundedCorners;
@@ -165,21 +164,21 @@ public final class RadioWidgetProvider extends AppWidgetProvider
             roundedCorners = new RoundedCorners( context.getResources().getDimensionPixelSize( 2131165355 ) );
             ImageUtils.roundedCorners = roundedCorners;
         }
-        final List transformations = CollectionUtils.listOf( new Transformation[]{ circleCrop, roundedCorners } );
+        final List<Transformation<Bitmap>> transformations = Arrays.asList( circleCrop, roundedCorners );
 
-        RequestOptions finalOptions = (RequestOptions) options.transform( new MultiTransformation( transformations ), true );
+        RequestOptions finalOptions = options.transform( new MultiTransformation<>( transformations ) );
 
         final int dim = context.getResources().getDimensionPixelSize( R.dimen.media_icon_max_size );
         // The bitmap is capped to a square of media_icon_max_size pixels, which limits the size of
         // what is sent through RemoteViews.
-        mDefaultGlideOptions = (RequestOptions) finalOptions.override( dim, dim );
+        mDefaultGlideOptions = finalOptions.override( dim, dim );
 
         // start the widget's background work in its own scope
         CoroutineLauncher.launch( coroutineScope, null, null, new SuspendLambdaContinuation( this, null, (byte) 6 ), 3 );
 
         // The observer is added here and removed in onDeleted and onDisabled.
         getPlayerViewModel().playerState.observable.addObserver( mPlayerObserver );
-        mCurrentMediaItem = getPlayerViewModel().getCurrentItem();
+        mCurrentMediaItem = getPlayerViewModel().getCurrentMediaItem();
     }
 
     @Override
@@ -203,7 +202,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
         Log2.logger.debug( "onReceive: [%s]", intent.getAction() );
 
         final String action = intent.getAction();
-        if ( action != null && !CharSequences.isBlank( action ) )
+        if ( action != null && !StringsKt.isBlank( action ) )
         {
             if ( "WIDGET_CLICK_PLAY".equals( intent.getAction() ) ||
                  "WIDGET_CLICK_PAUSE".equals( intent.getAction() ) )
@@ -251,7 +250,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
                 // The interaction is tracked whether the service or the activity got the click,
                 // and even if neither could be started. With no current item, the identifier
                 // passed is null.
-                PlaybackTracking.trackWidgetInteraction( context, mCurrentMediaItem != null ? MediaItemUtils.toIdentifier( mCurrentMediaItem ) : null );
+                AnalyticsTracker.trackWidgetInteraction( context, mCurrentMediaItem != null ? MediaItemUtils.getIdentifier( mCurrentMediaItem ) : null );
             }
             else if ( "de.calteto.android.widget.WIDGET_INIT".equals( intent.getAction() ) )
             {
@@ -262,16 +261,16 @@ public final class RadioWidgetProvider extends AppWidgetProvider
             // actions reach it even though no branch above matched them.
             if ( AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals( intent.getAction() ) )
             {
-                PreferenceWriter.putBoolean( ( (AppPreferences) mPreferences ).sharedPreferences, "KEY_USER_WIDGET", true );
-                PlaybackTracking.trackEvent( "setUserProperty", UserProperty.WIDGET_USAGE, Boolean.TRUE );
-                AnalyticsTracker.logProperty( context, "home_widget_installed", BoolValueFactory.of( true ) );
+                PreferenceWriter.putBoolean( ( (AppSettings) mPreferences ).context, "KEY_USER_WIDGET", true );
+                PlaybackTracking.trackEvent( "setUserProperty", HomeWidgetSetting.INSTANCE, Boolean.TRUE );
+                AnalyticsTracker.trackProperty( context, "home_widget_installed", UserPropertyValue.of( true ) );
             }
 
             else if ( AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals( intent.getAction() ) )
             {
-                PreferenceWriter.putBoolean( ( (AppPreferences) mPreferences ).sharedPreferences, "KEY_USER_WIDGET", false );
-                PlaybackTracking.trackEvent( "setUserProperty", UserProperty.WIDGET_USAGE, Boolean.FALSE );
-                AnalyticsTracker.logProperty( context, "home_widget_installed", BoolValueFactory.of( false ) );
+                PreferenceWriter.putBoolean( ( (AppSettings) mPreferences ).context, "KEY_USER_WIDGET", false );
+                PlaybackTracking.trackEvent( "setUserProperty", HomeWidgetSetting.INSTANCE, Boolean.FALSE );
+                AnalyticsTracker.trackProperty( context, "home_widget_installed", UserPropertyValue.of( false ) );
             }
         }
     }
@@ -334,12 +333,13 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     {
         if ( mCurrentMediaItem == null ) return;
 
-        final Boolean isStream = MediaItemUtils.isLiveStream( mCurrentMediaItem );
+        final MediaType mediaType = MediaItemUtils.getMediaType( mCurrentMediaItem );
+        final Boolean isStream = mediaType != null ? mediaType == MediaType.STATION : null;
         // An unknown stream type skips both the text and the progress update.
         if ( isStream == null ) return;
 
-        CharSequence title = mCurrentMediaItem.d.a;
-        CharSequence subtitle = mCurrentMediaItem.d.f;
+        CharSequence title = mCurrentMediaItem.mediaMetadata.title;
+        CharSequence subtitle = mCurrentMediaItem.mediaMetadata.subtitle;
         
         Log2.logger.debug( "updatePlayableData called with: title = [%s], subtitle = [%s]", title, subtitle );
         remoteViews.setTextViewText( R.id.widget_title, title );
@@ -347,18 +347,18 @@ public final class RadioWidgetProvider extends AppWidgetProvider
         // Now-playing text replaces an empty subtitle only when it belongs to the current item's
         // identifier, which keeps text from a previous station from showing.
         if ( mNowPlaying != null && //we have metadata
-             ( subtitle == null || CharSequences.isBlank( subtitle ) )
-             && !CharSequences.isBlank( mNowPlaying.getText() )
-             && Objects.equals( mNowPlaying.getIdentifier(), MediaItemUtils.toIdentifier( mCurrentMediaItem ) )
+             ( subtitle == null || StringsKt.isBlank( subtitle ) )
+             && !StringsKt.isBlank( mNowPlaying.getText() )
+             && Objects.equals( mNowPlaying.getIdentifier(), MediaItemUtils.getIdentifier( mCurrentMediaItem ) )
         )
         {
             // set description/subtitle/art-text
             String text = mNowPlaying.getText();
-            if ( !CharSequences.isBlank( text ) )
+            if ( !StringsKt.isBlank( text ) )
                 remoteViews.setTextViewText( R.id.widget_artist, text );
         }
         
-        else if ( subtitle != null && !CharSequences.isBlank( subtitle ) )
+        else if ( subtitle != null && !StringsKt.isBlank( subtitle ) )
             remoteViews.setTextViewText( R.id.widget_artist, subtitle );
 
         // isStream cannot be null here, so unboxing it is safe.
@@ -382,30 +382,28 @@ public final class RadioWidgetProvider extends AppWidgetProvider
                                      final int widgetId )
     {
         // set the icon
-        final Uri artworkUri = mCurrentMediaItem.d.n;
+        final Uri artworkUri = mCurrentMediaItem.mediaMetadata.artworkUri;
 
         final int dim = context.getResources().getDimensionPixelSize( R.dimen.media_icon_max_size );
 
-        final RequestManager requestManager = Glide.b( context ).c( context );
-        final RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder( requestManager.glide, requestManager, Bitmap.class, requestManager.context )
-                                                       .apply( RequestManager.DECODE_TYPE_BITMAP )
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with( context ).asBitmap()
                                                        .load( artworkUri )
                                                        .apply( mDefaultGlideOptions )
-                                                       .g( ImageUtils.getPlaceholder( BuildFlags.variant != null && StringUtils.startsWith( BuildFlags.variant, "getpodcast", false ) ? PlayableType.PODCAST : PlayableType.STATION ) );
+                                                       .placeholder( ImageUtils.getPlaceholder( AppConfig.applicationId != null && StringsKt.startsWith( AppConfig.applicationId, "getpodcast", false ) ? PlayableType.PODCAST : PlayableType.STATION ) );
         // The image loads asynchronously and AppWidgetTarget pushes it to the given widget id when
         // done, after updateAppWidget has already been called.
-        requestBuilder.E( new AppWidgetTarget( dim, remoteViews, appWidgetManager, widgetId ), requestBuilder );
+        requestBuilder.into( new AppWidgetTarget( context, dim, dim, R.id.widget_logo, remoteViews, widgetId ) );
     }
 
     private void setupPlayAndPausePendingIntents( @NonNull final Context context, @NonNull final RemoteViews remoteViews )
     {
-        final MediaIdentifier identifier = mCurrentMediaItem != null ? MediaItemUtils.toIdentifier( mCurrentMediaItem ) : null;
+        final MediaIdentifier identifier = mCurrentMediaItem != null ? MediaItemUtils.getIdentifier( mCurrentMediaItem ) : null;
 
         if ( mCurrentMediaItem != null && identifier != null )
         {
             // The cache is keyed by identifier, so each item gets its play and pause intents only
             // once per provider instance.
-            Pair2<PendingIntent, PendingIntent> cache = mPendingIntentCache.get( identifier );
+            Pair<PendingIntent, PendingIntent> cache = mPendingIntentCache.get( identifier );
 
             final PendingIntent pendingIntentPlay;
             final PendingIntent pendingIntentPause;
@@ -420,7 +418,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
                 pause.setAction( "WIDGET_CLICK_PAUSE" );
                 pendingIntentPause = createPendingIntent( context, pause, mCurrentMediaItem );
 
-                cache = new Pair2<>( pendingIntentPlay, pendingIntentPause );
+                cache = new Pair<>( pendingIntentPlay, pendingIntentPause );
                 mPendingIntentCache.put( identifier, cache );
             }
             else
@@ -438,11 +436,11 @@ public final class RadioWidgetProvider extends AppWidgetProvider
 
     public static PendingIntent createPendingIntent( @NonNull final Context context, @NonNull final Intent intent, MediaItem station )
     {
-        Log2.logger.debug( "createPendingIntent called with identifier = [%s]", MediaItemUtils.toIdentifier( station ) );
+        Log2.logger.debug( "createPendingIntent called with identifier = [%s]", MediaItemUtils.getIdentifier( station ) );
 
         // The extras taken from the media item are what the click handler later copies into the
         // service or activity intent.
-        intent.putExtras( station.c( 9, false ) );
+        intent.putExtras( station.toBundleIncludeLocalConfiguration( 9 ) );
 
         // Every play and pause broadcast uses request code 0 with FLAG_UPDATE_CURRENT, so
         // PendingIntents that differ only in their extras resolve to the same one. The extras of
@@ -460,10 +458,10 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     {
         Log2.logger.debug( "updatePlaybackState with: to state = [%s]", mPlaybackState );
 
-        final MediaItemProvider playbackState = mPlaybackState;
+        final PlayerState playbackState = mPlaybackState;
         if ( playbackState == null ) return;
 
-        if ( Objects.equals( playbackState.state, PlaybackType.PLAYING ) )
+        if ( Objects.equals( playbackState.state, PlaybackType.FAILED ) )
         {
             remoteViews.setImageViewResource( 2131362943, 2131231086 );
             // Progress is updated only while playing. In any other state the bar keeps its last
@@ -483,22 +481,22 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     /**
      * Playback position in percent of the current item's duration, 0 if unknown
      */
-    private int getProgress( @NonNull final MediaItemProvider playbackState )
+    private int getProgress( @NonNull final PlayerState playbackState )
     {
-        final Duration position = playbackState.position;
+        final long position = WidgetProgress.positionMillis( playbackState );
         // A missing or non-positive position gives 0.
-        if ( position == null || !Duration.isPositive( position.rawValue ) ) return 0;
+        if ( position <= 0L ) return 0;
 
         final MediaItem mediaItem = mCurrentMediaItem;
         if ( mediaItem == null ) return 0;
 
-        final Duration duration = MediaItemUtils.getDuration( mediaItem );
+        final long duration = WidgetProgress.durationMillis( mediaItem );
         // An unknown or zero duration gives 0, which also prevents dividing by zero.
-        if ( duration == null || !Duration.isPositive( duration.rawValue ) ) return 0;
+        if ( duration <= 0L ) return 0;
 
         // The ratio times 100 is truncated; for example, 90 s of 360 s gives 25. No clamp is
         // applied, so a position past the duration gives more than 100.
-        return (int) ( Duration.div( position.rawValue, duration.rawValue ) * 100.0 );
+        return (int) ( (double) position / duration * 100.0 );
     }
 
     private void updateMetadata( @NonNull final RemoteViews remoteViews )
@@ -529,7 +527,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
 
         // The scope is cancelled when any widget is deleted, even if other widgets remain. A
         // cancelled scope is not recreated, because later init calls launch into the same scope.
-        CoroutineScopes.cancel( coroutineScope, null );
+        StringResolver.cancel( coroutineScope, null );
 
         getPlayerViewModel().playerState.observable.removeObserver( mPlayerObserver );
     }
@@ -539,7 +537,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
     {
         Log2.logger.debug( "onDisabled called" );
 
-        CoroutineScopes.cancel( coroutineScope, null );
+        StringResolver.cancel( coroutineScope, null );
 
         getPlayerViewModel().playerState.observable.removeObserver( mPlayerObserver );
     }

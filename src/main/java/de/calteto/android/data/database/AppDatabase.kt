@@ -3,19 +3,15 @@ package de.calteto.android.data.database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import de.calteto.android.data.database.daos.SubscriptionDAO
-import unnamed.Converters
 import unnamed.DatabaseMigration
-import unnamed.EpisodeRepository2
-import unnamed.EpisodeUserDataDao
-import unnamed.ItemHolder
+import unnamed.EpisodeDao
 import unnamed.PlayableDao
-import unnamed.SchemaMigration
+import unnamed.PodcastDao
+import unnamed.StationDao
 import unnamed.StreamsAndPlayerStateMigration
 import unnamed.StreamUrlMigration
 import unnamed.TagDao
-import unnamed.TagTypeConverter
 import unnamed.UserDao
-import unnamed.VersionMigration
 
 /**
  * Abstract database type. AppDatabase_Impl supplies every accessor below and the lists of tracked
@@ -30,15 +26,12 @@ abstract class AppDatabase : RoomDatabase() {
          * DatabaseMigration both use 24 to 27. Some entries skip versions (67→70, 75→77, 83→85,
          * 83→86, 88→90) and give a direct hop beside the stepwise route. Some run backwards
          * (88→87, 90→88, 91→90). Steps 93→94 and 96→97 come from createAutoMigrations instead.
+         * The VersionMigration steps (65→70 and the auto steps 93→94, 96→97) and SchemaMigration
+         * (94→96) are not in: their statements exist nowhere in the sources, so Room refuses to
+         * open a database of those versions instead of migrating it wrongly.
          */
         @JvmField
         val MIGRATIONS = arrayOf<Migration>(
-            VersionMigration(65, 66, 24.toByte()),
-            VersionMigration(66, 67, 25.toByte()),
-            VersionMigration(67, 68, 26.toByte()),
-            VersionMigration(68, 69, 28.toByte()),
-            VersionMigration(69, 70, 29.toByte()),
-            VersionMigration(67, 70, 27.toByte()),
             DatabaseMigration(70, 71, 0.toByte()),
             DatabaseMigration(71, 72, 1.toByte()),
             DatabaseMigration(72, 73, 2.toByte()),
@@ -67,8 +60,6 @@ abstract class AppDatabase : RoomDatabase() {
             DatabaseMigration(90, 88, 25.toByte()),
             DatabaseMigration(91, 90, 26.toByte()),
             DatabaseMigration(91, 92, 27.toByte()),
-            SchemaMigration(94, 95, 0.toByte()),
-            SchemaMigration(95, 96, 1.toByte()),
             StreamsAndPlayerStateMigration(97, 99),
             StreamUrlMigration(98, 99)
         )
@@ -77,11 +68,9 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * Each accessor is backed by a lazily built DaoProvider in AppDatabase_Impl.
      */
-    abstract fun getCacheDao(): ItemHolder
+    abstract fun getPodcastDao(): PodcastDao
 
-    abstract fun getPodcastDao(): EpisodeUserDataDao
-
-    abstract fun getStationDao(): EpisodeRepository2
+    abstract fun getStationDao(): EpisodeDao
 
     abstract fun getUserDao(): UserDao
 
@@ -89,9 +78,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getTagDao(): TagDao
 
-    abstract fun getSearchDao(): Converters
-
-    abstract fun getPlayPositionDao(): TagTypeConverter
+    abstract fun getSearchDao(): StationDao
 
     abstract fun getPlayableDao(): PlayableDao
 

@@ -8,19 +8,14 @@ import de.calteto.android.data.database.daos.SubscriptionDAO
 import kotlin.reflect.KClass
 
 import unnamed.AppDatabaseOpenDelegate
-import unnamed.ConverterUtils
-import unnamed.Converters
 import unnamed.DaoProvider
-import unnamed.DateConverter
-import unnamed.EpisodeRepository2
-import unnamed.EpisodeUserDataDao
+import unnamed.EpisodeDao
 import unnamed.GeneratedAutoMigration
-import unnamed.ItemHolder
 import unnamed.PlayableDao
+import unnamed.PodcastDao
+import unnamed.StationDao
 import unnamed.TagDao
-import unnamed.TagTypeConverter
 import unnamed.UserDao
-import unnamed.VersionMigration
 
 @Suppress("unchecked_cast")
 class AppDatabase_Impl : AppDatabase() {
@@ -30,11 +25,9 @@ class AppDatabase_Impl : AppDatabase() {
      * stay paired with the getter that casts its value. Declaration order here differs from the
      * getter order.
      */
-    @JvmField val _cacheDao = lazy(DaoProvider(this, 0.toByte()))
     @JvmField val _playableDao = lazy(DaoProvider(this, 1.toByte()))
     @JvmField val _searchDao = lazy(DaoProvider(this, 2.toByte()))
     @JvmField val _stationDao = lazy(DaoProvider(this, 3.toByte()))
-    @JvmField val _playPositionDao = lazy(DaoProvider(this, 4.toByte()))
     @JvmField val _podcastDao = lazy(DaoProvider(this, 5.toByte()))
     @JvmField val _userDao = lazy(DaoProvider(this, 6.toByte()))
     @JvmField val _subscriptionDao = lazy(DaoProvider(this, 7.toByte()))
@@ -44,17 +37,13 @@ class AppDatabase_Impl : AppDatabase() {
      * A provider index that builds the wrong type fails here with ClassCastException, on first
      * access rather than at construction.
      */
-    override fun getCacheDao(): ItemHolder = _cacheDao.value as ItemHolder
-
     override fun getPlayableDao(): PlayableDao = _playableDao.value as PlayableDao
 
-    override fun getSearchDao(): Converters = _searchDao.value as Converters
+    override fun getSearchDao(): StationDao = _searchDao.value as StationDao
 
-    override fun getStationDao(): EpisodeRepository2 = _stationDao.value as EpisodeRepository2
+    override fun getStationDao(): EpisodeDao = _stationDao.value as EpisodeDao
 
-    override fun getPodcastDao(): EpisodeUserDataDao = _podcastDao.value as EpisodeUserDataDao
-
-    override fun getPlayPositionDao(): TagTypeConverter = _playPositionDao.value as TagTypeConverter
+    override fun getPodcastDao(): PodcastDao = _podcastDao.value as PodcastDao
 
     override fun getTagDao(): TagDao = _tagDao.value as TagDao
 
@@ -139,15 +128,13 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     /**
-     * autoMigrationSpecs is not read. The 93→94 and 96→97 steps use VersionMigration bytes 13 and
-     * 14, distinct from the 24 to 29 used in MIGRATIONS.
+     * autoMigrationSpecs is not read. The 93→94 and 96→97 steps (VersionMigration bytes 13 and
+     * 14) are left out: their statements exist nowhere in the sources (see AppDatabase.MIGRATIONS).
      */
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val list = ArrayList<Migration>()
         list.add(GeneratedAutoMigration(0.toByte()))
         list.add(GeneratedAutoMigration(1.toByte()))
-        list.add(VersionMigration(93, 94, 13.toByte()))
-        list.add(VersionMigration(96, 97, 14.toByte()))
         return list
     }
 
@@ -162,15 +149,10 @@ class AppDatabase_Impl : AppDatabase() {
         // Each DAO type maps to the converter classes its generated code uses. An empty list means
         // it needs none, so no converter needs to be registered for it.
         val _typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-        _typeConvertersMap[ItemHolder::class] = emptyList()
-        _typeConvertersMap[PlayableDao::class] =
-            listOf(ConverterUtils::class)
-        _typeConvertersMap[Converters::class] = listOf(DateConverter::class, ConverterUtils::class)
-        _typeConvertersMap[EpisodeRepository2::class] =
-            listOf(DateConverter::class)
-        _typeConvertersMap[TagTypeConverter::class] = emptyList()
-        _typeConvertersMap[EpisodeUserDataDao::class] =
-            listOf(DateConverter::class)
+        _typeConvertersMap[PlayableDao::class] = emptyList()
+        _typeConvertersMap[StationDao::class] = emptyList()
+        _typeConvertersMap[EpisodeDao::class] = emptyList()
+        _typeConvertersMap[PodcastDao::class] = emptyList()
         _typeConvertersMap[UserDao::class] = emptyList()
         _typeConvertersMap[SubscriptionDAO::class] = emptyList()
         _typeConvertersMap[TagDao::class] = emptyList()

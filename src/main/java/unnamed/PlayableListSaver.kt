@@ -1,0 +1,23 @@
+package unnamed
+
+import de.calteto.android.base.consts.PlayableType
+import de.calteto.android.base.models.PlayableList
+import de.calteto.android.base.models.PlayableTagsWrapper
+
+/**
+ * Stores one API page of a station or podcast list (the pair PlayableEntityMapper makes): the
+ * playables with their tags, then the list row with its entries; the first page (offset 0)
+ * replaces the list's entries.
+ */
+class PlayableListSaver(
+    private val source: BaseNowPlaying,
+    private val type: PlayableType,
+) : suspend (Any?, PagingConfig) -> Unit {
+    override suspend fun invoke(result: Any?, request: PagingConfig) {
+        val pair = result as Pair<*, *>
+        val list = pair.first as PlayableList
+        val wrappers = (pair.second as List<*>).filterIsInstance<PlayableTagsWrapper>()
+        source.repository.savePlayableTagsWrapperList(wrappers, type)
+        source.repository.savePlayableList(list, ArrayList(wrappers.map { it.playable }), request, request.offset == 0)
+    }
+}
