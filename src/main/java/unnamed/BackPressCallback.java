@@ -23,7 +23,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         logger.debug("handleOnBackPressed called");
         BaseMainActivity mainActivity = target;
         WebViewHolder webViewHolder = mainActivity.fragmentController;
-        if (mainActivity.getPlayerViewModel().adController.isAdVisible()) {
+        if (mainActivity.getPlayerViewModel().playerRepository.isAdRunning()) {
             logger.info("onBackPressed disabled because ad is visible");
         } else if (webViewHolder.isPanelOpen()) {
             webViewHolder.closePanel(false);

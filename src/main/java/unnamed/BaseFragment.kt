@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment(), ScreenVisibility {
 
     lateinit var debugModeAware: DebugModeAware
 
-    lateinit var configRepository: ConfigRepository
+    lateinit var configRepository: AppSettings
 
     lateinit var userAuthController: UserAuthController
 

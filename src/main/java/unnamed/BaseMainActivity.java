@@ -37,7 +37,6 @@ import com.google.android.material.snackbar.Snackbar;
 import de.calteto.android.AppApplication;
 import de.calteto.android.appbase.ui.views.PlayerViewContainer;
 import de.calteto.android.base.consts.PlayableType;
-import de.calteto.android.download.DownloadMonitor;
 import de.calteto.android.ui.AppActivity;
 
 import kotlin.jvm.internal.Reflection;
@@ -781,7 +780,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             throw null;
         }
         try {
-            stopService(new Intent(this, DownloadMonitor.class));
+            stopService(new Intent().setClassName(this, DownloadController.DOWNLOAD_MONITOR));
         } catch (IllegalStateException e) {
             // stopService may be refused in some process states; that failure is reported and does
             // not stop onStop.

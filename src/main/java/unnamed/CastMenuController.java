@@ -25,13 +25,13 @@ import java.util.List;
 public final class CastMenuController implements MenuProvider {
 
 	public final BaseMainActivity owner;
-	public final AccountManager settings;
+	public final DebugModeAware settings;
 	public final Handler handler;
 	public final CastOverlayRunnable overlayRunnable;
 	public final BaseMainActivity fragment;
 	public MenuItem castMenuItem;
 
-	public CastMenuController(BaseMainActivity owner, AccountManager settings, Handler handler) {
+	public CastMenuController(BaseMainActivity owner, DebugModeAware settings, Handler handler) {
 		handler.getClass();
 		this.owner = owner;
 		this.settings = settings;
@@ -51,7 +51,7 @@ public final class CastMenuController implements MenuProvider {
 			PayloadUtils.throwUninitialized("activePage");
 			throw null;
 		}
-		PageMenuSource topmost = fragment.getTopmostFragment();
+		ScreenVisibility topmost = fragment.getTopmostFragment();
 		if (topmost != null) {
 			topmost.handleCastClick();
 		}
@@ -107,8 +107,8 @@ public final class CastMenuController implements MenuProvider {
 		BaseMainActivity fragment = this.fragment;
 		List list = null;
 		WebViewHolder fragments = fragment.fragmentController;
-		if (fragments.hasFragment()) {
-			PageMenuSource topmost = fragments.getFragment();
+		if (fragments.isPanelOpen()) {
+			ScreenVisibility topmost = fragments.getPanelFragment();
 			if (topmost != null) {
 				list = topmost.getMenuItemIds();
 			}
@@ -118,7 +118,7 @@ public final class CastMenuController implements MenuProvider {
 				PayloadUtils.throwUninitialized("activePage");
 				throw null;
 			}
-			PageMenuSource topmost = active.getTopmostFragment();
+			ScreenVisibility topmost = active.getTopmostFragment();
 			if (topmost != null) {
 				list = topmost.getMenuItemIds();
 			}

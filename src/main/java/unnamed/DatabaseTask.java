@@ -114,16 +114,7 @@ public final class DatabaseTask implements Action {
                 } finally {
                     _stmt4.close();
                 }
-            case 9:
-                DatabaseConnection _connection8 = (DatabaseConnection) _connection;
-                _connection8.getClass();
-                SqliteStatement _stmt5 = _connection8.compileStatement("DELETE FROM StationUserAgentBlockedData");
-                try {
-                    _stmt5.step();
-                    return unit;
-                } finally {
-                    _stmt5.close();
-                }
+            // Kind 9 (DELETE FROM StationUserAgentBlockedData) moved to StationDao.replaceUserAgentBlockedStations.
             case 10:
                 DatabaseConnection _connection9 = (DatabaseConnection) _connection;
                 _connection9.getClass();

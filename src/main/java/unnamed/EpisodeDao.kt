@@ -9,11 +9,13 @@ import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import de.calteto.android.base.consts.SortBy
+import de.calteto.android.base.models.DownloadState
 import de.calteto.android.base.models.Episode
 import de.calteto.android.base.models.EpisodeBookmarkUserData
 import de.calteto.android.base.models.EpisodeCoreData
@@ -38,27 +40,7 @@ class EpisodeDao(private val __db: RoomDatabase) {
         override fun createQuery(): String =
             "INSERT OR IGNORE INTO `EpisodeCoreData` (`id`,`title`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`parentTitle`,`description`,`parentId`,`publishDate`,`duration`,`url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SQLiteStatement, entity: EpisodeCoreData) {
-            statement.bindText(1, entity.id)
-            statement.bindText(2, entity.title)
-            bindNullable(statement, 3, entity.logo44x44)
-            bindNullable(statement, 4, entity.logo100x100)
-            bindNullable(statement, 5, entity.logo175x175)
-            bindNullable(statement, 6, entity.logo300x300)
-            bindNullable(statement, 7, entity.logo630x630)
-            bindNullable(statement, 8, entity.logo1200x1200)
-            bindNullable(statement, 9, entity.logo2160x2160)
-            bindNullable(statement, 10, entity.strikingColor1)
-            bindNullable(statement, 11, entity.strikingColor2)
-            bindNullable(statement, 12, entity.parentTitle)
-            bindNullable(statement, 13, entity.description)
-            statement.bindText(14, entity.parentId)
-            val publishDate = entity.publishDate
-            if (publishDate == null) statement.bindNull(15) else statement.bindLong(15, publishDate)
-            val duration = entity.duration
-            if (duration == null) statement.bindNull(16) else statement.bindLong(16, duration.inWholeMilliseconds)
-            bindNullable(statement, 17, entity.url)
-        }
+        override fun bind(statement: SQLiteStatement, entity: EpisodeCoreData) = bindEpisodeCoreData(statement, entity)
     }
 
     private val __upsertAdapterOfEpisodeBookmarkUserData = object : EntityInsertAdapter<EpisodeBookmarkUserData>() {
@@ -145,6 +127,114 @@ class EpisodeDao(private val __db: RoomDatabase) {
         }
     }
 
+    /**
+     * Flags new episodes of the given auto-download podcasts (all favorite auto-download podcasts
+     * when none are given) for download: per podcast only the newest autoDownloadCount episodes
+     * are looked at, and of those the ones never played to the end and never requested are
+     * requested now. Returns the flagged ids.
+     */
+    suspend fun flagEpisodesOfPodcastsForAutoDownload(podcastIds: Collection<String>, autoDownloadCount: Int): List<String> {
+        val sql = buildString {
+            append("SELECT e.* FROM EpisodeCoreData e INNER JOIN PodcastCoreData p ON p.id = e.parentId JOIN PodcastFavoriteUserData fu ON (p.id = fu.favoriteId) JOIN PodcastUserData u ON (p.id = u.podcastId) WHERE ")
+            if (podcastIds.isNotEmpty()) {
+                append("p.id IN (")
+                appendPlaceholders(this, podcastIds.size)
+                append(") AND ")
+            }
+            append("u.isAutoDownload ORDER BY e.publishDate DESC")
+        }
+        val episodes = performSuspending(__db, true, true) { _connection ->
+            val _stmt = _connection.prepare(sql)
+            try {
+                var _argIndex = 1
+                for (id in podcastIds) {
+                    _stmt.bindText(_argIndex, id)
+                    _argIndex++
+                }
+                readEpisodes(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+        return requestDownloads(newUnrequested(episodes, autoDownloadCount))
+    }
+
+    /**
+     * Flags the new episodes of an episode list for download, picking per podcast as
+     * flagEpisodesOfPodcastsForAutoDownload does. Returns the flagged ids.
+     */
+    suspend fun flagEpisodesOfListForAutoDownload(listId: Long, autoDownloadCount: Int): List<String> {
+        val episodes = performSuspending(__db, true, true) { _connection ->
+            val _stmt = _connection.prepare(episodesOfList(de.calteto.android.base.consts.SortBy.PUBLISH_DATE))
+            try {
+                _stmt.bindLong(1, listId)
+                _stmt.bindLong(2, -1)
+                readEpisodes(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+        return requestDownloads(newUnrequested(episodes, autoDownloadCount))
+    }
+
+    /**
+     * Per podcast the first limit episodes (newest first), of those the ones never played to the
+     * end and without a download request; e.g. limit 2 with the newest already played yields at
+     * most one.
+     */
+    private fun newUnrequested(episodes: List<Episode>, limit: Int): List<String> =
+        episodes.groupBy { it.core.parentId }.values.flatMap { ofPodcast ->
+            ofPodcast.take(limit).filter { it.recent?.playbackDoneTime == null && it.user?.downloadRequested == null }
+        }.map { it.id }.distinct()
+
+    /**
+     * Requests the download of the episodes now: user rows are created where missing, then
+     * marked requested and visible with the request time, and their playbackDone is cleared.
+     */
+    private suspend fun requestDownloads(ids: List<String>): List<String> {
+        Log2.logger.debug("flagEpisodesForAutoDownload will flag: %s", ids)
+        if (ids.isEmpty()) return ids
+        val now = System.currentTimeMillis()
+        performSuspending(__db, false, true) { _connection ->
+            val insert = _connection.prepare("INSERT OR IGNORE INTO EpisodeUserData (episodeId, speed) VALUES (?, 1.0)")
+            try {
+                for (id in ids) {
+                    insert.bindText(1, id)
+                    insert.step()
+                    insert.reset()
+                }
+            } finally {
+                insert.close()
+            }
+            runIn(_connection, "UPDATE EpisodeUserData SET downloadRequested = 1, downloadVisible = 1, downloadStartedTime = ? WHERE episodeId IN (", ids, now)
+            runIn(_connection, "UPDATE EpisodeRecentUserDataRaw SET playbackDone = 0 WHERE episodeId IN (", ids, null)
+        }
+        return ids
+    }
+
+    /** Runs prefix + one placeholder per id + ")", binding first (when given) before the ids. */
+    private fun runIn(connection: SQLiteConnection, prefix: String, ids: List<String>, first: Long?) {
+        val _stmt = connection.prepare(buildString {
+            append(prefix)
+            appendPlaceholders(this, ids.size)
+            append(")")
+        })
+        try {
+            var _argIndex = 1
+            if (first != null) {
+                _stmt.bindLong(_argIndex, first)
+                _argIndex++
+            }
+            for (id in ids) {
+                _stmt.bindText(_argIndex, id)
+                _argIndex++
+            }
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
+
     /** Moves lastListenedAt forward (never back) for the given episodes and marks them unsynced. */
     suspend fun updateLastPlayedTime(episodeIds: Set<String>, time: Instant) {
         for (episodeId in episodeIds) {
@@ -214,6 +304,37 @@ class EpisodeDao(private val __db: RoomDatabase) {
             map[episodeId] = null
             populateRecentUserData(_connection, map)
             map[episodeId]
+        }
+
+    /** The download state of every episode that has user data (the DownloadState view). */
+    fun observeDownloadStates(): Flow<List<DownloadState>> =
+        createFlow(__db, false, arrayOf("DownloadState")) { _connection ->
+            val _stmt = _connection.prepare("SELECT * FROM DownloadState")
+            try {
+                val episodeIdIndex = getColumnIndex(_stmt, "episodeId")
+                val requestedIndex = getColumnIndex(_stmt, "downloadRequested")
+                val doneIndex = getColumnIndex(_stmt, "downloadDone")
+                val progressIndex = getColumnIndex(_stmt, "downloadProgress")
+                val titleIndex = getColumnIndex(_stmt, "episodeTitle")
+                val urlIndex = getColumnIndex(_stmt, "url")
+                val result = ArrayList<DownloadState>()
+                while (_stmt.step()) {
+                    // Booleans are stored as integers; SQL NULL stays null rather than false.
+                    result.add(
+                        DownloadState(
+                            _stmt.getText(episodeIdIndex),
+                            if (_stmt.isNull(requestedIndex)) null else _stmt.getLong(requestedIndex) != 0L,
+                            if (_stmt.isNull(doneIndex)) null else _stmt.getLong(doneIndex) != 0L,
+                            if (_stmt.isNull(progressIndex)) null else _stmt.getLong(progressIndex).toInt(),
+                            _stmt.getText(titleIndex),
+                            if (_stmt.isNull(urlIndex)) null else _stmt.getText(urlIndex)
+                        )
+                    )
+                }
+                result
+            } finally {
+                _stmt.close()
+            }
         }
 
     /** All stored episodes; a negative limit gives all of them. */
@@ -350,6 +471,147 @@ class EpisodeDao(private val __db: RoomDatabase) {
             text("strikingColor1"), text("strikingColor2"), text("parentTitle"), text("description"),
             text("parentId")!!, long("publishDate"), long("duration")?.milliseconds, text("url")
         )
+    }
+
+    private fun bindEpisodeCoreData(statement: SQLiteStatement, entity: EpisodeCoreData) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.title)
+        bindNullable(statement, 3, entity.logo44x44)
+        bindNullable(statement, 4, entity.logo100x100)
+        bindNullable(statement, 5, entity.logo175x175)
+        bindNullable(statement, 6, entity.logo300x300)
+        bindNullable(statement, 7, entity.logo630x630)
+        bindNullable(statement, 8, entity.logo1200x1200)
+        bindNullable(statement, 9, entity.logo2160x2160)
+        bindNullable(statement, 10, entity.strikingColor1)
+        bindNullable(statement, 11, entity.strikingColor2)
+        bindNullable(statement, 12, entity.parentTitle)
+        bindNullable(statement, 13, entity.description)
+        statement.bindText(14, entity.parentId)
+        val publishDate = entity.publishDate
+        if (publishDate == null) statement.bindNull(15) else statement.bindLong(15, publishDate)
+        val duration = entity.duration
+        if (duration == null) statement.bindNull(16) else statement.bindLong(16, duration.inWholeMilliseconds)
+        bindNullable(statement, 17, entity.url)
+    }
+
+    // ---- Writes of the episodes and episode lists the API delivers (moved from the
+    // EpisodeRepository2 fragment: mergeEpisodeList, syncEpisodeData). Titles are stored as plain
+    // text, descriptions as cleaned HTML.
+
+    private val __replaceAdapterOfEpisodeCoreData = object : EntityInsertAdapter<EpisodeCoreData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `EpisodeCoreData` (`id`,`title`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`parentTitle`,`description`,`parentId`,`publishDate`,`duration`,`url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EpisodeCoreData) = bindEpisodeCoreData(statement, entity)
+    }
+
+    /** Keeps a stored user row (download state, speed); adds one where none is stored. */
+    private val __insertIgnoreAdapterOfEpisodeUserData = object : EntityInsertAdapter<EpisodeUserData>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `EpisodeUserData` (`episodeId`,`detailSeen`,`downloadProgress`,`downloadDone`,`downloadVisible`,`downloadRequested`,`downloadRank`,`downloadStartedTime`,`speed`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EpisodeUserData) {
+            statement.bindText(1, entity.episodeId)
+            statement.bindLong(2, if (entity.detailSeen) 1L else 0L)
+            val progress = entity.downloadProgress
+            if (progress == null) statement.bindNull(3) else statement.bindLong(3, progress.toLong())
+            statement.bindLong(4, if (entity.downloadDone) 1L else 0L)
+            statement.bindLong(5, if (entity.downloadVisible) 1L else 0L)
+            statement.bindLong(6, if (entity.downloadRequested) 1L else 0L)
+            val rank = entity.downloadRank
+            if (rank == null) statement.bindNull(7) else statement.bindLong(7, rank.toLong())
+            val startedTime = entity.downloadStartedTime
+            if (startedTime == null) statement.bindNull(8) else statement.bindLong(8, startedTime)
+            statement.bindDouble(9, entity.speed.toDouble())
+        }
+    }
+
+    private val __replaceAdapterOfEpisodeExternalData = object : EntityInsertAdapter<EpisodeExternalData>() {
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `EpisodeExternalData` (`episodeId`,`size`) VALUES (?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EpisodeExternalData) {
+            statement.bindText(1, entity.episodeId)
+            val size = entity.size
+            if (size == null) statement.bindNull(2) else statement.bindLong(2, size)
+        }
+    }
+
+    private val __replaceAdapterOfEpisodeList = object : EntityInsertAdapter<EpisodeList>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `EpisodeList` (`id`,`totalCount`,`title`,`lastModified`,`lastLocalModified`) VALUES (?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EpisodeList) {
+            statement.bindLong(1, entity.id)
+            val totalCount = entity.totalCount
+            if (totalCount == null) statement.bindNull(2) else statement.bindLong(2, totalCount.toLong())
+            bindNullable(statement, 3, entity.title)
+            val lastModified = entity.lastModified
+            if (lastModified == null) statement.bindNull(4) else statement.bindLong(4, lastModified)
+            val lastLocalModified = entity.lastLocalModified
+            if (lastLocalModified == null) statement.bindNull(5) else statement.bindLong(5, lastLocalModified)
+        }
+    }
+
+    private val __replaceAdapterOfEpisodeListRelation = object : EntityInsertAdapter<EpisodeListRelation>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `EpisodeListRelation` (`episodeListId`,`episodeId`,`insertIndex`) VALUES (?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EpisodeListRelation) {
+            statement.bindLong(1, entity.episodeListId)
+            statement.bindText(2, entity.episodeId)
+            val insertIndex = entity.insertIndex
+            if (insertIndex == null) statement.bindNull(3) else statement.bindLong(3, insertIndex.toLong())
+        }
+    }
+
+    /**
+     * Writes the list, then the episodes, then the membership rows: the position in the given
+     * items, shifted by the offset, becomes the rank (offset 10: the third episode gets 12). With
+     * clear the list's old membership rows are removed first, so it holds only this batch.
+     */
+    suspend fun upsertListWithItems(episodeList: EpisodeList, items: List<*>, clear: Boolean, addedTimeOffset: Int) =
+        performInTransactionSuspending(__db) {
+            val episodes = items.filterIsInstance<Episode>()
+            Log2.logger.debug("mergeEpisodeList with: episodeList = {%s}, episodes = %s", episodeList, episodes)
+            performSuspending(__db, false, true) { _connection ->
+                __replaceAdapterOfEpisodeList.insert(_connection, episodeList)
+            }
+            saveEpisodeData(episodes)
+            val relations = episodes.mapIndexed { index, episode ->
+                EpisodeListRelation(episodeList.id, episode.id, index + addedTimeOffset)
+            }
+            performSuspending(__db, false, true) { _connection ->
+                if (clear) {
+                    val _stmt = _connection.prepare("DELETE FROM EpisodeListRelation WHERE episodeListId = ?")
+                    try {
+                        _stmt.bindLong(1, episodeList.id)
+                        _stmt.step()
+                    } finally {
+                        _stmt.close()
+                    }
+                }
+                __replaceAdapterOfEpisodeListRelation.insert(_connection, relations)
+            }
+        }
+
+    /**
+     * Stores the episodes among the items in one transaction: core rows (sanitized title and
+     * description), then the user and external rows they carry (none are made for episodes without).
+     */
+    suspend fun saveEpisodeData(items: List<*>) = performInTransactionSuspending(__db) {
+        val episodes = items.filterIsInstance<Episode>()
+        val coreData = episodes.map { episode ->
+            episode.core.copy(
+                title = HtmlSanitizer.toPlainText(episode.core.title),
+                description = HtmlSanitizer.sanitize(episode.core.description)
+            )
+        }
+        performSuspending(__db, false, true) { _connection ->
+            __replaceAdapterOfEpisodeCoreData.insert(_connection, coreData)
+            __insertIgnoreAdapterOfEpisodeUserData.insert(_connection, episodes.mapNotNull { it.user })
+            __replaceAdapterOfEpisodeExternalData.insert(_connection, episodes.mapNotNull { it.external })
+        }
     }
 
     private fun bindNullable(statement: SQLiteStatement, index: Int, value: String?) {

@@ -75,8 +75,8 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         PlayableRepository playableRepository = this.repository;
         playableRepository.getClass();
         return (Playable) kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getDefault(),
-                new CoroutineStateMachine(playableType,
-                        playableRepository, id, null, (byte) 8));
+                new PlayableLookupBlock(playableType,
+                        playableRepository, id));
     }
 
     public final Flow fetchPodcastsByAuthor(Integer limit, String author) {

@@ -171,7 +171,7 @@ class PlayableRepository(
     }
 
     suspend fun updateStationFlag(slug: String, flag: Boolean) {
-        database.getSearchDao().updateStationFlag(slug, if (flag) 1 else 0)
+        database.getPodcastDao().updateAutoDownloadFlag(slug, if (flag) 1 else 0)
     }
 
     suspend fun saveStationDataList(items: List<*>) {
@@ -219,7 +219,7 @@ class PlayableRepository(
     }
 
     suspend fun deleteOldRecentItems(ids: Set<String>, type: PlayableType) {
-        database.getSearchDao().deleteOldRecentItems(ids, type, System.currentTimeMillis())
+        database.getSearchDao().updateListsModified(ids, type, System.currentTimeMillis())
     }
 
     suspend fun upsertEpisodeUserData(entries: List<EpisodeRecentUserDataRaw>) {
@@ -415,7 +415,7 @@ class PlayableRepository(
 
     suspend fun saveStartedTimeEpisode(episodeId: String, startedTime: Instant) {
         Log2.logger.info("doSaveStartedTimeEpisode update = %s, timestamp = %s", episodeId, startedTime)
-        database.getStationDao().saveStartedTime(episodeId, startedTime)
+        database.getStationDao().saveRecentEpisode(episodeId, startedTime)
         database.getStationDao().updateLastPlayedTime(setOf(episodeId), Clock.System.now())
     }
 

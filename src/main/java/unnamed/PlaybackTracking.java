@@ -121,72 +121,13 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
     }
 
     /**
-     * Navigates to destination i with bundle, using enter and exit animations picked by direction
-     * and mirrored on tablets. When navigation throws IllegalStateException, shows a generic error
-     * snackbar and reports the exception together with the bundle contents. A null view does
-     * nothing.
-     */
-    public static void showErrorSnackbar(View view, int i, Bundle bundle, Direction direction) {
-        if (view == null) return;
-
-        try {
-            switch (direction.ordinal()) {
-                case 0:
-                    ScreenNavigator controller = NavigationLookup.find(view);
-                    Context context = view.getContext();
-                    controller.navigate(
-                            i,
-                            bundle,
-                            ViewVisibility.isTablet(context) ? NavigationArgs.BACKWARD_TRANSITION : NavigationArgs.FORWARD_TRANSITION
-                    );
-                    break;
-
-                case 1:
-                    controller = NavigationLookup.find(view);
-                    context = view.getContext();
-                    controller.navigate(
-                            i,
-                            bundle,
-                            ViewVisibility.isTablet(context) ? NavigationArgs.FORWARD_TRANSITION : NavigationArgs.BACKWARD_TRANSITION
-                    );
-                    break;
-
-                default:
-                    // Only the two known Direction values are handled; any other value throws.
-                    throw new NoWhenBranchMatchedException();
-            }
-        } catch (IllegalStateException e) {
-            // Navigation failed
-            SnackbarFactory.make(view, R.string.error_oops_try_again, 0).show();
-
-            // Report error with all bundle arguments
-            Map customAttributes = null;
-            Set<String> keys;
-            if (bundle != null && (keys = bundle.keySet()) != null) {
-                // Sized from the key count, with a floor of 16 entries; LinkedHashMap keeps the
-                // bundle's key order in the report.
-                int capacity = MapSizing.capacityFor(CollectionHelpers.sizeOrDefault(keys, 10));
-                customAttributes = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-                for (String key : keys) {
-                    // Values are turned into strings with String.valueOf, so null values are
-                    // reported as "null".
-                    customAttributes.put(key, String.valueOf(bundle.get(key)));
-                }
-            }
-            ErrorHandler.report(e, customAttributes);
-        }
-
-    }
-
-
-    /**
      * Bit 2 of i2 drops the bundle. The direction is always FROM_END.
      */
     public static void showErrorSnackbarDefault(View view, int i, Bundle bundle, int i2) {
         if ((i2 & 2) != 0) {
             bundle = null;
         }
-        showErrorSnackbar(view, i, bundle, Direction.FROM_END);
+        DirectionalNavigator.navigate(view, i, bundle, Direction.FROM_END);
     }
 
 

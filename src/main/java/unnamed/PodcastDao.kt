@@ -35,21 +35,7 @@ class PodcastDao(private val __db: RoomDatabase) {
         override fun createQuery(): String =
             "INSERT OR IGNORE INTO `PodcastCoreData` (`id`,`name`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`categories`,`author`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SQLiteStatement, entity: PodcastCoreData) {
-            statement.bindText(1, entity.id)
-            bindNullable(statement, 2, entity.name)
-            bindNullable(statement, 3, entity.logo44x44)
-            bindNullable(statement, 4, entity.logo100x100)
-            bindNullable(statement, 5, entity.logo175x175)
-            bindNullable(statement, 6, entity.logo300x300)
-            bindNullable(statement, 7, entity.logo630x630)
-            bindNullable(statement, 8, entity.logo1200x1200)
-            bindNullable(statement, 9, entity.logo2160x2160)
-            bindNullable(statement, 10, entity.strikingColor1)
-            bindNullable(statement, 11, entity.strikingColor2)
-            bindNullable(statement, 12, ConverterUtils.fromStringList(entity.categories))
-            bindNullable(statement, 13, entity.author)
-        }
+        override fun bind(statement: SQLiteStatement, entity: PodcastCoreData) = bindPodcastCoreData(statement, entity)
     }
 
     private val __upsertAdapterOfPodcastFavoriteUserData = object : EntityInsertAdapter<PodcastFavoriteUserData>() {
@@ -218,6 +204,119 @@ class PodcastDao(private val __db: RoomDatabase) {
             text("strikingColor1"), text("strikingColor2"), text("categories")?.let { ConverterUtils.stringToList(it) },
             text("author")
         )
+    }
+
+    private fun bindPodcastCoreData(statement: SQLiteStatement, entity: PodcastCoreData) {
+        statement.bindText(1, entity.id)
+        bindNullable(statement, 2, entity.name)
+        bindNullable(statement, 3, entity.logo44x44)
+        bindNullable(statement, 4, entity.logo100x100)
+        bindNullable(statement, 5, entity.logo175x175)
+        bindNullable(statement, 6, entity.logo300x300)
+        bindNullable(statement, 7, entity.logo630x630)
+        bindNullable(statement, 8, entity.logo1200x1200)
+        bindNullable(statement, 9, entity.logo2160x2160)
+        bindNullable(statement, 10, entity.strikingColor1)
+        bindNullable(statement, 11, entity.strikingColor2)
+        bindNullable(statement, 12, ConverterUtils.fromStringList(entity.categories))
+        bindNullable(statement, 13, entity.author)
+    }
+
+    // ---- Writes of the podcasts the API delivers (moved from the Converters fragment:
+    // insertPodcasts); names and descriptions are stored cleaned.
+
+    private val __replaceAdapterOfPodcastCoreData = object : EntityInsertAdapter<PodcastCoreData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `PodcastCoreData` (`id`,`name`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`categories`,`author`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: PodcastCoreData) = bindPodcastCoreData(statement, entity)
+    }
+
+    private val __replaceAdapterOfPodcastDetailData = object : EntityInsertAdapter<PodcastDetailData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `PodcastDetailData` (`podcastId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`) VALUES (?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: PodcastDetailData) {
+            statement.bindText(1, entity.podcastId)
+            bindNullable(statement, 2, entity.homepageUrl)
+            bindNullable(statement, 3, entity.description)
+            bindNullable(statement, 4, ConverterUtils.fromStringList(entity.families))
+            bindNullable(statement, 5, ConverterUtils.fromStringList(entity.languages))
+            bindNullable(statement, 6, ConverterUtils.fromStringList(entity.aliases))
+        }
+    }
+
+    /** Keeps a stored user row (subscription, auto download, speed); adds one where none is stored. */
+    private val __insertIgnoreAdapterOfPodcastUserData = object : EntityInsertAdapter<PodcastUserData>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `PodcastUserData` (`podcastId`,`playableInfo`,`detailSeen`,`isSubscribed`,`isAutoDownload`,`speed`) VALUES (?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: PodcastUserData) = bindPodcastUserData(statement, entity)
+    }
+
+    private val __replaceAdapterOfPodcastUserData = object : EntityInsertAdapter<PodcastUserData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `PodcastUserData` (`podcastId`,`playableInfo`,`detailSeen`,`isSubscribed`,`isAutoDownload`,`speed`) VALUES (?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: PodcastUserData) = bindPodcastUserData(statement, entity)
+    }
+
+    private fun bindPodcastUserData(statement: SQLiteStatement, entity: PodcastUserData) {
+        statement.bindText(1, entity.podcastId)
+        bindNullable(statement, 2, entity.playableInfo)
+        statement.bindLong(3, if (entity.detailSeen) 1L else 0L)
+        statement.bindLong(4, if (entity.isSubscribed) 1L else 0L)
+        statement.bindLong(5, if (entity.isAutoDownload) 1L else 0L)
+        statement.bindDouble(6, entity.speed.toDouble())
+    }
+
+    /**
+     * Stores the podcasts: core rows (names cleaned), details with a description (cleaned; details
+     * whose description is null are dropped) and user rows.
+     */
+    suspend fun savePodcasts(podcasts: List<Podcast>) {
+        if (podcasts.isEmpty()) {
+            return
+        }
+        val coreData = podcasts.map { cleanName(it.core) }
+        val details = podcasts.mapNotNull { podcast ->
+            podcast.detail?.let { detail ->
+                detail.description?.let { description -> detail.copy(description = HtmlSanitizer.sanitize(description)) }
+            }
+        }
+        val users = podcasts.mapNotNull { it.user }
+        performSuspending(__db, false, true) { _connection ->
+            __replaceAdapterOfPodcastCoreData.insert(_connection, coreData)
+            __replaceAdapterOfPodcastDetailData.insert(_connection, details)
+            __insertIgnoreAdapterOfPodcastUserData.insert(_connection, users)
+        }
+    }
+
+    /** Stores the given core rows (names cleaned) and user rows (replacing stored ones). */
+    suspend fun savePodcastData(coreData: List<PodcastCoreData>, userData: List<PodcastUserData>) =
+        performSuspending(__db, false, true) { _connection ->
+            __replaceAdapterOfPodcastCoreData.insert(_connection, coreData.map { cleanName(it) })
+            __replaceAdapterOfPodcastUserData.insert(_connection, userData)
+        }
+
+    private fun cleanName(core: PodcastCoreData): PodcastCoreData =
+        core.name?.let { name -> core.copy(name = HtmlSanitizer.toPlainText(name)) } ?: core
+
+    /**
+     * Sets the podcast's auto-download flag (1 or 0); the user row is made first when the podcast
+     * has none, so the update always has a row to change.
+     */
+    suspend fun updateAutoDownloadFlag(podcastId: String, value: Int) = performSuspending(__db, false, true) { _connection ->
+        __insertIgnoreAdapterOfPodcastUserData.insert(_connection, PodcastUserData(podcastId))
+        val _stmt = _connection.prepare("UPDATE PodcastUserData SET isAutoDownload = ? WHERE podcastId = ?")
+        try {
+            _stmt.bindLong(1, value.toLong())
+            _stmt.bindText(2, podcastId)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
     }
 
     private fun bindNullable(statement: SQLiteStatement, index: Int, value: String?) {

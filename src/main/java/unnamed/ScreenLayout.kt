@@ -1,8 +1,8 @@
 package unnamed
 
-class ScreenLayout internal constructor() : ScreenBase() {
-    public override fun createScreenHolder(): ScreenHolder {
+class ScreenLayout internal constructor() : TabbedPagerFragment() {
+    public override fun createAdapter(): TabPagerAdapter {
         // Each call returns a new holder bound to this screen, with variant 1.
-        return ScreenHolder(this, 1.toByte())
+        return TabPagerAdapter(this, 1.toByte())
     }
 }

@@ -9,6 +9,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
@@ -18,7 +19,10 @@ import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.TagType
 import de.calteto.android.base.models.FavoriteUserData
 import de.calteto.android.base.models.PlayableList
+import de.calteto.android.base.models.Podcast
+import de.calteto.android.base.models.PodcastCoreData
 import de.calteto.android.base.models.PodcastFavoriteUserData
+import de.calteto.android.base.models.PodcastUserData
 import de.calteto.android.base.models.Station
 import de.calteto.android.base.models.StationCoreData
 import de.calteto.android.base.models.StationDetailData
@@ -44,27 +48,7 @@ class StationDao(private val __db: RoomDatabase) {
         override fun createQuery(): String =
             "INSERT OR IGNORE INTO `StationCoreData` (`id`,`name`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`hasValidStreams`,`isBlocked`,`adParams`,`streams`,`city`,`country`,`topics`,`genres`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SQLiteStatement, entity: StationCoreData) {
-            statement.bindText(1, entity.id)
-            bindNullable(statement, 2, entity.name)
-            bindNullable(statement, 3, entity.logo44x44)
-            bindNullable(statement, 4, entity.logo100x100)
-            bindNullable(statement, 5, entity.logo175x175)
-            bindNullable(statement, 6, entity.logo300x300)
-            bindNullable(statement, 7, entity.logo630x630)
-            bindNullable(statement, 8, entity.logo1200x1200)
-            bindNullable(statement, 9, entity.logo2160x2160)
-            bindNullable(statement, 10, entity.strikingColor1)
-            bindNullable(statement, 11, entity.strikingColor2)
-            statement.bindLong(12, if (entity.hasValidStreams) 1L else 0L)
-            statement.bindLong(13, if (entity.isBlocked) 1L else 0L)
-            bindNullable(statement, 14, entity.adParams)
-            bindNullable(statement, 15, ConverterUtils.fromStringList(entity.streams))
-            bindNullable(statement, 16, entity.city)
-            bindNullable(statement, 17, entity.country)
-            bindNullable(statement, 18, ConverterUtils.fromStringList(entity.topics))
-            bindNullable(statement, 19, ConverterUtils.fromStringList(entity.genres))
-        }
+        override fun bind(statement: SQLiteStatement, entity: StationCoreData) = bindStationCoreData(statement, entity)
     }
 
     /**
@@ -207,6 +191,30 @@ class StationDao(private val __db: RoomDatabase) {
             statement.bindText(2, entity.tagId)
             statement.bindLong(3, entity.orderIndex.toLong())
         }
+    }
+
+    /**
+     * Replaces the stations blocked for this app's user agent (the remote-config list) in one
+     * transaction.
+     */
+    suspend fun replaceUserAgentBlockedStations(stations: List<StationUserAgentBlockedData>) = performSuspending(__db, false, true) { _connection ->
+        val delete = _connection.prepare("DELETE FROM StationUserAgentBlockedData")
+        try {
+            delete.step()
+        } finally {
+            delete.close()
+        }
+        val insert = _connection.prepare("INSERT OR REPLACE INTO `StationUserAgentBlockedData` (`stationId`) VALUES (?)")
+        try {
+            for (station in stations) {
+                insert.bindText(1, station.stationId)
+                insert.step()
+                insert.reset()
+            }
+        } finally {
+            insert.close()
+        }
+        Unit
     }
 
     suspend fun insertStationCoreData(station: StationCoreData): Long = performSuspending(__db, false, true) { _connection ->
@@ -468,6 +476,216 @@ class StationDao(private val __db: RoomDatabase) {
             text("adParams"), text("streams")?.let { ConverterUtils.stringToList(it) }, text("city"), text("country"),
             text("topics")?.let { ConverterUtils.stringToList(it) }, text("genres")?.let { ConverterUtils.stringToList(it) }
         )
+    }
+
+    private fun bindStationCoreData(statement: SQLiteStatement, entity: StationCoreData) {
+        statement.bindText(1, entity.id)
+        bindNullable(statement, 2, entity.name)
+        bindNullable(statement, 3, entity.logo44x44)
+        bindNullable(statement, 4, entity.logo100x100)
+        bindNullable(statement, 5, entity.logo175x175)
+        bindNullable(statement, 6, entity.logo300x300)
+        bindNullable(statement, 7, entity.logo630x630)
+        bindNullable(statement, 8, entity.logo1200x1200)
+        bindNullable(statement, 9, entity.logo2160x2160)
+        bindNullable(statement, 10, entity.strikingColor1)
+        bindNullable(statement, 11, entity.strikingColor2)
+        statement.bindLong(12, if (entity.hasValidStreams) 1L else 0L)
+        statement.bindLong(13, if (entity.isBlocked) 1L else 0L)
+        bindNullable(statement, 14, entity.adParams)
+        bindNullable(statement, 15, ConverterUtils.fromStringList(entity.streams))
+        bindNullable(statement, 16, entity.city)
+        bindNullable(statement, 17, entity.country)
+        bindNullable(statement, 18, ConverterUtils.fromStringList(entity.topics))
+        bindNullable(statement, 19, ConverterUtils.fromStringList(entity.genres))
+    }
+
+    // ---- Writes of the stations, podcasts and playable lists the API delivers (moved from the
+    // Converters fragment: mergePlayableList, insertPlayables, insertStations, insertStationListRelations,
+    // insertPodcastListRelations, updateListsModified). Names and descriptions are stored cleaned.
+
+    private val podcastDao = PodcastDao(__db)
+
+    private val __replaceAdapterOfStationCoreData = object : EntityInsertAdapter<StationCoreData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `StationCoreData` (`id`,`name`,`logo44x44`,`logo100x100`,`logo175x175`,`logo300x300`,`logo630x630`,`logo1200x1200`,`logo2160x2160`,`strikingColor1`,`strikingColor2`,`hasValidStreams`,`isBlocked`,`adParams`,`streams`,`city`,`country`,`topics`,`genres`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: StationCoreData) = bindStationCoreData(statement, entity)
+    }
+
+    private val __replaceAdapterOfStationDetailData = object : EntityInsertAdapter<StationDetailData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `StationDetailData` (`stationId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`,`region`,`continent`) VALUES (?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: StationDetailData) {
+            statement.bindText(1, entity.stationId)
+            bindNullable(statement, 2, entity.homepageUrl)
+            bindNullable(statement, 3, entity.description)
+            bindNullable(statement, 4, ConverterUtils.fromStringList(entity.families))
+            bindNullable(statement, 5, ConverterUtils.fromStringList(entity.languages))
+            bindNullable(statement, 6, ConverterUtils.fromStringList(entity.aliases))
+            bindNullable(statement, 7, entity.region)
+            bindNullable(statement, 8, entity.continent)
+        }
+    }
+
+    /** Keeps a stored user row (local state such as detailSeen); adds one where none is stored. */
+    private val __insertIgnoreAdapterOfStationUserData = object : EntityInsertAdapter<StationUserData>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `StationUserData` (`stationId`,`playableInfo`,`detailSeen`) VALUES (?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: StationUserData) = bindStationUserData(statement, entity)
+    }
+
+    private val __replaceAdapterOfStationUserData = object : EntityInsertAdapter<StationUserData>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `StationUserData` (`stationId`,`playableInfo`,`detailSeen`) VALUES (?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: StationUserData) = bindStationUserData(statement, entity)
+    }
+
+    private fun bindStationUserData(statement: SQLiteStatement, entity: StationUserData) {
+        statement.bindText(1, entity.stationId)
+        bindNullable(statement, 2, entity.playableInfo)
+        statement.bindLong(3, if (entity.detailSeen) 1L else 0L)
+    }
+
+    private val __replaceAdapterOfPlayableList = object : EntityInsertAdapter<PlayableList>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `PlayableList` (`id`,`systemName`,`title`,`lastModified`,`lastLocalModified`,`totalCount`) VALUES (?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: PlayableList) {
+            statement.bindLong(1, entity.id)
+            bindNullable(statement, 2, entity.systemName)
+            bindNullable(statement, 3, entity.title)
+            val lastModified = entity.lastModified
+            if (lastModified == null) statement.bindNull(4) else statement.bindLong(4, lastModified)
+            val lastLocalModified = entity.lastLocalModified
+            if (lastLocalModified == null) statement.bindNull(5) else statement.bindLong(5, lastLocalModified)
+            val totalCount = entity.totalCount
+            if (totalCount == null) statement.bindNull(6) else statement.bindLong(6, totalCount.toLong())
+        }
+    }
+
+    /**
+     * Stores the list row, then its stations and podcasts, then their places in the list. Stations
+     * and podcasts are numbered separately, each from startIndex (startIndex 10 with two stations
+     * and one podcast gives stations 10 and 11 and the podcast 10). With clearExisting the list
+     * holds only this batch afterwards; an empty batch leaves the list's entries as they are.
+     */
+    suspend fun upsertPlayableListWithItems(
+        playableList: PlayableList,
+        playables: List<*>,
+        clearExisting: Boolean,
+        startIndex: Int
+    ) = performInTransactionSuspending(__db) {
+        Log2.logger.debug("mergePlayableList with: playableList = [%s]", playableList)
+        performSuspending(__db, false, true) { _connection ->
+            __replaceAdapterOfPlayableList.insert(_connection, playableList)
+        }
+        saveStationData(playables)
+        if (playables.isNotEmpty()) {
+            val stationIds = playables.filterIsInstance<Station>().map { it.id }
+            val podcastIds = playables.filterIsInstance<Podcast>().map { it.id }
+            performSuspending(__db, false, true) { _connection ->
+                writeListRelations(_connection, "StationListRelation", "stationId", playableList.id, stationIds, clearExisting, startIndex)
+                writeListRelations(_connection, "PodcastListRelation", "podcastId", playableList.id, podcastIds, clearExisting, startIndex)
+            }
+        }
+    }
+
+    private fun writeListRelations(
+        connection: SQLiteConnection,
+        table: String,
+        itemColumn: String,
+        listId: Long,
+        itemIds: List<String>,
+        clearExisting: Boolean,
+        startIndex: Int
+    ) {
+        if (clearExisting) {
+            val clear = connection.prepare("DELETE FROM `$table` WHERE playableListId = ?")
+            try {
+                clear.bindLong(1, listId)
+                clear.step()
+            } finally {
+                clear.close()
+            }
+        }
+        val insert = connection.prepare("INSERT OR IGNORE INTO `$table` (`playableListId`,`$itemColumn`,`insertIndex`) VALUES (?,?,?)")
+        try {
+            itemIds.forEachIndexed { index, itemId ->
+                insert.bindLong(1, listId)
+                insert.bindText(2, itemId)
+                insert.bindLong(3, (index + startIndex).toLong())
+                insert.step()
+                insert.reset()
+            }
+        } finally {
+            insert.close()
+        }
+    }
+
+    /** Stores the stations and podcasts among the items: core, detail and user rows. */
+    suspend fun saveStationData(items: List<*>) {
+        val stations = items.filterIsInstance<Station>()
+        if (stations.isNotEmpty()) {
+            val coreData = stations.map { cleanName(it.core) }
+            // station details are always kept (podcast details without description are dropped)
+            val details = stations.mapNotNull { station ->
+                station.detail?.let { detail -> detail.copy(description = HtmlSanitizer.sanitize(detail.description)) }
+            }
+            val users = stations.mapNotNull { it.user }
+            performSuspending(__db, false, true) { _connection ->
+                __replaceAdapterOfStationCoreData.insert(_connection, coreData)
+                __replaceAdapterOfStationDetailData.insert(_connection, details)
+                __insertIgnoreAdapterOfStationUserData.insert(_connection, users)
+            }
+        }
+        podcastDao.savePodcasts(items.filterIsInstance<Podcast>())
+    }
+
+    /** Stores the given core rows and user rows of stations and podcasts (user rows replace stored ones). */
+    suspend fun savePlayableData(coreData: List<*>, userData: List<*>) = performInTransactionSuspending(__db) {
+        val stationCores = coreData.filterIsInstance<StationCoreData>().map { cleanName(it) }
+        val stationUsers = userData.filterIsInstance<StationUserData>()
+        performSuspending(__db, false, true) { _connection ->
+            __replaceAdapterOfStationCoreData.insert(_connection, stationCores)
+            __replaceAdapterOfStationUserData.insert(_connection, stationUsers)
+        }
+        podcastDao.savePodcastData(
+            coreData.filterIsInstance<PodcastCoreData>(),
+            userData.filterIsInstance<PodcastUserData>()
+        )
+    }
+
+    private fun cleanName(core: StationCoreData): StationCoreData =
+        core.name?.let { name -> core.copy(name = HtmlSanitizer.toPlainText(name)) } ?: core
+
+    /**
+     * Stamps every playable list holding one of the given stations (or podcasts) with the time as
+     * its lastLocalModified, so the change shows up in those lists. The time binds first, then the ids.
+     */
+    suspend fun updateListsModified(ids: Set<String?>, type: PlayableType, timestamp: Long) = performSuspending(__db, false, true) { _connection ->
+        val relationTable = if (type == PlayableType.STATION) "StationListRelation" else "PodcastListRelation"
+        val itemColumn = if (type == PlayableType.STATION) "stationId" else "podcastId"
+        val _stmt = _connection.prepare(buildString {
+            append("UPDATE PlayableList SET lastLocalModified = ? WHERE id IN (SELECT playableListId FROM $relationTable WHERE $itemColumn IN (")
+            appendPlaceholders(this, ids.size)
+            append("))")
+        })
+        try {
+            _stmt.bindLong(1, timestamp)
+            var _argIndex = 2
+            for (id in ids) {
+                if (id == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, id)
+                _argIndex++
+            }
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
     }
 
     private fun bindNullable(statement: SQLiteStatement, index: Int, value: String?) {

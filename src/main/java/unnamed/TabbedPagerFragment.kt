@@ -7,19 +7,30 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
-
-import java.util.ArrayList
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Hosts a tab strip over a ViewPager2; the adapter and binding live only between onViewCreated and
  * onDestroyView.
  */
-abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelectionListener {
+abstract class TabbedPagerFragment : BaseFragment4(), ScreenContract, HostCallbacks {
 
-    val tabSelectedListener = TabSelectedListener(0, this)
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            currentTab = tab.position
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            scrollToTop()
+        }
+    }
 
     var adapter: TabPagerAdapter? = null
     var currentTab: Int = 0
@@ -38,7 +49,7 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
     }
 
     final override fun onHostSelectedByUser() {
-        Logger3.log("onHostSelectedByUser called on {%s}", this.javaClass.simpleName)
+        Log2.logger.debug("onHostSelectedByUser called on {%s}", this.javaClass.simpleName)
         if (adapter != null) {
             // Called after adapter is set and view has been created
             if (view != null) {
@@ -50,7 +61,7 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
     }
 
     final override fun scrollToTop() {
-        Logger3.log("scrollToTop called")
+        Log2.logger.debug("scrollToTop called")
         if (adapter != null) {
             // Called after adapter is set and view has been created
             if (view != null) {
@@ -61,12 +72,12 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
         }
     }
 
-    fun getCurrentFragment(): HostPageFragment? {
+    fun getCurrentFragment(): ScreenContract? {
         // Throws if called while no view exists; callers check view and adapter first.
         val b = binding!!
         val activeFragmentIndex = (b.viewPager as ViewPager2).currentItem
         // The page fragments are looked up by the tag "f" + position
-        return childFragmentManager.G("f$activeFragmentIndex") as HostPageFragment?
+        return childFragmentManager.findFragmentByTag("f$activeFragmentIndex") as ScreenContract?
     }
 
     fun selectTab(position: Int) {
@@ -79,9 +90,9 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
 
                 if (itemCount > position) {
                     currentTab = position
-                    Logger3.log("Setting ViewPager to [%d]", position)
+                    Log2.logger.debug("Setting ViewPager to [%d]", position)
                     val b2 = binding!!
-                    (b2.viewPager as ViewPager2).post(SelectTabRunnable(2, position, this))
+                    (b2.viewPager as ViewPager2).post { (b2.viewPager as ViewPager2).currentItem = position }
                 }
             }
         }
@@ -97,10 +108,10 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
         // absent.
         var missingId = R.id.tabs
         val tabs =
-            ViewHelpers.findChildViewById(inflate, R.id.tabs) as TabLayout?
+            ViewBindings.findChildViewById<View>(inflate, R.id.tabs) as TabLayout?
         if (tabs != null) {
             missingId = R.id.view_pager
-            val viewPager = ViewHelpers.findChildViewById(inflate, R.id.view_pager) as ViewPager2?
+            val viewPager = ViewBindings.findChildViewById<View>(inflate, R.id.view_pager) as ViewPager2?
             if (viewPager != null) {
                 val root = inflate as RelativeLayout
                 binding = PagerBinding(root, tabs, viewPager)
@@ -109,8 +120,7 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
         }
         // Reached only when tabs or view_pager is absent from the layout; no binding is set in
         // that case.
-        ErrorUtils.fail("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
     final override fun onDestroyView() {
@@ -119,7 +129,7 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
 
         // Clears every tab-selected listener, including the ones added in onViewCreated, so none
         // outlives the view.
-        tabs.y0.clear()
+        tabs.clearOnTabSelectedListeners()
         super.onDestroyView()
         // Dropping the adapter makes the next onViewCreated build a fresh one and re-link the
         // tabs.
@@ -143,44 +153,17 @@ abstract class TabbedPagerFragment : BaseFragment4(), HostContent, HostSelection
 
             val b3 = binding!!
             val viewPager = b3.viewPager as ViewPager2
-            val tabConfigurationStrategy = TabConfigurator(20, this)
+            // Tab titles come from the adapter's pages.
+            val tabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+                tab.text = adapter!!.getPageTitle(position)
+            }
 
-            // Links tab strip and pager; the adapter must be set on the pager first or the link is
-            // refused.
-            val mediator = TabMediator()
-            mediator.tabLayout = tabs
-            mediator.viewPager = viewPager
-            mediator.configurator = tabConfigurationStrategy
-            if (mediator.attached) {
-                StateErrors.illegalState("TabLayoutMediator is already attached")
-                return
-            }
-            mediator.adapter = viewPager.adapter
-            if (mediator.adapter == null) {
-                StateErrors.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter")
-                return
-            }
-            mediator.attached = true
-            val pageCallback = TabLayoutPageCallback(tabs)
-            (viewPager.c.b as ArrayList<Any?>).add(pageCallback)
-            // Tab taps move the pager.
-            val pagerSelectedListener = TabSelectedListener(1, viewPager)
-            val pagerListeners = tabs.y0
-            if (!pagerListeners.contains(pagerSelectedListener)) {
-                pagerListeners.add(pagerSelectedListener)
-            }
-            // Keeps the tab set in step when the adapter's data changes.
-            val adapterObserver = AdapterChangeObserver(2, mediator)
-            (mediator.adapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(adapterObserver)
-            mediator.populateTabs()
-            // Puts the indicator on the pager's current page before any user input.
-            tabs.h(viewPager.currentItem, 0.0f, true, true, true)
+            // Links tab strip and pager (tab taps move the pager, the tab set follows the adapter,
+            // the indicator starts on the pager's current page).
+            TabLayoutMediator(tabs, viewPager, tabConfigurationStrategy).attach()
 
             val b4 = binding!!
-            val selectedListeners = (b4.tabLayout as TabLayout).y0
-            if (!selectedListeners.contains(tabSelectedListener)) {
-                selectedListeners.add(tabSelectedListener)
-            }
+            (b4.tabLayout as TabLayout).addOnTabSelectedListener(tabSelectedListener)
             val tab = currentTab
             // Tab 0 is already showing, so only a later tab needs an explicit switch.
             if (tab > 0) {

@@ -29,7 +29,8 @@ object TrackerLookups {
      * The tag ids of a playable's tags of one type (formerly AppUtils.resolveTagIds). When the
      * playable's tag objects match its tag names one for one (both null included), their ids are
      * taken directly; otherwise an empty or missing name list gives an empty list, and the names
-     * are looked up among the stored tags of the type. This blocks the calling thread.
+     * are looked up among the stored tags of the type (parents and their sub tags). This blocks
+     * the calling thread.
      */
     @JvmStatic
     fun resolveTagIds(list: List<Tag>?, list2: List<String>?, tagProvider: TagSortFetcher, type: TagType): List<*>? {
@@ -39,7 +40,7 @@ object TrackerLookups {
         if (list2.isNullOrEmpty()) {
             return emptyList<String>()
         }
-        val stored: List<Tag> = runBlocking { tagProvider.repository.observeTagsByType(type).first() }
+        val stored: List<Tag> = runBlocking { tagProvider.repository.observeTagsByType(type).first() }.flatMap { listOf(it.tag) + it.subTags }
         return stored.filter { it.tagId in list2 }.map { it.tagId }
     }
 }

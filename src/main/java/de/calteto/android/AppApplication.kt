@@ -179,7 +179,7 @@ class AppApplication : Application() {
     suspend fun refreshUserAgentBlockedStations() {
         AppLog.tree.d("refreshUserAgentBlockedStations called")
         val flow = JsonHelper.userAgentBlockedLiveData
-        flow.collect(AppFlowCollector(this, null, 1))
+        flow.collect(AppFlowCollector(component.databaseProvider.get()))
         // Collecting a SharedFlow suspends forever, so reaching this line means the collection
         // ended unexpectedly.
         throw IllegalStateException("SharedFlow never completes, this call should never return.")

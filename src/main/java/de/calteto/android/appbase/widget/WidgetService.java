@@ -1,44 +1,48 @@
 package de.calteto.android.appbase.widget;
 
-import static unnamed.AppLog.logger;
+import static unnamed.Log2.logger;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.StringRes;
+import androidx.lifecycle.LifecycleService;
 import androidx.media3.common.MediaItem;
 
 import de.calteto.android.AppApplication;
-import de.calteto.android.appbase.R;
+import de.calteto.android.R;
 import de.calteto.android.base.consts.MediaType;
 
+import java.util.Collections;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.AdsHelper;
 import unnamed.AppComponent;
-import unnamed.CollectionUtils2;
+import unnamed.ControllerConnection;
 import unnamed.CoroutineUtils;
 import unnamed.EpisodeRefreshRunner;
-import unnamed.LifecycleAwareService;
 import unnamed.MediaItemUtils;
-import unnamed.ObjectsUtil;
-import unnamed.PlaybackCallback;
-import unnamed.PlaybackController;
-import unnamed.PlayerControls;
-import unnamed.ServiceCallback;
-import unnamed.ServiceSuspendBlock;
+import unnamed.PlayCanceledCallback;
+import unnamed.PlaybackStarter;
+import unnamed.PlayerSession;
 import unnamed.Unreachable;
 
 /**
  * Service to handle all widget-related tasks
  */
-public final class WidgetService extends LifecycleAwareService {
+public final class WidgetService extends LifecycleService {
 
     /**
      * Placeholder constant; it is always 0 and nothing in this class reads it.
      */
     public static final int NONE;
 
-    public PlaybackController player;
-    public PlayerControls playerControls;
+    public PlayerSession player;
+    public AdsHelper playerControls;
 
     static {
         NONE = 0;
@@ -59,9 +63,9 @@ public final class WidgetService extends LifecycleAwareService {
         AppComponent component = ((AppApplication) application).getComponent();
         EpisodeRefreshRunner episodeRepository = (EpisodeRefreshRunner) component.episodeRepositoryProvider.get();
 
-        playerControls = (PlayerControls) component.playerControlsProvider.get();
-        ServiceCallback callback = new ServiceCallback((byte) 24, this);
-        CoroutineUtils.launchWithLifecycle(this, new ServiceSuspendBlock(this, null, callback, null, (byte) 8));
+        playerControls = (AdsHelper) component.playerControlsProvider.get();
+        Function1<PlayerSession, Unit> callback = session -> { player = session; return Unit.INSTANCE; };
+        CoroutineUtils.launchWithLifecycle(this, new ControllerConnection(this, () -> null, callback));
     }
 
     /**
@@ -99,7 +103,7 @@ public final class WidgetService extends LifecycleAwareService {
         final String action = intent.getAction();
         logger.info("onStartCommand with: action = [%s], flags = [%s], startId = [%s]", action, flags, startId);
 
-        if (ObjectsUtil.objectsEqual(action, "WIDGET_CLICK_PLAY")) {
+        if (Objects.equals(action, "WIDGET_CLICK_PLAY")) {
             logger.info("executePlay called with: intent = %s", intent);
 
             final Bundle bundle = intent.getExtras();
@@ -109,7 +113,7 @@ public final class WidgetService extends LifecycleAwareService {
 
             // The item comes only from the intent extras; an intent with no extras returns early
             // at the check above.
-            MediaItem item = MediaItem.b(9, bundle);
+            MediaItem item = MediaItem.fromBundle(bundle, 9);
 
             @StringRes
             final int actionType;
@@ -130,7 +134,7 @@ public final class WidgetService extends LifecycleAwareService {
                 // Any other media type is not expected here; the return value only satisfies the
                 // compiler.
                 default:
-                    Unreachable.noMatchingBranch();
+                    Unreachable.fail();
                     return 0;
             }
 
@@ -138,15 +142,15 @@ public final class WidgetService extends LifecycleAwareService {
             // the play request.
             String actionString = getString(actionType);
 
-            PlayerControls.play(
+            PlaybackStarter.playQueue(
                     playerControls,
-                    player,
-                    CollectionUtils2.listOf(item),
+                    null,
+                    Collections.singletonList(item),
                     actionString,
                     0,
-                    new PlaybackCallback(item, (byte) 1));
+                    new PlayCanceledCallback(item));
         }
-        else if (ObjectsUtil.objectsEqual(action, "WIDGET_CLICK_PAUSE")) {
+        else if (Objects.equals(action, "WIDGET_CLICK_PAUSE")) {
             logger.info("executePause called");
             // Pause does nothing if no player is set.
             if (player != null) {
