@@ -363,6 +363,34 @@ class EpisodeDao(private val __db: RoomDatabase) {
             it.bindLong(2, (limit ?: -1).toLong())
         })
 
+    /** The episodes of the user's favorite podcasts, newest first, paged; a negative limit gives all. */
+    fun pagedFavoriteEpisodes(limit: Int): PagingSource<Int, Episode> {
+        val _rawQuery = RoomRawQuery(FAVORITE_EPISODES) { it.bindLong(1, limit.toLong()) }
+        return object : LimitOffsetPagingSource<Episode>(_rawQuery, __db, *EPISODE_TABLES, "PodcastFavoriteUserData") {
+            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Episode> =
+                performSuspending(__db, true, false) { _connection ->
+                    val _stmt = _connection.prepare(limitOffsetQuery.sql)
+                    limitOffsetQuery.getBindingFunction().invoke(_stmt)
+                    try {
+                        readEpisodes(_connection, _stmt)
+                    } finally {
+                        _stmt.close()
+                    }
+                }
+        }
+    }
+
+    /** The stored episode with this id, or null. */
+    suspend fun findEpisode(episodeId: String): Episode? = performSuspending(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT * FROM EpisodeCoreData WHERE id = ?")
+        try {
+            _stmt.bindText(1, episodeId)
+            readEpisodes(_connection, _stmt).firstOrNull()
+        } finally {
+            _stmt.close()
+        }
+    }
+
     fun observeEpisodeList(listId: Long): Flow<EpisodeList?> =
         createFlow(__db, false, arrayOf("EpisodeList")) { _connection ->
             val _stmt = _connection.prepare("SELECT * FROM EpisodeList WHERE id = ?")
@@ -827,6 +855,8 @@ class EpisodeDao(private val __db: RoomDatabase) {
             "EpisodeCoreData", "EpisodeUserData", "EpisodeExternalData", "EpisodeBookmarkUserData",
             "EpisodeRecentUserDataRaw", "EpisodeListRelation"
         )
+
+        const val FAVORITE_EPISODES = "SELECT * FROM (SELECT e.* FROM EpisodeCoreData e INNER JOIN PodcastFavoriteUserData p ON (e.parentId = p.favoriteId) ORDER BY e.publishDate DESC LIMIT ?)"
 
         const val RECENT_EPISODES = "SELECT * FROM (SELECT c.* FROM EpisodeCoreData c INNER JOIN EpisodeRecentUserData u ON (c.id = u.episodeId) ORDER BY lastListenedAt DESC LIMIT ?)"
 

@@ -15,7 +15,9 @@ import de.calteto.android.base.models.EpisodeCoreData
 import de.calteto.android.base.models.EpisodeList
 import de.calteto.android.base.models.EpisodeRecentUserDataRaw
 import de.calteto.android.base.models.FavoriteUserData
+import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.PlayableList
+import de.calteto.android.base.models.SearchTerm
 import de.calteto.android.base.models.PlayableTagsWrapper
 import de.calteto.android.base.models.PodcastCoreData
 import de.calteto.android.base.models.PodcastFavoriteUserData
@@ -28,13 +30,15 @@ import de.calteto.android.base.models.User
 import de.calteto.android.base.models.getPlayableTagRelationList
 import de.calteto.android.data.database.AppDatabase
 import de.calteto.android.data.remote.user.RecentItem
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.time.Clock
 import kotlin.time.Instant
 
 class PlayableRepository(
-    val database: AppDatabase
+    @JvmField val database: AppDatabase
 ) {
 
     fun observeEpisodesOfList(listKey: FlowBuilder2) =
@@ -68,6 +72,27 @@ class PlayableRepository(
             .observeEpisodeBookmarksForSync()
             .firstOrNull()
     } ?: emptyList()
+
+    /**
+     * Stores the term as the latest search, then drops the earlier terms right after it (among the
+     * [keep] latest) that it starts with, so typing a term leaves only the full one.
+     */
+    suspend fun saveSearchTerm(term: String, keep: Int) {
+        val dao = database.getSearchDao()
+        dao.insertSearchTerm(SearchTerm(term))
+        val recent = dao.getRecentSearchTerms(keep)
+        if (recent.isEmpty()) return
+        val newest = recent[0].searchTerm.lowercase(Locale.ROOT)
+        val duplicates = recent.drop(1).takeWhile { newest.startsWith(it.searchTerm.lowercase(Locale.ROOT)) }
+        if (duplicates.isNotEmpty()) dao.deleteSearchTerms(duplicates)
+    }
+
+    fun observeFavorites(type: PlayableType, limit: Int?): Flow<List<Playable>> =
+        if (type == PlayableType.STATION) database.getSearchDao().observeFavoriteStations(limit ?: -1)
+        else database.getPodcastDao().observeFavoritePodcasts(limit ?: -1)
+
+    fun pagedFavoriteEpisodes(limit: Int) =
+        database.getStationDao().pagedFavoriteEpisodes(limit)
 
     fun observeRecentEpisodes(limit: Int?) =
         database.getStationDao().observeRecentEpisodes(limit)

@@ -136,6 +136,18 @@ class PodcastDao(private val __db: RoomDatabase) {
         }
     }
 
+    /** The user's favorite podcasts by favorite rank; a negative limit gives all of them. */
+    fun observeFavoritePodcasts(limit: Int): Flow<List<Podcast>> =
+        createFlow(__db, true, PODCAST_TABLES) { _connection ->
+            val _stmt = _connection.prepare("SELECT c.* FROM PodcastCoreData c INNER JOIN PodcastFavoriteUserData f ON (c.id = f.favoriteId) ORDER BY f.favoriteRank LIMIT ?")
+            try {
+                _stmt.bindLong(1, limit.toLong())
+                readPodcasts(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+
     /** The podcasts of a playable list in their list order, paged; limit caps the list when given. */
     fun pagedPodcastsOfList(listId: Long, limit: Int?): PagingSource<Int, Podcast> {
         val _sql = if (limit != null) "$PODCASTS_OF_LIST LIMIT ?" else PODCASTS_OF_LIST

@@ -24,6 +24,7 @@ import de.calteto.android.base.models.PodcastCoreData
 import de.calteto.android.base.models.PodcastFavoriteUserData
 import de.calteto.android.base.models.PodcastUserData
 import de.calteto.android.base.models.Station
+import de.calteto.android.base.models.SearchTerm
 import de.calteto.android.base.models.StationCoreData
 import de.calteto.android.base.models.StationDetailData
 import de.calteto.android.base.models.StationFavoriteUserData
@@ -33,6 +34,7 @@ import de.calteto.android.base.models.StationTagRelation
 import de.calteto.android.base.models.StationUserAgentBlockedData
 import de.calteto.android.base.models.StationUserData
 import de.calteto.android.base.models.Tag
+import de.calteto.android.data.remote.media.NowPlayingApiEntity
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Instant
 
@@ -682,6 +684,82 @@ class StationDao(private val __db: RoomDatabase) {
                 _argIndex++
             }
             _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
+    /**
+     * Writes each station's current title (entries without station id or title are dropped) as its
+     * playableInfo, adding the user row where none is stored, and stamps the lists holding it.
+     */
+    suspend fun updateNowPlaying(entities: List<NowPlayingApiEntity>) {
+        val validEntities = entities.filter { !it.stationId.isNullOrEmpty() && !it.title.isNullOrEmpty() }
+        for (entity in validEntities) {
+            val stationId = entity.stationId!!
+            performSuspending(__db, false, true) { _connection ->
+                __insertIgnoreAdapterOfStationUserData.insert(_connection, StationUserData(stationId))
+                val _stmt = _connection.prepare("UPDATE StationUserData SET playableInfo = ? WHERE stationId = ?")
+                try {
+                    _stmt.bindText(1, entity.title!!)
+                    _stmt.bindText(2, stationId)
+                    _stmt.step()
+                } finally {
+                    _stmt.close()
+                }
+            }
+            updateListsModified(setOf(stationId), PlayableType.STATION, System.currentTimeMillis())
+        }
+    }
+
+    /** The user's favorite stations by favorite rank; a negative limit gives all of them. */
+    fun observeFavoriteStations(limit: Int): Flow<List<Station>> =
+        createFlow(__db, true, STATION_TABLES) { _connection ->
+            val _stmt = _connection.prepare("SELECT c.* FROM StationCoreData c INNER JOIN StationFavoriteUserData f ON (c.id = f.favoriteId) ORDER BY f.favoriteRank LIMIT ?")
+            try {
+                _stmt.bindLong(1, limit.toLong())
+                readStations(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    suspend fun insertSearchTerm(searchTerm: SearchTerm) = performSuspending(__db, false, true) { _connection ->
+        val _stmt = _connection.prepare("INSERT OR REPLACE INTO `SearchTerm` (`searchTerm`,`lastSearchedTime`) VALUES (?,?)")
+        try {
+            _stmt.bindText(1, searchTerm.searchTerm)
+            _stmt.bindLong(2, searchTerm.lastSearchedTime)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
+    /** The most recent search terms, latest first; a negative limit gives all of them. */
+    suspend fun getRecentSearchTerms(limit: Int): List<SearchTerm> = performSuspending(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT `searchTerm`,`lastSearchedTime` FROM `SearchTerm` ORDER BY lastSearchedTime DESC LIMIT ?")
+        try {
+            _stmt.bindLong(1, limit.toLong())
+            val result = ArrayList<SearchTerm>()
+            while (_stmt.step()) {
+                result.add(SearchTerm(_stmt.getText(0), _stmt.getLong(1)))
+            }
+            result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    suspend fun deleteSearchTerms(searchTerms: List<SearchTerm>) = performSuspending(__db, false, true) { _connection ->
+        val _stmt = _connection.prepare("DELETE FROM `SearchTerm` WHERE `searchTerm` = ?")
+        try {
+            for (term in searchTerms) {
+                _stmt.bindText(1, term.searchTerm)
+                _stmt.step()
+                _stmt.reset()
+            }
         } finally {
             _stmt.close()
         }
