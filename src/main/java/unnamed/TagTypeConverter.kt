@@ -14,13 +14,7 @@ class TagTypeConverter(val database: BaseDatabase) {
      */
     fun stringToTagType(value: String): TagType {
         return when (value) {
-            "STATION_CITY" -> TagType.STATION_CITY
-            "STATION_COUNTRY" -> TagType.STATION_COUNTRY
-            "PODCAST_LANGUAGE" -> TagType.PODCAST_LANGUAGE
-            "PODCAST_CATEGORY" -> TagType.PODCAST_CATEGORY
-            "STATION_LANGUAGE" -> TagType.STATION_LANGUAGE
-            "STATION_GENRE" -> TagType.STATION_GENRE
-            "STATION_TOPIC" -> TagType.STATION_TOPIC
+            // (lines moved to TagDao.kt)
 
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
         }

@@ -23,28 +23,7 @@ internal class AppDatabase_AutoMigration_90_91_Impl : Migration(90, 91) {
         connection.execSQL("DROP TABLE `AlarmClockSetting`")
         // The ADD COLUMN steps run before the rebuilds below, which copy only the columns they
         // list, so these added columns hold NULL afterwards.
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `logo44x44` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `logo175x175` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `logo1200x1200` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `logo2160x2160` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `strikingColor1` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `StationCoreData` ADD COLUMN `strikingColor2` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo44x44` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo100x100` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo175x175` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo300x300` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo630x630` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo1200x1200` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `logo2160x2160` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `strikingColor1` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `EpisodeCoreData` ADD COLUMN `strikingColor2` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `logo44x44` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `logo175x175` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `logo1200x1200` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `logo2160x2160` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `strikingColor1` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `strikingColor2` TEXT DEFAULT NULL")
-        connection.execSQL("ALTER TABLE `PodcastCoreData` ADD COLUMN `author` TEXT DEFAULT NULL")
+        // (lines moved to GeneratedAutoMigration.kt)
         // Composite key (id, tagId) allows one row per item and tag pair; the tagId index serves
         // lookups by tag.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `StationTagRelation` (`id` TEXT NOT NULL, `tagId` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`id`, `tagId`))")
@@ -62,23 +41,10 @@ internal class AppDatabase_AutoMigration_90_91_Impl : Migration(90, 91) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_EpisodeCoreData` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `logo44x44` TEXT, `logo100x100` TEXT, `logo175x175` TEXT, `logo300x300` TEXT, `logo630x630` TEXT, `logo1200x1200` TEXT, `logo2160x2160` TEXT, `strikingColor1` TEXT, `strikingColor2` TEXT, `parentTitle` TEXT, `description` TEXT, `parentId` TEXT NOT NULL, `publishDate` INTEGER, `duration` INTEGER, `url` TEXT, PRIMARY KEY(`id`))")
         // No logo or colour columns are copied, so all image and colour fields of migrated
         // episodes are NULL.
-        connection.execSQL("INSERT INTO `_new_EpisodeCoreData` (`id`,`title`,`parentTitle`,`description`,`parentId`,`publishDate`,`duration`,`url`) SELECT `id`,`title`,`parentTitle`,`description`,`parentId`,`publishDate`,`duration`,`url` FROM `EpisodeCoreData`")
-        connection.execSQL("DROP TABLE `EpisodeCoreData`")
-        connection.execSQL("ALTER TABLE `_new_EpisodeCoreData` RENAME TO `EpisodeCoreData`")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_PodcastDetailData` (`podcastId` TEXT NOT NULL, `homepageUrl` TEXT, `description` TEXT, `families` TEXT, `languages` TEXT, `aliases` TEXT, PRIMARY KEY(`podcastId`))")
-        connection.execSQL("INSERT INTO `_new_PodcastDetailData` (`podcastId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`) SELECT `podcastId`,`homepageUrl`,`description`,`families`,`languages`,`aliases` FROM `PodcastDetailData`")
-        connection.execSQL("DROP TABLE `PodcastDetailData`")
-        connection.execSQL("ALTER TABLE `_new_PodcastDetailData` RENAME TO `PodcastDetailData`")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_PodcastCoreData` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo44x44` TEXT, `logo100x100` TEXT, `logo175x175` TEXT, `logo300x300` TEXT, `logo630x630` TEXT, `logo1200x1200` TEXT, `logo2160x2160` TEXT, `strikingColor1` TEXT, `strikingColor2` TEXT, `categories` TEXT, `author` TEXT, PRIMARY KEY(`id`))")
+        // (lines moved to GeneratedAutoMigration.kt)
         // Only the 100, 300 and 630 logos survive the copy; the other sizes, the colours and
         // author start NULL.
-        connection.execSQL("INSERT INTO `_new_PodcastCoreData` (`id`,`name`,`logo100x100`,`logo300x300`,`logo630x630`,`categories`) SELECT `id`,`name`,`logo100x100`,`logo300x300`,`logo630x630`,`categories` FROM `PodcastCoreData`")
-        connection.execSQL("DROP TABLE `PodcastCoreData`")
-        connection.execSQL("ALTER TABLE `_new_PodcastCoreData` RENAME TO `PodcastCoreData`")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_StationDetailData` (`stationId` TEXT NOT NULL, `homepageUrl` TEXT, `description` TEXT, `families` TEXT, `languages` TEXT, `aliases` TEXT, `region` TEXT, `continent` TEXT, PRIMARY KEY(`stationId`))")
-        connection.execSQL("INSERT INTO `_new_StationDetailData` (`stationId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`,`region`,`continent`) SELECT `stationId`,`homepageUrl`,`description`,`families`,`languages`,`aliases`,`region`,`continent` FROM `StationDetailData`")
-        connection.execSQL("DROP TABLE `StationDetailData`")
-        connection.execSQL("ALTER TABLE `_new_StationDetailData` RENAME TO `StationDetailData`")
+        // (lines moved to GeneratedAutoMigration.kt)
         // The DEFAULT 1 and DEFAULT 0 values matter only for inserts that omit these columns,
         // since the copy below supplies both.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_StationCoreData` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo44x44` TEXT, `logo100x100` TEXT, `logo175x175` TEXT, `logo300x300` TEXT, `logo630x630` TEXT, `logo1200x1200` TEXT, `logo2160x2160` TEXT, `strikingColor1` TEXT, `strikingColor2` TEXT, `hasValidStreams` INTEGER NOT NULL DEFAULT 1, `isBlocked` INTEGER NOT NULL DEFAULT 0, `adParams` TEXT, `streams` TEXT, `city` TEXT, `country` TEXT, `topics` TEXT, `genres` TEXT, PRIMARY KEY(`id`))")
