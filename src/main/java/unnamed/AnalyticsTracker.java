@@ -3,10 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.urbanairship.Airship;
 
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.consts.MediaType;
+import de.calteto.android.tracking.trackables.Screen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,5 +101,32 @@ public final class AnalyticsTracker {
         Bundle bundle = new Bundle();
         bundle.putString("setting_name", nameOf(type));
         logEvent(context, "change_setting", bundle);
+    }
+
+    /**
+     * A screen the user sees now, to Firebase (screen_view) and to Airship's screen tracking
+     * (moved out of PlaybackTracking).
+     */
+    public static void trackScreenChange(Context context, Screen screen) {
+        Log2.logger.debug("[%s] called with: %s", "trackScreenChange", Arrays.toString(new Object[]{screen}));
+        logScreen(context, screen);
+        if (screen == null || !Airship.i()) return;
+
+        // The SDK call runs on the main thread; from any other thread it is posted to the main
+        // looper.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            Airship.a().h(screen.getTrackingName());
+        }
+        else {
+            new Handler(Looper.getMainLooper()).post(() -> Airship.a().h(screen.getTrackingName()));
+        }
+    }
+
+    /** Firebase's screen_view event naming the screen; nothing for a null screen. */
+    public static void logScreen(Context context, Screen screen) {
+        if (screen == null) return;
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.getTrackingName());
+        logEvent(context, FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 }

@@ -215,7 +215,7 @@ public final class AppComponent {
         // The player controls are the ads-aware controls over the one audio player.
         this.playerControlsProvider = adsHelperProvider;
         this.downloadControllerProvider = DoubleCheck.provider(() -> new DownloadController(contextProvider.get(), debugModeAwareProvider.get()));
-        this.playerViewModelProvider = DoubleCheck.provider(() -> new PlayerViewModel(applicationProvider.get(), audioPlayerProvider.get()));
+        this.playerViewModelProvider = DoubleCheck.provider(() -> new PlayerViewModel(applicationProvider.get(), audioPlayerProvider.get(), playerRepositoryProvider.get()));
         // The episode list is one view model shared by the main activity and the episode lists.
         this.episodesViewModelProvider = DoubleCheck.provider(() -> new EpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));
         this.episodeListViewModelProvider = episodesViewModelProvider;

@@ -16,6 +16,7 @@ import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * The variant picks one start-up job; any value above 2 runs product collection.
@@ -170,10 +171,11 @@ class AppInitCoroutine(
     private suspend fun collectProducts() {
         val controller = application.userController
         val playerState = controller.userStateUpdates
-        val states = AbstractResult.toFlow(playerState)
+        val states = playerState
 
-        val distinct = ViewVisibility.toFlow(TransformedFlow(states, 0.toByte()))
-        val action = AirshipSuspendLambda(2, null, 4.toByte())
-        distinct.collectWith(action)
+        // Each state's premium flag, distinct (the map's body, TransformedFlow kind 0, is not in the tree).
+        val distinct = ViewVisibility.toFlow(states.map { it.isPremium })
+        // Formerly AirshipSuspendLambda mode 4: the stored setting is the negation, so premium turns it off.
+        distinct.collect { SettingsHelper.disabled = !it }
     }
 }

@@ -435,7 +435,7 @@ public final class AppSettings implements AccountManager
         return PreferenceUtils.getPreferences(context).getBoolean("KEY_CMP_USED", false);
     }
 
-    public boolean isFeatureEnabled(Feature feature)
+    public boolean isFirstUsePending(Feature feature)
     {
         // Features default to enabled; only an explicitly stored false turns one off.
         return PreferenceUtils.getPreferences(context).getBoolean(feature.getStoredName(), true);
@@ -483,7 +483,7 @@ public final class AppSettings implements AccountManager
         return PreferenceUtils.getPreferences(context).getBoolean("KEY_METERED_DOWNLOAD_ALLOWED", false);
     }
 
-    public void disableFeature(Feature feature)
+    public void clearFirstUse(Feature feature)
     {
         SharedPreferences prefs = PreferenceUtils.getPreferences(context);
 
@@ -536,5 +536,28 @@ public final class AppSettings implements AccountManager
     public void markPrimeScreenShown()
     {
         PreferenceWriter.putBoolean(context, "KEY_USER_PRIME_SCREEN", true);
+    }
+
+    /** Debug setting: log the fragments' lifecycle (BaseMainActivity); only with the debug app. */
+    public boolean isFragmentMonitoringEnabled()
+    {
+        return hasDebugApp() && PreferenceUtils.getPreferences(context).getBoolean("KEY_DEBUG_FRAGMENT_MONITORING", false);
+    }
+
+    /** Whether the user has answered the consent dialog (ConsentManager stores KEY_CONSENT_USER). */
+    public boolean isConsentResolved()
+    {
+        return PreferenceUtils.getPreferences(context).getBoolean("KEY_CONSENT_USER", false);
+    }
+
+    /** The user has tapped the prime tab: its badge is not shown again. */
+    public void notifyUserAction()
+    {
+        PreferenceWriter.putBoolean(context, "KEY_PRIME_TAB_TAPPED", true);
+    }
+
+    public boolean isPrimeTabTapped()
+    {
+        return PreferenceUtils.getPreferences(context).getBoolean("KEY_PRIME_TAB_TAPPED", false);
     }
 }

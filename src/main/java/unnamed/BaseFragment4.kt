@@ -2,11 +2,16 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import de.calteto.android.base.models.NowPlaying
 
 abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
     lateinit var playerViewModel: PlayerViewModel
     lateinit var playerControls: AdsHelper
+    lateinit var playerRepository: PlayerRepository
 
     val adAllowed: Boolean by lazy { arguments?.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true) ?: true }
 
@@ -18,6 +23,7 @@ abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
         super.injectDependencies(component)
         playerViewModel = component.playerViewModelProvider.get()
         playerControls = component.playerControlsProvider.get()
+        playerRepository = component.playerRepositoryProvider.get()
     }
 
     // Called on every metadata update; does nothing unless overridden.
@@ -28,10 +34,10 @@ abstract class BaseFragment4 : BaseFragment2(), PlayerViewCallbacks {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated when it is recreated.
-        playerViewModel.playerRepository.metadata.observe(
+        playerRepository.metadata.observe(
             viewLifecycleOwner,
             ::onMetadataChanged
         )
-        CoroutineUtils2.collectIn(this, playerViewModel.playerRepository.adState, ::onAdStateChanged)
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { playerRepository.adState.collect { onAdStateChanged(it) } } }
     }
 }

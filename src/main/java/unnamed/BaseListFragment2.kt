@@ -53,7 +53,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
     var limit: Int? = null
 
     open fun handleListData(listData: ListData?) {
-        Log2.debug("handleListData with: listData = [%s]", listData)
+        Log2.logger.debug("handleListData with: listData = [%s]", listData)
         // Data arriving after the view is gone, or null data, is dropped without updating
         // listData.
         if (view == null || listData == null) return
@@ -87,7 +87,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
     }
 
     override fun onDestroyView() {
-        Log2.debug("onDestroyView called")
+        Log2.logger.debug("onDestroyView called")
         (binding!!.mainContent as VeilRecyclerFrameView).setAdapter(null)
         super.onDestroyView()
     }
@@ -117,7 +117,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
             if (!hiddenModuleTags.contains(moduleKey)) {
                 if (hiddenModuleTags.size < 3) {
                     hiddenModuleTags.add(moduleKey)
-                    Log2.debug("show module %s -> count %s", moduleKey, hiddenModuleTags.size)
+                    Log2.logger.debug("show module %s -> count %s", moduleKey, hiddenModuleTags.size)
                 } else {
                     // Three modules are already shown: remove this module's fragment instead of filling it
                     fragment.childFragmentManager
@@ -148,7 +148,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
 
         reportModuleUsage(
             context,
-            ModuleType.findModuleType(tag!!)
+            ModuleType.fromName(tag!!)
         )
     }
 
@@ -157,7 +157,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
 
         reportModuleUsage(
             context,
-            ModuleType.findModuleType(tag!!)
+            ModuleType.fromName(tag!!)
         )
     }
 

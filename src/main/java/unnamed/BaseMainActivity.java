@@ -116,7 +116,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 throw null;
             }
             Log2.logger.debug("maybeReloadAds called");
-            HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
+            unnamed.HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
             if (topmostPage != null) {
                 topmostPage.maybeReloadAds();
             }
@@ -151,6 +151,10 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     }
 
     public abstract MainNavHostFragment createPage(int hostId);
+
+    public final MainViewModel viewModel() {
+        return (MainViewModel) this.mainViewModel.getValue();
+    }
 
     public final PlayerViewModel getPlayerViewModel() {
         PlayerViewModel playerViewModel = this.playerViewModel;
@@ -434,7 +438,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             getBinding().bottomNavigation.inflateMenu(2131689475);
         } else {
             getBinding().bottomNavigation.inflateMenu(2131689474);
-            CoroutineUtils2.launchInLifecycle(this, new MultiStateSuspendLambda(this, null, (byte) 6));
+            CoroutineUtils2.launchInLifecycle(this, new MainUpdatesJob(this));
         }
         getBinding().bottomNavigation.setOnApplyWindowInsetsListener(null);
         getBinding().bottomNavigation.setItemIconTintList(null);
@@ -581,8 +585,8 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             PayloadUtils.throwUninitialized("episodesViewModel");
             throw null;
         }
-        EpisodeRefreshRunner episodeRefreshRunner = episodeListViewModel.refreshRunner;
-        if (PreferenceUtils.getPreferences(((AppSettings) episodeRefreshRunner.config).context).getBoolean("KEY_AUTO_DELETE", true)) {
+        EpisodeRefreshRunner episodeRefreshRunner = episodeListViewModel.repository;
+        if (PreferenceUtils.getPreferences(((AppSettings) episodeRefreshRunner.debugModeAware).context).getBoolean("KEY_AUTO_DELETE", true)) {
             CoroutineLauncher.launch((CoroutineScope3) episodeRefreshRunner.scope, null, null, new AutoDeleteEpisodesJob(episodeRefreshRunner, null, (byte) 1), 3);
         }
         SleepTimerController sleepTimerController = this.sleepTimerController;
@@ -697,7 +701,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
                 PayloadUtils.throwUninitialized("activePage");
                 throw null;
             }
-            HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
+            unnamed.HostCallbacks topmostPage = mainNavHostFragment.getTopmostPage();
             Log2.logger.debug("onPageSelectedByUser with topmost: [%s]", topmostPage);
             if (topmostPage != null) {
                 topmostPage.onHostSelectedByUser();
@@ -849,6 +853,8 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         this.interstitialAdController = (InterstitialAdController) dic.interstitialAdControllerProvider.get();
         this.playerViewHolder = (ViewReferenceHolder) dic.playerViewHolderProvider.get();
         this.playbackHelper = (SearchRepository2) dic.playbackHelperProvider.get();
+        // The main view model's factory (AppActivity.onboardingViewModelFactory, read by MainActivityLazy).
+        ((AppActivity) this).onboardingViewModelFactory = new ViewModelFactory(getApplication(), null, (FlowOwner) dic.stationRepositoryProvider.get());
         // Must run after all fields are set, since it marks injection as done.
         dic.finishInjection();
     }
@@ -867,7 +873,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
             WebViewHolder fragmentController = this.fragmentController;
             fragmentController.getClass();
             Log2.logger.info("notifyFragmentPanelMediaReady()");
-            FullScreenPlayerFragment panelFragment = fragmentController.getPanelFragment();
+            PanelFragment panelFragment = fragmentController.getPanelFragment();
             if (panelFragment != null) {
                 // The panel shows the session's current item; it collects item changes itself, so
                 // it is refreshed (play elements, pending play request) when there is one.

@@ -23,7 +23,7 @@ import de.calteto.android.appbase.ui.widgets.SimpleDialogType;
 import java.util.Arrays;
 import java.util.Objects;
 
-public abstract class BasePlayerActivity extends BaseActivity implements NetworkListener, HeavyNetworkListener {
+public abstract class BasePlayerActivity extends BaseActivity implements NetworkListener, HeavyNetworkListener, SimpleDialogListener {
 
     public Snackbar snackbar;
     public PlayerSession playerSession;
@@ -166,6 +166,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Network
         return true;
     }
 
+    @Override
     public void onDialogAction(final SimpleDialogType dialogType) {
         switch (dialogType) {
             case WIFI_DOWNLOAD: {

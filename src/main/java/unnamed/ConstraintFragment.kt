@@ -35,6 +35,13 @@ class ConstraintFragment : BaseFragment2() {
 		return binding!!.root as ConstraintLayout
 	}
 
-	companion object
+	companion object {
+		/** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 14.) */
+		fun newInstance(bundle: Bundle): ConstraintFragment {
+			val fragment = ConstraintFragment()
+			fragment.arguments = bundle
+			return fragment
+		}
+	}
 
 }

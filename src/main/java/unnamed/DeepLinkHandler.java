@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import de.calteto.android.appbase.ui.activities.WebViewActivity;
 import de.calteto.android.base.consts.DynamicPodcastListSystemName;
 import de.calteto.android.base.consts.PlayableIdentifier;
 import de.calteto.android.base.consts.PlayableType;
@@ -523,7 +522,8 @@ public final class DeepLinkHandler {
                 case 18: {
                     Objects.requireNonNull(target.subTarget);
                     String title = activity.getString(2132018165);
-                    Intent webIntent = new Intent(activity, WebViewActivity.class);
+                    // By class name until WebViewActivity compiles (then WebViewActivity.class again).
+                    Intent webIntent = new Intent().setClassName(activity, "de.calteto.android.appbase.ui.activities.WebViewActivity");
                     webIntent.putExtra("url", target.subTarget);
                     webIntent.putExtra("title", title);
                     activity.startActivity(webIntent);

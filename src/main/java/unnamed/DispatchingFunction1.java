@@ -755,40 +755,6 @@ public final class DispatchingFunction1 implements Function1 {
                     interstitialAdController.registerLoader();
                     return interstitialHolder;
                 }
-                case 26: {
-                    FragmentTypeHolder fragmentTypeHolder = (FragmentTypeHolder) this.first;
-                    List items = (List) this.second;
-                    ((Bundle) value).getClass();
-                    SearchTermsFragment searchTermsFragment = new SearchTermsFragment();
-                    Bundle arguments = new Bundle();
-                    // The type is passed by ordinal, so reordering the enum changes what fragments
-                    // saved earlier will read back.
-                    arguments.putInt("BUNDLE_KEY_TYPE", fragmentTypeHolder.ordinal());
-                    Collection filteredItems;
-                    // Null and blank strings are dropped, and a null list becomes empty, so the
-                    // fragment always receives a non-null list.
-                    if (items != null) {
-                        ArrayList nonBlank = new ArrayList<>();
-                        filteredItems = nonBlank;
-                        for (Object item : items) {
-                            String text = (String) item;
-                            if (text != null && !StringUtils.isBlank(text)) {
-                                nonBlank.add(item);
-                            }
-                        }
-                    } else {
-                        filteredItems = EmptyList.INSTANCE;
-                    }
-                    Object[] logArgs = new Object[3];
-                    logArgs[0] = fragmentTypeHolder;
-                    logArgs[1] = items;
-                    ArrayList filtered = new ArrayList<>(filteredItems);
-                    logArgs[2] = filtered;
-                    arguments.putStringArrayList("BUNDLE_KEY_ITEMS", filtered);
-                    Log2.logger.info("newInstance called with: type = %s, items = %s, filteredItems = %s", logArgs);
-                    searchTermsFragment.setArguments(arguments);
-                    return searchTermsFragment;
-                }
                 case 27: {
                     ActionRouter actionRouter = (ActionRouter) this.first;
                     SuspendCallback suspendCallback = (SuspendCallback) this.second;

@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * One class carries three suspend lambda bodies, and resumeLabel picks which one runs. Label 0
- * saves an episode download request, label 1 updates one playable, and any other value updates a
- * list of podcasts.
+ * One class carries suspend lambda bodies, and resumeLabel picks which one runs. Label 1 updates
+ * one playable, and any other value updates a list of podcasts (label 0, saving an episode
+ * download request, moved to SaveDownloadRequestBlock).
  */
 class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Continuation<Unit?>, Any?> {
     var started = false
@@ -42,10 +42,6 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
         // The casts of source and argument must match the label. For example, label 0 with a
         // FavoriteStationsRepository source fails with a ClassCastException.
         return when (resumeLabel.toInt()) {
-            0 -> {
-                val x = DownloadRequestContinuation(source as EpisodeRefreshRunner, argument as MediaIdentifier?, download, completion, 0)
-                x as Continuation<Unit?>
-            }
             1 -> {
                 val x = DownloadRequestContinuation(source as FavoriteStationsRepository, argument as PlayableIdentifier?, download, completion, 1)
                 x as Continuation<Unit?>
@@ -61,9 +57,6 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
         return when (resumeLabel.toInt()) {
             // Each call builds a fresh instance tied to the given completion before it runs, so
             // the started flag always begins false for that call.
-            0 -> (create(coroutineScope, completion) as DownloadRequestContinuation).invokeSuspend(
-                Result.success(Unit)
-            )
             1 -> (create(coroutineScope, completion) as DownloadRequestContinuation).invokeSuspend(
                 Result.success(Unit)
             )
@@ -77,41 +70,7 @@ class DownloadRequestContinuation : SuspendLambda, Function2<CoroutineScope, Con
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspendMarker = COROUTINE_SUSPENDED
         when (resumeLabel.toInt()) {
-            0 -> {
-                // A resume after suspending lands here. Once started is set, only a failed result
-                // has an effect, and it is rethrown.
-                if (started) {
-                    if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    result.throwOnFailure()
-                } else {
-                    result.throwOnFailure()
-                    val dataSource = (source as EpisodeRefreshRunner).repository
-                    val identifier = argument as MediaIdentifier?
-                    started = true
-                    Log2.logger.log(
-                        "saveEpisodeDownloadRequest with: episodeId = %s, download = %s",
-                        *arrayOf<Any?>(identifier, download)
-                    )
-                    // The argument must not be null, because the !! throws here. Identifiers that
-                    // are not episodes finish at once without touching the database.
-                    val updateResult: Any? = if (identifier!!.type === MediaType.EPISODE) {
-                        val episodeDao = dataSource.database.episodeDao()
-                        val slug = identifier.slug
-                        episodeDao.updateDownloadRequest(listOf(slug), download, this)
-                    } else {
-                        Unit
-                    }
-                    // COROUTINE_SUSPENDED is passed straight up, and the DAO call later resumes
-                    // this continuation.
-                    if (updateResult === suspendMarker) {
-                        return suspendMarker
-                    }
-                }
-                return Unit
-            }
+            // Label 0 (saving an episode download request) moved to SaveDownloadRequestBlock.
             1 -> {
                 if (started) {
                     if (!started) {

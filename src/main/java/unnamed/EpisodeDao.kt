@@ -9,6 +9,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
@@ -25,6 +26,7 @@ import de.calteto.android.base.models.EpisodeRecentUserData
 import de.calteto.android.base.models.EpisodeRecentUserDataRaw
 import de.calteto.android.base.models.EpisodeUserData
 import kotlinx.coroutines.flow.Flow
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Instant
 
@@ -390,6 +392,125 @@ class EpisodeDao(private val __db: RoomDatabase) {
             _stmt.close()
         }
     }
+
+    /**
+     * Blocking read (a Room LiveData's query thread) of the episodes a query over EpisodeCoreData
+     * selects, binding the ids to its placeholders in order (e.g. `WHERE id IN (?,?)`).
+     */
+    fun findEpisodes(sql: String, ids: Collection<*>): List<Episode> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare(sql)
+        try {
+            var _argIndex = 1
+            for (id in ids) {
+                _stmt.bindText(_argIndex, id.toString())
+                _argIndex++
+            }
+            readEpisodes(_connection, _stmt)
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Requests the download of the episodes (as requestDownloads) or cancels it: the request,
+     * progress and visibility are cleared together, and playbackDone is cleared for the same ids.
+     */
+    suspend fun updateDownloadRequest(ids: List<String>, download: Boolean) {
+        if (ids.isEmpty()) return
+        if (download) {
+            requestDownloads(ids)
+            return
+        }
+        performSuspending(__db, false, true) { _connection ->
+            runIn(_connection, "UPDATE EpisodeUserData SET downloadRequested = 0, downloadProgress = 0, downloadVisible = 0 WHERE episodeId IN (", ids, null)
+            runIn(_connection, "UPDATE EpisodeRecentUserDataRaw SET playbackDone = 0 WHERE episodeId IN (", ids, null)
+        }
+    }
+
+    /** Removes all episode bookmarks. */
+    suspend fun deleteAllEpisodeBookmarks() = execute("DELETE FROM EpisodeBookmarkUserData") {}
+
+    /** Removes the episode's bookmark. */
+    suspend fun deleteEpisodeBookmark(episodeId: String) =
+        execute("DELETE FROM EpisodeBookmarkUserData WHERE favoriteId = ?") { it.bindText(1, episodeId) }
+
+    /** The database the blocking finders below read; PlayerRepository builds its Room flows on it. */
+    val db: RoomDatabase
+        get() = __db
+
+    /** All bookmarked episodes, in bookmark order (blocking: runs on a Room flow's query thread). */
+    fun findBookmarkUserData(): List<EpisodeBookmarkUserData> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT * FROM EpisodeBookmarkUserData ORDER BY favoriteRank")
+        try {
+            val result = ArrayList<EpisodeBookmarkUserData>()
+            while (_stmt.step()) {
+                result.add(
+                    EpisodeBookmarkUserData(
+                        _stmt.getText(getColumnIndex(_stmt, "favoriteId")),
+                        _stmt.getLong(getColumnIndex(_stmt, "favoriteRank")).toInt(),
+                        Instant.fromEpochMilliseconds(_stmt.getLong(getColumnIndex(_stmt, "favoriteTime")))
+                    )
+                )
+            }
+            result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * How far the episode was listened to: its stored position as a share of its length (0..1),
+     * null while it has no recent row or no known length (blocking).
+     */
+    fun findUserData(episodeId: String): EpisodeProgress? = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare(
+            "SELECT r.playbackProgress, c.duration FROM EpisodeRecentUserDataRaw r LEFT JOIN EpisodeCoreData c ON (c.id = r.episodeId) WHERE r.episodeId = ?"
+        )
+        try {
+            _stmt.bindText(1, episodeId)
+            if (!_stmt.step()) return@performBlocking null
+            val position = _stmt.getLong(0)
+            val duration = if (_stmt.isNull(1)) 0L else _stmt.getLong(1)
+            EpisodeProgress(episodeId, if (duration > 0L) (position.toFloat() / duration).coerceIn(0f, 1f) else null)
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /** The stored playback position of the episode, null when it has no recent row (blocking). */
+    fun findCoreData(episodeId: String): Duration? = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT playbackProgress FROM EpisodeRecentUserDataRaw WHERE episodeId = ?")
+        try {
+            _stmt.bindText(1, episodeId)
+            if (_stmt.step()) _stmt.getLong(0).milliseconds else null
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /** Stores the playback position of the episode (its recent row is made when missing) as unsynced. */
+    suspend fun updatePosition(episodeId: String, position: Duration) {
+        execute("INSERT OR IGNORE INTO EpisodeRecentUserDataRaw (episodeId, lastListenedAt, playbackProgress) VALUES (?, ?, 0)") {
+            it.bindText(1, episodeId)
+            it.bindLong(2, System.currentTimeMillis())
+        }
+        execute("UPDATE EpisodeRecentUserDataRaw SET playbackProgress = ?, isSynced = 0 WHERE episodeId = ?") {
+            it.bindLong(1, position.inWholeMilliseconds)
+            it.bindText(2, episodeId)
+        }
+    }
+
+    /** The length of the episode, null while unknown. */
+    fun observeDuration(episodeId: String): Flow<Duration?> =
+        createFlow(__db, false, arrayOf("EpisodeCoreData")) { _connection ->
+            val _stmt = _connection.prepare("SELECT duration FROM EpisodeCoreData WHERE id = ?")
+            try {
+                _stmt.bindText(1, episodeId)
+                if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).milliseconds else null
+            } finally {
+                _stmt.close()
+            }
+        }
 
     fun observeEpisodeList(listId: Long): Flow<EpisodeList?> =
         createFlow(__db, false, arrayOf("EpisodeList")) { _connection ->

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.consts.PlayableIdentifier;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Transformations;
+import de.calteto.android.base.models.Episode;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
@@ -57,24 +57,24 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
      * The id set is parsed from flowId, and the remote fetch starts before the result is mapped. A
      * null flowId throws NullPointerException.
      */
-    public final LiveData getEpisodesFlow(String flowId) {
+    public final ObservableData getEpisodesFlow(String flowId) {
         flowId.getClass();
         Set ids = new LinkedHashSet(Arrays.asList(flowId.split(",")));
         EpisodeFilterData source = new EpisodeFilterData((Collection) ids, EpisodeType.EPISODE);
         FlowBuilder2 requestBuilder = new FlowBuilder2(source, null, null);
         RemoteFetchTask episodeCount = new RemoteFetchTask(this, ids, requestBuilder, (byte) 1);
         episodeCount.start();
-        SessionDbQueryFunction flowIds = new SessionDbQueryFunction((byte) 16);
-        return Transformations.map(episodeCount.data, flowIds);
+        FirstOfListResult flowIds = new FirstOfListResult();
+        return ObservableData.map(episodeCount.data, flowIds);
     }
 
-    public final Flow getFavoriteEpisodes(Integer limit, Function1 action) {
+    public final Flow getFavoriteEpisodes(Integer limit, Function1 action) throws InterruptedException {
         Log2.logger.debug("fetchEpisodesOfFavoritePodcasts with limit = [%s]", limit);
         PlayableRepository playableRepository = this.repository;
         playableRepository.getClass();
         // The queued ids are obtained synchronously before the flow is built.
         List queuedIds = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                new SuspendLambdaContinuation(playableRepository, null, (byte) 16));
+                new FavoritePodcastIdsQuery(playableRepository));
 
         // With no ids, no paging flow is created and an empty flow is returned.
         if (queuedIds.isEmpty()) {
@@ -106,6 +106,13 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
     public final void saveMediaBookmark(MediaIdentifier mediaIdentifier, boolean isBookmark) {
         mediaIdentifier.getClass();
         CoroutineLauncher.launch(this.scope, null, null,
-                new DownloadRequestContinuation(this, mediaIdentifier, isBookmark, null, (byte) 0), 3);
+                new SaveDownloadRequestBlock(this, mediaIdentifier, isBookmark), 3);
+    }
+
+    /**
+     * The stored episode with this id, or null (a suspend function for Kotlin callers).
+     */
+    public final Object getEpisode(String episodeId, Continuation<? super Episode> continuation) {
+        return this.repository.database.getStationDao().findEpisode(episodeId, continuation);
     }
 }

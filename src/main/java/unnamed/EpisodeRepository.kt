@@ -3,12 +3,17 @@ package unnamed
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.time.Instant
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.Episode
+import de.calteto.android.base.models.EpisodeRecentUserDataRaw
 import de.calteto.android.base.models.Station
+import de.calteto.android.base.models.StationRecentUserDataRaw
+import de.calteto.android.base.models.SyncData
 
 /**
  * [SyncRepositoryBase] that syncs the recently played stations and episodes and
@@ -155,5 +160,23 @@ internal class EpisodeRepository(
                 value = value + type
             }
         }
+    }
+
+    /**
+     * Follows the recents of the type stored on this device: first, and each time an item enters
+     * or leaves them (a position or time update is no change here), [onChange] runs with the
+     * signed-in user's API token; nothing runs while logged out.
+     */
+    private suspend fun SyncContract.onRecentsChanged(type: MediaType, onChange: suspend (String) -> Unit) {
+        mediaRepository.repository.observeRecentUserDataRaw(type)
+            .map { rows ->
+                rows.filter { !(it as SyncData).isMarkedForDeletion }.map {
+                    if (it is StationRecentUserDataRaw) it.stationId else (it as EpisodeRecentUserDataRaw).episodeId
+                }.toSet()
+            }
+            .distinctUntilChanged()
+            .collect {
+                userAuthController.withTokenIfLoggedIn("onRecentsChanged $type") { token -> onChange(token) }
+            }
     }
 }

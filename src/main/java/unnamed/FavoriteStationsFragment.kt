@@ -88,7 +88,7 @@ class FavoriteStationsFragment : BaseFragment2() {
                         bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier)
                         bundle.putStringArray("BUNDLE_KEY_PLAYABLE_FAMILIES", families.toTypedArray())
                         bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false)
-                        addModule(bundle, PodcastsOfFamiliesShortListFragment.Companion::newInstance)
+                        addModule(bundle, FragmentChild21.Companion::newInstance)
                     }
                 }
             }
@@ -109,6 +109,12 @@ class FavoriteStationsFragment : BaseFragment2() {
     }
 
     companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 18.) */
+        fun newInstance(bundle: Bundle): FavoriteStationsFragment {
+            val fragment = FavoriteStationsFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
         fun newInstance(): FavoriteStationsFragment {
             return FavoriteStationsFragment()
         }

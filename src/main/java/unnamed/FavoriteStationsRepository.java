@@ -34,7 +34,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         favoriteStationsRepository.getClass();
         Log2.logger.log("fetchAllStations called with: repoData = {%s}, sortBy = {%s}, filters = {%s}",
                 repoData, null, filters);
-        PlayableSyncTask episodeSearchFetcher = new PlayableSyncTask(
+        PlayableFetchTask episodeSearchFetcher = new PlayableFetchTask(
                 favoriteStationsRepository, repoData, (byte) 3);
         episodeSearchFetcher.start();
         return episodeSearchFetcher.data;
@@ -64,12 +64,12 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         objArr[1] = null;
         objArr[2] = null;
         Log2.logger.log("fetchAllPodcasts called with: repoData = {%s}, sortBy = {%s}, filters = {%s}", objArr);
-        PlayableSyncTask playableSyncTask = new PlayableSyncTask(this, flowBuilder2, (byte) 1);
+        PlayableFetchTask playableSyncTask = new PlayableFetchTask(this, flowBuilder2, (byte) 1);
         playableSyncTask.start();
         return playableSyncTask.data;
     }
 
-    public final Playable getPlayable(String id, PlayableType playableType) {
+    public final Playable getPlayable(String id, PlayableType playableType) throws InterruptedException {
         id.getClass();
         playableType.getClass();
         PlayableRepository playableRepository = this.repository;
@@ -95,11 +95,11 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
     public final LiveData fetchPlayable(PlayableIdentifier identifier) {
         identifier.getClass();
         Set slugs = Collections.singleton(identifier.getSlug());
-        PlayableSyncTask slugFetcher = new PlayableSyncTask(
+        PlayableFetchTask slugFetcher = new PlayableFetchTask(
                 this, new ArrayList(slugs), new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
                 (byte) 2);
         slugFetcher.start();
-        return Transformations.distinctUntilChanged(Transformations.map(slugFetcher.data,
+        return Transformations.distinctUntilChanged(Transformations.map((LiveData) slugFetcher.data,
                 new PlayableByIdentifier(identifier)));
     }
 
@@ -109,8 +109,8 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
         playableType.getClass();
         AppDatabase database = playableRepository.database;
         return Boolean.valueOf((playableType == PlayableType.STATION ? ((Number)
-                CoroutineUtils2.query(database.getSearchDao().db, true, false, new DatabaseTask((byte) 14))).intValue() : ((Number) CoroutineUtils2.query(database.getSearchDao().db, true, false,
-                new DatabaseTask((byte) 13))).intValue()) > 0);
+                database.getSearchDao().countFavorites(PlayableType.STATION)).intValue() : ((Number) database.getSearchDao().countFavorites(
+                PlayableType.PODCAST)).intValue()) > 0);
     }
 
     public final void syncFavorites(Set set) {
@@ -132,7 +132,7 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
                 arrayList2.add(((PlayableIdentifier) it2.next()).getSlug());
             }
             Set stationSlugs = new LinkedHashSet(arrayList2);
-            new PlayableSyncTask(this, new ArrayList(stationSlugs),
+            new PlayableFetchTask(this, new ArrayList(stationSlugs),
                     new FlowBuilder2(new EpisodeFilterData((Collection) stationSlugs, episodeType), null, null),
                     (byte) 2).execute();
         }

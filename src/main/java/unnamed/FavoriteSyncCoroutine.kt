@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.withTransaction
 import de.calteto.android.base.consts.FavoriteSyncType
 import de.calteto.android.base.models.EpisodeBookmarkUserData
 import de.calteto.android.base.models.PodcastFavoriteUserData
@@ -22,8 +23,8 @@ class FavoriteSyncCoroutine(
 
 		// Prepare the local store for this type.
 		when (syncType) {
-			is FavoriteSyncType.Playable -> db.getFavoriteDao().upsertPlayable(syncType.playableType)
-			FavoriteSyncType.Episode -> db.getEpisodeDao().prepareSync()
+			is FavoriteSyncType.Playable -> db.getSearchDao().deleteAllFavorites(syncType.playableType)
+			FavoriteSyncType.Episode -> db.getStationDao().deleteAllEpisodeBookmarks()
 			else -> throw NoWhenBranchMatchedException()
 		}
 
@@ -34,7 +35,7 @@ class FavoriteSyncCoroutine(
 		}
 
 		val ids = pending.map { it.id }
-		val syncResults = repository.getFavoritesForSync(ids, syncType)
+		val syncResults = repository.saveFavoritesForSync(ArrayList(ids), syncType)
 
 		// Pair each item with the value returned for it.
 		val table = pending.zip(syncResults)
@@ -46,32 +47,32 @@ class FavoriteSyncCoroutine(
 
 		when (syncType) {
 			FavoriteSyncType.Playable.Station -> {
-				val dao = db.getFavoriteDao()
+				val dao = db.getSearchDao()
 				// The list index becomes the stored position, so the order of the pending items
 				// sets the saved order.
 				val rows = pending.mapIndexed { idx, fav ->
-					StationFavoriteUserData(fav.id, idx, fav.addedAtInstant)
+					StationFavoriteUserData(fav.id, idx, fav.getAddedAtInstant())
 				}
-				CoroutineUtils2.runInTransaction(dao.database, false, true) {
-					dao.saveStationUserDataList(rows)
+				db.withTransaction {
+					dao.upsertStationFavorites(rows)
 				}
 			}
 			FavoriteSyncType.Playable.Podcast -> {
-				val dao = db.getFavoriteDao()
+				val dao = db.getPodcastDao()
 				val rows = pending.mapIndexed { idx, fav ->
-					PodcastFavoriteUserData(fav.id, idx, fav.addedAtInstant)
+					PodcastFavoriteUserData(fav.id, idx, fav.getAddedAtInstant())
 				}
-				CoroutineUtils2.runInTransaction(dao.database, false, true) {
-					dao.savePodcastUserDataList(rows)
+				db.withTransaction {
+					dao.upsertPodcastFavorites(rows)
 				}
 			}
 			FavoriteSyncType.Episode -> {
-				val dao = db.getEpisodeDao()
+				val dao = db.getStationDao()
 				val rows = pending.mapIndexed { idx, fav ->
-					EpisodeBookmarkUserData(fav.id, idx, fav.addedAtInstant)
+					EpisodeBookmarkUserData(fav.id, idx, fav.getAddedAtInstant())
 				}
-				CoroutineUtils2.runInTransaction(dao.database, false, true) {
-					dao.saveBookmarkList(rows)
+				db.withTransaction {
+					dao.upsertEpisodeBookmarks(rows)
 				}
 			}
 			else -> throw NoWhenBranchMatchedException()
@@ -81,7 +82,7 @@ class FavoriteSyncCoroutine(
 			// Every pending id is passed on here, including those filtered out of the returned
 			// set.
 			val preparedIds = pending.map { it.id }.toSet()
-			repository.updateSyncedPlayables(preparedIds, syncType.playableType)
+			repository.deleteOldRecentItems(preparedIds, syncType.playableType)
 		}
 
 		return updatedIds

@@ -103,101 +103,14 @@ class FavoriteSyncCoroutine2 : SuspendLambda, Function1<Any?, Any?> {
 
     override fun invokeSuspend(result: Any?): Any? {
         return when (kind.toInt()) {
-            0 -> syncFavorites(result)
+            // 0: moved to PlayableRepository.uploadRemoteFavorites
             1 -> syncFavoriteStations(result)
             2 -> syncFavoriteEpisodes(result)
             else -> loadCachedEntries(result)
         }
     }
 
-    private fun syncFavorites(result: Any?): Any? {
-        val collection = pendingCollection as Collection<*>
-        val syncType = argument as FavoriteSyncType
-        val repository = repository as PlayableRepository
-        val localList: Iterable<*>
-        val remoteList: List<*>?
-        val updatedList: Any?
-        when (label.toInt()) {
-            0, 1 -> {
-                val remote: Any?
-                if (label.toInt() == 0) {
-                    throwOnFailure(result)
-                    label = 1
-                    remote = repository.getFavoritesForSync(syncType, this)
-                    if (remote === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
-                        return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-                    }
-                } else {
-                    throwOnFailure(result)
-                    remote = result
-                }
-                remoteList = remote as List<*>?
-                localList = collection
-                // Items must be FavoriteItem; only their ids go to the save call, and the returned
-                // list lines up with them by position.
-                val localIds = localList.map { (it as FavoriteItem).id }
-                // The remote list and the local items are parked before suspending, since the save
-                // may resume in branch 2.
-                pendingList = remoteList
-                savedValue = localList
-                label = 2
-                updatedList = repository.saveFavoritesForSyncType(localIds, syncType, this)
-                if (updatedList === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
-                    return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-                }
-            }
-
-            2 -> {
-                localList = savedValue as Iterable<*>
-                remoteList = pendingList
-                throwOnFailure(result)
-                updatedList = result
-            }
-
-            3 -> {
-                // The transaction has finished; the ids computed before it are the result.
-                val allIds = savedValue as Set<*>?
-                throwOnFailure(result)
-                return allIds
-            }
-
-            else -> {
-                throwIllegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        // A returned id of -1 marks an item that was not saved
-        val filteredList = localList.zip(updatedList as Iterable<*>)
-            .filter { (it.second as Number).toLong() != -1L }
-        // allIds holds only the ids that were saved, and duplicates collapse.
-        val mappedIds = filteredList.map { (it.first as FavoriteItem).id }
-        val allIds = mappedIds.toSet()
-        val map = LinkedHashMap<Any?, Any?>()
-        // Remote items go in first and local items overwrite them by id, so local wins; insertion
-        // order keeps remote order, then new local items.
-        for (item in remoteList!!) {
-            map[(item as FavoriteItem).id] = item
-        }
-        for (item in collection) {
-            map.merge((item as FavoriteItem).id, item) { _, updated ->
-                updated
-            }
-        }
-        val values = map.values
-        // Spill slots are cleared before the transaction so the resumed frame keeps only the
-        // result.
-        pendingList = null
-        savedValue = allIds
-        label = 3
-        val database: AppDatabase = repository.database
-        // The merged values are written in one database transaction for this sync type.
-        if (withTransaction(this, JavaFavoriteBlock(null, repository, syncType, values), database)
-            === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        ) {
-            return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        }
-        return allIds
-    }
+    // Variant 0 (the first favorite sync of a type) moved to PlayableRepository.uploadRemoteFavorites.
 
     private fun syncFavoriteStations(result: Any?): Any? {
         val tagDao: TagDao

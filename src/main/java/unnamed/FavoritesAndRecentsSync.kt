@@ -9,6 +9,9 @@ import de.calteto.android.data.remote.user.FavoriteItemApiEntity
 import de.calteto.android.data.remote.user.FavoriteItemApiEntityHolder
 import de.calteto.android.data.remote.user.RecentItem
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.asLiveData
+import de.calteto.android.base.models.EpisodeRecentUserDataRaw
+import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.Log2.logger as Logger
@@ -55,18 +58,16 @@ class FavoritesAndRecentsSync(
     }
 
     override fun observeEpisodeUserData(): ObservableData<*> {
-        return repository.database.episodeDao()
-            .observeEpisodesWithUserData()
-            .mapData { data ->
-                data.mapEpisodeData()
+        return ObservableData.map(repository.observeRecentEpisodes(1)
+            .asLiveData()) { data ->
+                HighlightSuccess(data.firstOrNull())
             }
     }
 
     override fun observeStationUserData(): ObservableData<*> {
-        return repository.database.stationDao()
-            .observeStationsWithUserData()
-            .mapData { data ->
-                data.mapStationData()
+        return ObservableData.map(repository.observeRecentStations(1)
+            .asLiveData()) { data ->
+                HighlightSuccess(data.firstOrNull())
             }
     }
 
@@ -79,8 +80,8 @@ class FavoritesAndRecentsSync(
         // stored etag is left unchanged.
         runCatching {
             remoteSource
-                .api
-                .getFavorites(type.apiQueryValue, "Bearer ".plus(apiToken), etag)
+                .nonCachedApi
+                .getFavorites(type.apiQueryValue, "Bearer ".plus(apiToken), etag.orEmpty())
                 .execute()!!
         }
             .fold(
@@ -168,7 +169,7 @@ class FavoritesAndRecentsSync(
         // The full local set is uploaded, not only the remote one, so favorites created offline
         // before the first sync are kept on the server.
         val allFavorites = repository.getFavoritesForSync(type)
-        val allApiEntities = allFavorites.map { it.toApiEntity() }
+        val allApiEntities = allFavorites.map { FavoriteItemApiEntity(it.favoriteId, type.name, it.favoriteTime.epochSeconds) }
         saveFavoritesToRemote(apiToken, allApiEntities, type)
 
         return true
@@ -190,12 +191,12 @@ class FavoritesAndRecentsSync(
 
         val response = runCatching {
             remoteSource
-                .api
+                .nonCachedApi
                 .putFavorites(
                     "Bearer ".plus(apiToken),
                     type.apiQueryValue,
                     FavoriteItemApiEntityHolder(favorites = allFavorites),
-                    etag
+                    etag.orEmpty()
                 )
                 .execute()!!
         }
@@ -305,7 +306,10 @@ class FavoritesAndRecentsSync(
     suspend fun sendNotSyncedRecentEpisodeChanges(apiToken: String) {
         val notSyncedItems = repository
             .observeRecentUserDataRaw(MediaType.EPISODE)
-            .firstValue()
+            .first()
+            .filterIsInstance<EpisodeRecentUserDataRaw>()
+            .filter { !it.isSynced }
+            .map { RecentItem(it.uuid, it.episodeId, MediaType.EPISODE, it.lastListenedAt, it.playbackProgress, it.isSynced, it.isMarkedForDeletion) }
 
         Logger.debug(
             "sendNotSyncedRecentEpisodeChanges with notSyncedItems = %s",
@@ -328,14 +332,14 @@ class FavoritesAndRecentsSync(
 
             if (item.uuid == null && item.isMarkedForDeletion) {
                 // never synced to remote, only remove it locally
-                repository.removeRecentUserData(item)
+                repository.deleteRecentItem(item)
             } else if (item.isMarkedForDeletion) {
                 // remove remotely first, then the local item
                 saveRecentToRemote(
                     item,
                     apiCall = { apiSource -> apiSource.removeRecentItem(item, apiToken) },
                     onSuccessAfterSaveRecentToRemote = {
-                        repository.removeRecentUserData(item)
+                        repository.deleteRecentItem(item)
                     }
                 )
             } else if (item.uuid == null) {

@@ -53,6 +53,12 @@ class FavoritesViewModel : StaticStationListFragment() {
     }
 
     companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 10.) */
+        fun newInstance(bundle: Bundle): FavoritesViewModel {
+            val fragment = FavoritesViewModel()
+            fragment.arguments = bundle
+            return fragment
+        }
         @JvmField
         val factory: FragmentFactory21 = FragmentFactory21()
     }

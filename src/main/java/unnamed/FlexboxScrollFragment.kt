@@ -24,7 +24,7 @@ public abstract class FlexboxScrollFragment : LayoutAwareFragment(), ScreenContr
             if (isShownInTree()) {
                 val host = parentFragment as? SearchHostFragment
                 if (host == null || !host.isSearchShown()) {
-                    PlaybackTracking.trackScreenChange(requireActivity(), currentScreenInfo())
+                    AnalyticsTracker.trackScreenChange(requireActivity(), currentScreenInfo())
                     notifyVisible()
                 }
             }

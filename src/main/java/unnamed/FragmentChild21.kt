@@ -5,7 +5,7 @@ import android.view.View
 
 import de.calteto.android.base.consts.PlayableIdentifier
 
-class FragmentChild21 : BaseListFragment3<PlayableViewHolder, PlayableListAdapter>() {
+class FragmentChild21 : BaseListFragment3<PlayableViewHolder, PlayableListAdapter>(), FavoritesAware {
 
     lateinit var stationId: PlayableIdentifier
     lateinit var families: HashSet<String>
@@ -101,5 +101,11 @@ class FragmentChild21 : BaseListFragment3<PlayableViewHolder, PlayableListAdapte
     }
 
     companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 17.) */
+        fun newInstance(bundle: Bundle): FragmentChild21 {
+            val fragment = FragmentChild21()
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }

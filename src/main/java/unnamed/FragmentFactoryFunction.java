@@ -53,13 +53,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				PlayerSession p4 = (PlayerSession)p;
 				((BasePlayerActivity)receiver).onPanelMediaReady(p4);
 				return unit;
-			case 4:
-				Bundle p5 = (Bundle)p;
-				p5.getClass();
-				((Companion)receiver).getClass();
-				Fragment f5 = new MessageActionFragment();
-				f5.setArguments(p5);
-				return f5;
 			case 5:
 				Bundle p6 = (Bundle)p;
 				p6.getClass();
@@ -78,13 +71,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				Fragment f7 = new FragmentChild11();
 				f7.setArguments(p7);
 				return f7;
-			case 7:
-				Bundle p8 = (Bundle)p;
-				p8.getClass();
-				((FragmentFactory2)receiver).getClass();
-				Fragment f8 = new PodcastEpisodesFragment();
-				f8.setArguments(p8);
-				return f8;
 			case 8:
 				Bundle p9 = (Bundle)p;
 				p9.getClass();
@@ -92,35 +78,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				Fragment f9 = new PagedListFragment();
 				f9.setArguments(p9);
 				return f9;
-			case 9:
-				Bundle p10 = (Bundle)p;
-				p10.getClass();
-				((FragmentFactory15)receiver).getClass();
-				Fragment f10 = new PlayableDetailFragment();
-				f10.setArguments(p10);
-				return f10;
-			case 10:
-				Bundle p11 = (Bundle)p;
-				p11.getClass();
-				((FragmentFactory21)receiver).getClass();
-				Fragment f11 = new FavoritesViewModel();
-				f11.setArguments(p11);
-				return f11;
-			case 11:
-				// Unlike most cases, a null Bundle is not rejected here and is passed straight to
-				// setArguments.
-				Bundle p12 = (Bundle)p;
-				((ListFragmentCompanion)receiver).getClass();
-				Fragment f12 = new ListFragment();
-				f12.setArguments(p12);
-				return f12;
-			case 12:
-				Bundle p13 = (Bundle)p;
-				p13.getClass();
-				((FragmentFactory18)receiver).getClass();
-				Fragment f13 = new LocationFragment();
-				f13.setArguments(p13);
-				return f13;
 			case 13:
 				Bundle p14 = (Bundle)p;
 				p14.getClass();
@@ -128,13 +85,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				Fragment f14 = new FragmentChild12();
 				f14.setArguments(p14);
 				return f14;
-			case 14:
-				Bundle p15 = (Bundle)p;
-				p15.getClass();
-				((FragmentFactory6)receiver).getClass();
-				Fragment f15 = new ConstraintFragment();
-				f15.setArguments(p15);
-				return f15;
 			case 15:
 				Bundle p16 = (Bundle)p;
 				p16.getClass();
@@ -148,27 +98,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				Fragment f17 = new FragmentChild20();
 				f17.setArguments(p17);
 				return f17;
-			case 17:
-				Bundle p18 = (Bundle)p;
-				p18.getClass();
-				((FragmentFactory20)receiver).getClass();
-				Fragment f18 = new FragmentChild21();
-				f18.setArguments(p18);
-				return f18;
-			case 18:
-				Bundle p19 = (Bundle)p;
-				p19.getClass();
-				((FavoriteStationsFragmentCompanion)receiver).getClass();
-				Fragment f19 = new FavoriteStationsFragment();
-				f19.setArguments(p19);
-				return f19;
-			case 19:
-				Bundle p20 = (Bundle)p;
-				p20.getClass();
-				((PlayableModuleFragmentCompanion)receiver).getClass();
-				Fragment f20 = new PlayableModuleFragment();
-				f20.setArguments(p20);
-				return f20;
 			case 20:
 				Bundle p21 = (Bundle)p;
 				p21.getClass();
@@ -183,52 +112,6 @@ public final class FragmentFactoryFunction extends FunctionReference implements 
 				p21.putBoolean("BUNDLE_KEY_MODULE_USE_DATA_TITLE", true);
 				f21.setArguments(p21);
 				return f21;
-			case 21:
-				Bundle p22 = (Bundle)p;
-				p22.getClass();
-				((FragmentFactory10)receiver).getClass();
-				Fragment f22 = new SimilarStationsFragment();
-				f22.setArguments(p22);
-				return f22;
-			case 22:
-				Bundle p23 = (Bundle)p;
-				p23.getClass();
-				((Companion2)receiver).getClass();
-				Fragment f23 = new SongShortListFragment();
-				f23.setArguments(p23);
-				return f23;
-			case 23:
-				Bundle p24 = (Bundle)p;
-				p24.getClass();
-				((SponsoredModuleCompanion)receiver).getClass();
-				Logger log24 = Log2.logInfo;
-				Object[] k24 = new Object[1];
-				k24[0] = Log3.objectOf(p24);
-				log24.logDebug("newInstance called with: bundle = [%s]", k24);
-				Fragment f24 = new SponsoredModuleFragment();
-				f24.setArguments(p24);
-				return f24;
-			case 24:
-				Bundle p25 = (Bundle)p;
-				p25.getClass();
-				((FragmentFactory12)receiver).getClass();
-				Fragment f25 = new StationDetailFragment3();
-				f25.setArguments(p25);
-				return f25;
-			case 25:
-				Bundle p26 = (Bundle)p;
-				p26.getClass();
-				((FragmentFactory14)receiver).getClass();
-				Fragment f26 = new PlayableDetailFragment2();
-				f26.setArguments(p26);
-				return f26;
-			case 26:
-				Bundle p27 = (Bundle)p;
-				p27.getClass();
-				((FragmentFactory4)receiver).getClass();
-				Fragment f27 = new TagShortListFragment();
-				f27.setArguments(p27);
-				return f27;
 			case 27:
 				Continuation p28 = (Continuation)p;
 				return ((RequestHandler)receiver).handle(p28);

@@ -34,7 +34,7 @@ import kotlin.time.toDuration
 /**
  * This fragment shows a full screen player
  */
-abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable {
+abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable, PanelFragment {
 
     lateinit var sleepTimerController: SleepTimerController
     lateinit var interactionFactory: InteractionFactory
@@ -204,7 +204,7 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable 
     /**
      * Refresh the now playing fullscreen view.
      */
-    fun refreshFullScreenView() {
+    override fun refreshFullScreenView() {
         Log2.tree.debug("refreshFullScreenView on [%s] with: hasView = [%s]", type, view != null)
         // Play elements are refreshed only while resumed with a view; a missing playback info or
         // player state leaves them unchanged.

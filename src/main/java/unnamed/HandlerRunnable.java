@@ -333,22 +333,7 @@ public final class HandlerRunnable implements Runnable {
                 }
                 return;
             }
-            case 19: {
-                AdLoader loader = (AdLoader) target;
-                AdSettings settings = loader.settings;
-                Object[] args = new Object[1];
-                MediaType type = (MediaType) argument;
-                args[0] = type;
-                AppLog.logger.debug("loadDisplayAd called with: type = %s", args);
-                if (loader.isAdEnabled()) {
-                    // Only STATION gets the station interstitial; every other media type uses the
-                    // episode interstitial.
-                    AdType adType = type == MediaType.STATION ? AdType.INTERSTITIAL_STATION : AdType.INTERSTITIAL_EPISODE;
-                    AdRequest request = AdRequests.create(loader.host, adType, ((AdSettingsImpl) settings).targeting());
-                    loader.adManager.load(loader.host, request, loader.listener, settings, new AdTask(loader, request, adType, type, (byte) 2));
-                }
-                return;
-            }
+            // Kind 19 (the interstitial loader's loadDisplayAd) moved to AdHost.loadDisplayAd.
             case 20: {
                 JobService service = (JobInfoSchedulerService) target;
                 JobParameters params = (JobParameters) argument;

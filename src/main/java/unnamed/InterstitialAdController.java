@@ -115,12 +115,12 @@ public final class InterstitialAdController {
      * screen name does not block them.
      */
     public final boolean isInterstitialAllowed(MediaItem item) {
-        String screenName = ScreenState.screenName;
+        String screenName = AppConfig.applicationId;
         if (screenName != null && StringsKt.contains(screenName, "getpodcast", false)) {
             return false;
         }
-        String screenName2 = ScreenState.screenName;
-        return (screenName2 == null || !StringsKt.contains(screenName2, "automotive", false)) && !this.playbackState.isAdFreeUser() && MediaItemUtils.isInterstitialEligible(item);
+        String screenName2 = AppConfig.applicationId;
+        return (screenName2 == null || !StringsKt.contains(screenName2, "automotive", false)) && !this.playbackState.isAdFreeUser() && MediaItemUtils.isAdAllowed(item);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class InterstitialAdController {
         AdHost host = this.interstitialHost;
         // Showing is posted to the host handler, so it runs later on that handler's thread, not
         // inside this call.
-        host.handler.post(new HandlerRunnable(host, mediaType, (byte) 19));
+        host.handler.post(() -> host.loadDisplayAd(mediaType));
     }
 
     /**

@@ -4,7 +4,17 @@ import android.os.Bundle
 import android.view.View
 
 class ListFragment : BaseListFragment() {
-    companion object { @JvmField val listFragmentCompanion = ListFragmentCompanion() }
+    companion object {
+        @JvmField val listFragmentCompanion = ListFragmentCompanion()
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 11.) */
+        fun newInstance(bundle: Bundle?): ListFragment {
+            // Unlike most module factories, a null Bundle is not rejected here and is passed straight to
+            // the arguments.
+            val fragment = ListFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 
     override fun injectDependencies(t: AppComponent) {
         debugModeAware = t.debugModeAwareProvider.get()

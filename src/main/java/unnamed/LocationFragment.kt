@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.location.Location
 import android.view.View
 import android.widget.TextView
@@ -65,5 +66,12 @@ class LocationFragment : LocationFragmentBase() {
         }
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 12.) */
+        fun newInstance(bundle: Bundle): LocationFragment {
+            val fragment = LocationFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -5,26 +5,30 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.media3.session.DefaultMediaNotificationProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Manages this app's notification channels. Channel data is built lazily through channelStore.
  */
-public final class MediaItemTask extends ChannelSetupBase
+public final class MediaItemTask extends DefaultMediaNotificationProvider
 {
     public final Context context;
     public final DebugModeAware settings;
-    public final SynchronizedLazy channelStore;
+    public final Lazy<NotificationManager> channelStore;
 
     public MediaItemTask(final Context context, final DebugModeAware settings) {
-        super(context, new CoroutineUtils3((byte)12), 2132017404);
+        super(context, session -> DEFAULT_NOTIFICATION_ID, DEFAULT_CHANNEL_ID, 2132017404);
         this.context = context;
         this.settings = settings;
-        final TaskDispatcher3 initializer = new TaskDispatcher3((byte) 9, this);
         // The initializer receives this task, so it can read context and settings once they are
         // assigned.
-        this.channelStore = new SynchronizedLazy(initializer);
+        this.channelStore = LazyKt.lazy(() -> recreateChannels(this));
     }
     
     /**
@@ -42,24 +46,24 @@ public final class MediaItemTask extends ChannelSetupBase
             Object episodesChannel = null;
             // Stops at the first channel whose id matches. If none matches, nothing is deleted.
             for (final Object channel : notificationManager.getNotificationChannels()) {
-                if (PayloadUtils.objectsEqual(ErrorReporter.asChannel(channel).getId(), "episodes")) {
+                if (PayloadUtils.objectsEqual(((NotificationChannel) channel).getId(), "episodes")) {
                     episodesChannel = channel;
                     break;
                 }
             }
-            final NotificationChannel episodes = ErrorReporter.asChannel(episodesChannel);
+            final NotificationChannel episodes = (NotificationChannel) episodesChannel;
             if (episodes != null) {
                 notificationManager.deleteNotificationChannel(episodes.getId());
             }
 
             Object playbackChannel = null;
             for (final Object channel : notificationManager.getNotificationChannels()) {
-                if (PayloadUtils.objectsEqual(ErrorReporter.asChannel(channel).getId(), "playback")) {
+                if (PayloadUtils.objectsEqual(((NotificationChannel) channel).getId(), "playback")) {
                     playbackChannel = channel;
                     break;
                 }
             }
-            final NotificationChannel playback = ErrorReporter.asChannel(playbackChannel);
+            final NotificationChannel playback = (NotificationChannel) playbackChannel;
             if (playback != null) {
                 notificationManager.deleteNotificationChannel(playback.getId());
             }
@@ -81,9 +85,8 @@ public final class MediaItemTask extends ChannelSetupBase
             }
 
             // Presized to the number of specs that passed the filter.
-            final ArrayList<NotificationChannel> channels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(specs, 10));
+            final ArrayList<NotificationChannel> channels = new ArrayList<>(specs.size());
             for (final ChannelSpec channelSpec : specs) {
-                ChannelApi.check();
                 final String id = channelSpec.id;
                 final String string = context.getString(channelSpec.nameRes);
                 // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Name and description

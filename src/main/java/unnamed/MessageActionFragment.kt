@@ -13,7 +13,14 @@ import de.calteto.android.appbase.ui.views.buttons.RadioNetButton
 
 internal class MessageActionFragment : BaseFragment2() {
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 4.) */
+        fun newInstance(bundle: Bundle): MessageActionFragment {
+            val fragment = MessageActionFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 
     override val shouldCloseOnBack: Boolean = true
 

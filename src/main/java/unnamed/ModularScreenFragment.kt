@@ -5,7 +5,9 @@ import android.view.View
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.flexbox.FlexboxLayout
+import kotlinx.coroutines.launch
 import unnamed.AppLog as DebugLog
 
 /**
@@ -186,7 +188,7 @@ abstract class ModularScreenFragment : BaseFragment2(), ReceiverHolder, Navigati
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CommonUtils.launchInScope(this, ViewCreatedJob(this, null, 7))
+        viewLifecycleOwner.lifecycleScope.launch(block = ViewCreatedJob(this, null, 7))
 
         // instantiate the modules
         val ruleSet = getModules()

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the modules of a modular screen (ModularScreenFragment): adds the fragment of each module
@@ -86,7 +89,7 @@ public final class ModuleHelper {
         // These modules are given the favorites container held in state.
         if(module instanceof FavoritesAware) {
             FavoritesAware favoritesAware = (FavoritesAware) module;
-            ((PodcastModuleFragment) favoritesAware).favoritesContainer = (PodcastsOfFavoritesContainerFragment) this.favoritesContainer;
+            ((BaseListFragment2) favoritesAware).setContentFragment((FavoriteStationsFragment) this.favoritesContainer);
         }
         ((FragmentTransaction) this.transaction.get()).add(R.id.toolbar_header_container_base, module, moduleKey);
     }
@@ -115,14 +118,14 @@ public final class ModuleHelper {
             }
             case BANNER_SPONSORED: {
                 if(!authController.isAdFreeUser()) {
-                    this.addModule(bundle, (Function1) bundleArg -> SponsoredModuleFragment.Companion.newInstance((Bundle) bundleArg));
+                    this.addModule(bundle, (Function1) bundleArg -> SponsoredModuleFragment.SponsoredModuleCompanion.newInstance((Bundle) bundleArg));
                     return;
                 }
                 // An ad-free user falls through to here with no module added.
                 break;
             }
             case EXPANDABLE: {
-                this.addModule(bundle, (Function1) bundleArg -> ExpandableInfoFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> PlayableDetailFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case CONTINUE_EPISODE: {
@@ -136,11 +139,11 @@ public final class ModuleHelper {
             case STATIONS_LOCAL: {
                 StaticStationListSystemName localStations = StaticStationListSystemName.STATIONS_LOCAL;
                 ModuleArgs.putStaticListArgs(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
-                this.addModule(bundle, (Function1) bundleArg -> StationsLocalShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> LocationFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case STATION_DETAIL_PLAYER: {
-                this.addModule(bundle, (Function1) bundleArg -> StationDetailPlayerFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> StationDetailFragment3.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case STATIONS_RECENTS: {
@@ -153,12 +156,12 @@ public final class ModuleHelper {
                 ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> StationFavoritesShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case STATIONS_RECOMMENDATIONS: {
                 bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.STATIONS_RECOMMENDATIONS.ordinal());
-                this.addModule(bundle, (Function1) bundleArg -> RecommendationsContainerFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case ONBOARDING_STATIONS: {
@@ -179,13 +182,13 @@ public final class ModuleHelper {
                 StaticStationListSystemName familyStations = StaticStationListSystemName.STATIONS_IN_FAMILY;
                 ModuleArgs.putStaticListArgs(bundle, familyStations, familyStations.getDefaultCount(context), familyStations.getDefaultTitle(context), null, 8);
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> StationFamilyShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> PlayableDetailFragment2.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case STATIONS_SIMILAR: {
                 StaticStationListSystemName similarStations = StaticStationListSystemName.STATIONS_SIMILAR;
                 ModuleArgs.putStaticListArgs(bundle, similarStations, similarStations.getDefaultCount(context), similarStations.getDefaultTitle(context), null, 8);
-                this.addModule(bundle, (Function1) bundleArg -> StationSimilarShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> SimilarStationsFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case PODCAST_BUTTONS: {
@@ -202,9 +205,10 @@ public final class ModuleHelper {
                     }
                 }
                 if(existing == null) {
-                    ComposeView composeView = new ComposeView(context, null, 6);
+                    ComposeView composeView = new ComposeView(context);
                     PodcastButtonsContent content = new PodcastButtonsContent(composeView);
-                    ComposeViews.setContent(composeView, owner, new ComposableBlock(-125761301, true, content));
+                    composeView.setViewCompositionStrategy(new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner));
+                    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-125761301, true, content));
                     composeView.setTag(R.id.tag_fragment_class, "podcast_buttons");
                     int bottomMargin = composeView.getResources().getDimensionPixelSize(2131165501);
                     ViewGroup.LayoutParams layoutParams = composeView.getLayoutParams();
@@ -254,13 +258,13 @@ public final class ModuleHelper {
                 return;
             }
             case PODCASTS_OF_FAVORITE_STATIONS: {
-                this.addModule(bundle, (Function1) bundleArg -> PodcastsOfFavoritesContainerFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> FavoriteStationsFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case PODCASTS_RECOMMENDATIONS: {
                 bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.PODCASTS_RECOMMENDATIONS.ordinal());
                 bundle.putInt("BUNDLE_KEY_SCREEN", Screen.PODCAST_DISCOVER.ordinal());
-                this.addModule(bundle, (Function1) bundleArg -> RecommendationsContainerFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case PODCASTS_FAVORITES: {
@@ -271,23 +275,23 @@ public final class ModuleHelper {
             }
             case PODCASTS_OF_STATION: {
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> PodcastsOfFamiliesShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> FragmentChild21.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case EPISODE_LIST: {
-                this.addModule(bundle, (Function1) bundleArg -> EpisodesOfPodcastShortListFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> PodcastEpisodesFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case EPISODE_PARENT_PODCAST: {
-                this.addModule(bundle, (Function1) bundleArg -> EpisodeParentPodcastFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> ConstraintFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case ACTION_MODULE: {
-                this.addModule(bundle, (Function1) bundleArg -> ActionModuleFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> MessageActionFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case PODCASTS_HIGHLIGHTS: {
-                this.addModule(bundle, (Function1) bundleArg -> HighlightsContainerFragment.Companion.newInstance((Bundle) bundleArg));
+                this.addModule(bundle, (Function1) bundleArg -> ListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case TAGS_STATION_TOPICS: {

@@ -775,40 +775,6 @@ class MultiActionLambda2 : Function1<Any?, Any?> {
                 }
                 editor
             }
-            18 -> {
-                val displayType = first as DisplayType
-                val systemName = second as ListSystemName
-                val arguments = third as Bundle
-                var result: Any? = null
-                // StationListSystemName picks the station fragments, and any other system name
-                // picks the playable ones. Layouts other than list and carousel return null.
-                when (displayType.displayLayout) {
-                    DisplayLayout.LIST -> {
-                        if (systemName is StationListSystemName) {
-                            val fragment = StationListFragment()
-                            result = fragment
-                            fragment.arguments = arguments
-                        } else {
-                            val fragment = PlayableListFragment()
-                            result = fragment
-                            fragment.arguments = arguments
-                        }
-                    }
-                    DisplayLayout.CAROUSEL -> {
-                        if (systemName is StationListSystemName) {
-                            val fragment = StationCarouselFragment()
-                            result = fragment
-                            fragment.arguments = arguments
-                        } else {
-                            val fragment = PlayableCarouselFragment()
-                            result = fragment
-                            fragment.arguments = arguments
-                        }
-                    }
-                    else -> Unreachable.noWhenBranchMatched()
-                }
-                result
-            }
             19 -> {
                 val keys = first as Set<*>
                 val router = second as ActionRouter

@@ -138,19 +138,7 @@ class MultiStateSuspendLambda(
                 }
                 Unit
             }
-            6 -> {
-                val p = target as BaseMainActivity
-                if (!started) {
-                    val flow = Flows.readOnly(p.viewModel().updates)
-                    val collector = MainActivityCollector(p, null, 0)
-                    started = true
-                    if (FlowCollecting.collect(flow, collector, this) === suspendedMarker) return suspendedMarker
-                }
-                // Collecting a shared flow only returns by throwing, so reaching here is treated
-                // as a state error.
-                StateErrors.raise("SharedFlow never completes, this call should never return.")
-                null
-            }
+            // Kind 6 (BaseMainActivity's collection of the main view model's updates) moved to MainUpdatesJob.
             7 -> {
                 val p = target as EventScreen
                 if (!started) {

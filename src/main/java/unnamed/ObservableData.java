@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's LiveData that can follow other LiveData sources (androidx MediatorLiveData): the
@@ -30,5 +33,15 @@ public class ObservableData<T> extends MediatorLiveData<T> {
      */
     public final void putValue(T value) {
         setValue(value);
+    }
+
+    /**
+     * An ObservableData that holds the mapped value of each value of the source (on the main
+     * thread, like androidx Transformations.map).
+     */
+    public static <X, Y> ObservableData<Y> map(LiveData<X> source, Function1<? super X, ? extends Y> mapping) {
+        ObservableData<Y> result = new ObservableData<>();
+        result.addSource(source, value -> result.setValue(mapping.invoke(value)));
+        return result;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import de.calteto.android.appbase.ui.activities.OnboardingActivity;
 import de.calteto.android.base.models.firebase.OnboardingConfig;
 import de.calteto.android.ui.AppActivity;
 
@@ -33,7 +32,8 @@ public final class OnboardingStarter implements Observer<Object> {
         OnboardingConfig config = (OnboardingConfig) ((HighlightSuccess<?>) result).data;
         Log2.logger.info("onboarding config received: %s", config);
         if (config.isValid()) {
-            Intent intent = new Intent(activity, OnboardingActivity.class);
+            // By class name until OnboardingActivity compiles (then OnboardingActivity.class again).
+            Intent intent = new Intent().setClassName(activity, "de.calteto.android.appbase.ui.activities.OnboardingActivity");
             intent.putExtra("BUNDLE_KEY_CONFIG", config);
             activity.startActivity(intent);
         }

@@ -152,7 +152,14 @@ class PlayableDetailFragment : BaseFragment2(), ComposeViewBinder {
         outState.putBoolean("BUNDLE_KEY_EXPANDED", expandedState.value.expanded)
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 9.) */
+        fun newInstance(bundle: Bundle): PlayableDetailFragment {
+            val fragment = PlayableDetailFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 
     override fun getBinding(): BindingHolder {
         return moduleHeader.getBinding()

@@ -51,5 +51,12 @@ class PlayableDetailFragment2 : ModuleListFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 25.) */
+        fun newInstance(bundle: Bundle): PlayableDetailFragment2 {
+            val fragment = PlayableDetailFragment2()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -53,6 +53,12 @@ public class PlayableModuleFragment : BaseListFragment<Playable, ListViewHolder<
     }
 
     public companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 19.) */
+        fun newInstance(bundle: Bundle): PlayableModuleFragment {
+            val fragment = PlayableModuleFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
         private const val BUNDLE_KEY_MODULE: String = "BUNDLE_KEY_MODULE"
         @JvmStatic
         public fun newInstance(module: ModuleType): PlayableModuleFragment {

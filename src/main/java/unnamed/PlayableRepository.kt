@@ -29,7 +29,10 @@ import de.calteto.android.base.models.StationTagRelation
 import de.calteto.android.base.models.User
 import de.calteto.android.base.models.getPlayableTagRelationList
 import de.calteto.android.data.database.AppDatabase
+import de.calteto.android.data.remote.ApiContainerEntity
+import de.calteto.android.data.remote.user.FavoriteItem
 import de.calteto.android.data.remote.user.RecentItem
+import de.calteto.android.data.remote.user.RecentItemApiEntity
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -85,6 +88,42 @@ class PlayableRepository(
         val newest = recent[0].searchTerm.lowercase(Locale.ROOT)
         val duplicates = recent.drop(1).takeWhile { newest.startsWith(it.searchTerm.lowercase(Locale.ROOT)) }
         if (duplicates.isNotEmpty()) dao.deleteSearchTerms(duplicates)
+    }
+
+    /**
+     * Stores the recent items of one media type that the API delivered (all of them in one
+     * response): the local recents of the type are replaced by the merged ones; returns the ids
+     * that were not stored before.
+     */
+    suspend fun saveRemoteRecents(response: ApiContainerEntity<*>, type: MediaType, isInitialSync: Boolean): List<MediaIdentifier> {
+        val items = response.validatedElements.map { (it as RecentItemApiEntity).toModel() }
+        return when (type) {
+            MediaType.STATION -> syncRecentStations(items, isInitialSync, true)
+            MediaType.EPISODE -> syncRecentEpisodes(items, isInitialSync, true)
+        }
+    }
+
+    /**
+     * Replaces the favorites of the sync type with the remote ones (the server holds a newer
+     * version); returns the ids that were not stored before.
+     */
+    suspend fun syncFavorites(remote: List<FavoriteItem>, type: FavoriteSyncType): Set<String> =
+        FavoriteSyncCoroutine(this, type, remote).run()
+
+    /**
+     * The first sync of a type on this device (FavoriteSyncCoroutine2's kind 0): the remote
+     * favorites join the local ones, a remote entry replacing the local one of the same id, and
+     * all are stored in that order; returns the remote ids that were not stored before.
+     */
+    suspend fun uploadRemoteFavorites(type: FavoriteSyncType, remote: List<FavoriteItem>): Set<String> {
+        val local = getFavoritesForSync(type).map { FavoriteItem(it.favoriteId, type.name, it.favoriteTime.epochSeconds) }
+        val rowIds = saveFavoritesForSync(ArrayList(remote.map { it.id }), type)
+        val newIds = remote.zip(rowIds).filter { it.second != -1L }.map { it.first.id }.toSet()
+        val merged = LinkedHashMap<String, FavoriteItem>()
+        for (item in local) merged[item.id] = item
+        for (item in remote) merged[item.id] = item
+        FavoriteSyncCoroutine(this, type, merged.values).run()
+        return newIds
     }
 
     fun observeFavorites(type: PlayableType, limit: Int?): Flow<List<Playable>> =
@@ -493,6 +532,18 @@ class PlayableRepository(
 
     fun pagedPodcastsOfList(listKey: FlowBuilder2) =
         database.getPodcastDao().pagedPodcastsOfList(listKey.cacheKeyHash(), listKey.limit)
+
+    /** The length of the episode the identifier names (null while unknown). */
+    fun observeDuration(identifier: MediaIdentifier) =
+        database.getStationDao().observeDuration(identifier.slug)
+
+    /** Stores the station or episode as listened to at the given time (its recent entry). */
+    suspend fun saveLastPlayed(identifier: MediaIdentifier, time: Instant) {
+        when (identifier.type) {
+            MediaType.STATION -> database.getSearchDao().saveRecentStation(identifier.slug, time)
+            MediaType.EPISODE -> database.getStationDao().saveRecentEpisode(identifier.slug, time)
+        }
+    }
 
     fun observeStationBySlug(slug: String) =
         database.getSearchDao().observeStationBySlug(slug)

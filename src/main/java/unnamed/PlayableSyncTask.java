@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One network-bound resource handling five cases by kind: 0 episodes, 1 podcasts, 2 stations by
- * id, 3 station list, and others for subscriptions. The kind selects both the source class and the
- * argument type.
+ * One network-bound resource handling cases by kind: 0 episodes, and others for subscriptions
+ * (kinds 1 podcasts, 2 stations by id and 3 station list moved to PlayableFetchTask). The kind
+ * selects both the source class and the argument type.
  */
 public final class PlayableSyncTask extends NetworkBoundResource
 {
@@ -59,24 +59,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 // source must then be a GoogleSubscriptionsData.
                 return FlowLiveDataConversions.asLiveData(((GoogleSubscriptionsData) source).repository.observeSubscriptions());
             }
-            case 3: {
-                return ((BaseNowPlaying) source).repository.observeStationList((FlowBuilder2) argument);
-            }
-            case 2: {
-                return ((BaseNowPlaying) source).repository.observeStationsByIds((List) argument);
-            }
-            case 1: {
-                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
-                final FlowBuilder2 query = (FlowBuilder2) argument;
-                final PodcastDao podcastDao = repository.database.podcastDao();
-                final long key = query.cacheKeyHash();
-                // The observation re-emits when any of the listed tables changes. A new table
-                // joined by the query has to be added here, or its updates will be missed.
-                return podcastDao.database.getTracker()
-                        .observe(new String[]{"PodcastDetailData", "PodcastUserData", "PodcastFavoriteUserData",
-                        "PodcastTagRelation", "Tag", "PodcastCoreData", "PodcastListRelation"}, true,
-                        new PodcastDetailQuery(key, podcastDao, (byte) 1));
-            }
+            // Kinds 1 to 3 moved to PlayableFetchTask.
             case 0: {
                 return PlayableRepository.observeListEpisodes(((EpisodeRefreshRunner) source).repository, (FlowBuilder2) argument);
             }
@@ -93,15 +76,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
             default: {
                 return list;
             }
-            case 3: {
-                return (((FlowBuilder2) argument).limit == null ? list : kotlin.collections.CollectionsKt.take(list, ((FlowBuilder2) argument).limit));
-            }
-            case 2: {
-                return list;
-            }
-            case 1: {
-                return (((FlowBuilder2) argument).limit == null ? list : kotlin.collections.CollectionsKt.take(list, ((FlowBuilder2) argument).limit));
-            }
+            // Kinds 1 to 3 moved to PlayableFetchTask.
             case 0: {
                 final Integer limit = ((FlowBuilder2) argument).limit;
                 // Kind 0 skips limiting an empty list, while kinds 1 and 3 always limit. Kinds 2
@@ -166,20 +141,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 }
                 return query;
             }
-            case 3: {
-                Log2.logger.debug("fetchAllStations loadRemoteApiData called with: apiData = [%s]", pagingConfig);
-                return ((BaseNowPlaying) source).remoteSource.fetchStations(pagingConfig);
-            }
-            case 2: {
-                final PlayableRemoteSource remoteSource = ((BaseNowPlaying) source).remoteSource;
-                // Station ids are joined with commas into one request parameter. An empty list
-                // produces an empty string.
-                final String s = TextUtils.join(",", (List) argument);
-                return remoteSource.getDetails(s, PlayableType.STATION);
-            }
-            case 1: {
-                return ((BaseNowPlaying) source).remoteSource.fetchPodcasts(pagingConfig);
-            }
+            // Kinds 1 to 3 moved to PlayableFetchTask.
             case 0: {
                 return ((EpisodeRefreshRunner) source).remoteSource.fetchEpisodes(pagingConfig);
             }
@@ -197,40 +159,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 ObjectFactory.execute(new SuspendLambdaTask((GoogleSubscriptionsData) source, subscriptionList, null, (byte) 18));
                 return;
             }
-            case 3: {
-                final Pair1 pair = (Pair1) o;
-                Log2.logger.debug("fetchAllStations saveRemoteResult called with: data = [%s], apiData = [%s]", pair, pagingConfig);
-                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
-                final PlayableList playableList = (PlayableList) pair.first;
-                final Iterable wrappers = (Iterable) pair.second;
-                // Presizes the list to the wrappers' size when it is known, and to 10 otherwise.
-                final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(wrappers, 10));
-                for (final PlayableTagsWrapper wrapper : (Iterable<PlayableTagsWrapper>) wrappers) {
-                    list.add(wrapper.getPlayable());
-                }
-                // A zero offset marks the first page, which is passed on so that save can treat
-                // that page differently from later ones.
-                repository.saveList(playableList, list, pagingConfig, pagingConfig.offset == 0);
-                return;
-            }
-            case 2: {
-                final List data = (List) o;
-                Log2.logger.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
-                ((BaseNowPlaying) source).repository.savePlayables(data, PlayableType.STATION);
-                return;
-            }
-            case 1: {
-                final Pair1 pair = (Pair1) o;
-                final PlayableRepository repository = ((BaseNowPlaying) source).repository;
-                final PlayableList playableList = (PlayableList) pair.first;
-                final Iterable wrappers = (Iterable) pair.second;
-                final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(wrappers, 10));
-                for (final PlayableTagsWrapper wrapper : (Iterable<PlayableTagsWrapper>) wrappers) {
-                    list.add(wrapper.getPlayable());
-                }
-                repository.saveList(playableList, list, pagingConfig, pagingConfig.offset == 0);
-                return;
-            }
+            // Kinds 1 to 3 moved to PlayableFetchTask.
             case 0: {
                 final Pair1 pair = (Pair1) o;
                 final EpisodeRefreshRunner repository = (EpisodeRefreshRunner) source;
@@ -252,33 +181,7 @@ public final class PlayableSyncTask extends NetworkBoundResource
                 final SubscriptionListApiEntity subscriptionListApiEntity = (SubscriptionListApiEntity) o;
                 return subscriptionListApiEntity.toModel();
             }
-            case 3: {
-                final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
-                return Typography.toPlayableList(((FlowBuilder2) argument).cacheKeyHash(), PlayableType.STATION, playableListApiEntity);
-            }
-            case 2: {
-                final Iterable entities = (List) o;
-                final ArrayList list = new ArrayList<>();
-                for (final PlayableApiEntity entity : (Iterable<PlayableApiEntity>) entities) {
-                    PlayableTagsWrapper wrapper;
-                    // Null entities and entities whose conversion yields null are dropped, so the
-                    // result may be shorter than the input.
-                    if (entity == null) {
-                        wrapper = null;
-                    }
-                    else {
-                        wrapper = Typography.toTagsWrapper(entity, true);
-                    }
-                    if (wrapper != null) {
-                        list.add(wrapper);
-                    }
-                }
-                return list;
-            }
-            case 1: {
-                final PlayableListApiEntity playableListApiEntity = (PlayableListApiEntity) o;
-                return Typography.toPlayableList(((FlowBuilder2) argument).cacheKeyHash(), PlayableType.PODCAST, playableListApiEntity);
-            }
+            // Kinds 1 to 3 moved to PlayableFetchTask.
             case 0: {
                 final EpisodeApiWrapper episodeApiWrapper = (EpisodeApiWrapper) o;
                 return EpisodeMapper.map(episodeApiWrapper, (FlowBuilder2) argument);

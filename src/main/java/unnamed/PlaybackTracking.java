@@ -462,22 +462,7 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
      * Logs the screen to the analytics trackers first; the push SDK is only told about non-null
      * screens and only once it is ready.
      */
-    public static void trackScreenChange(Context context, Screen screen) {
-        trackEvent("trackScreenChange", screen);
-        AnalyticsTracker.logScreen(context, screen, null, null);
-        if (screen == null || !Airship.i()) return;
-
-        // The SDK call runs on the main thread; from any other thread it is posted to the main
-        // looper.
-        if (ObjectsUtil.objectsEqual(Looper.getMainLooper(), Looper.myLooper())) {
-            Airship.a().h(screen.getTrackingName());
-        }
-        else {
-            DispatchingCallback callback = new DispatchingCallback((byte) 17, screen);
-            new Handler(Looper.getMainLooper()).post(new Action((byte) 14, callback));
-        }
-
-    }
+    // trackScreenChange moved to AnalyticsTracker.trackScreenChange.
 
 
     public static void trackScreenChangeToDetail(FragmentActivity activity, Screen screen, String slug, TrackingDetail detail) {

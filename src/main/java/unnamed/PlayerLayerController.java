@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +12,7 @@ import androidx.media3.ui.PlayerView;
  * container of its screens and the mini player's container. It also shows the consent view over
  * the content when ConsentManager hands one over, and removes it again.
  */
-public abstract class PlayerLayerController extends BasePlayerActivity {
+public abstract class PlayerLayerController extends BasePlayerActivity implements LayerHost {
     public AccountManager accountManager;
     public boolean consentViewShown;
 
@@ -26,6 +27,18 @@ public abstract class PlayerLayerController extends BasePlayerActivity {
     @Override
     public PlayerView providePlayerView() {
         return getPlayerView();
+    }
+
+    /**
+     * Opens PrimeActivity with the layer (BUNDLE_KEY_PRIME_TYPE is the type's ordinal). The class is
+     * named by its name until PrimeActivity is in the build.
+     */
+    @Override
+    public void showLayer(LayerType type, String extra) {
+        Log2.logger.debug("showLayer called with: type = [%s], extra = [%s]", type, extra);
+        Intent intent = new Intent().setClassName(this, "de.calteto.android.appbase.ui.activities.PrimeActivity");
+        intent.putExtra("BUNDLE_KEY_PRIME_TYPE", type.ordinal());
+        startActivity(intent);
     }
 
     /**

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.net.Uri
+import androidx.room.CoroutinesRoom as RoomFlowBuilder
 import androidx.media3.common.MediaItem
 import de.calteto.android.base.consts.MediaIdentifier
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.ActivePlayerItem
 import de.calteto.android.base.models.Identifiable
+import de.calteto.android.base.models.NowPlaying
 import de.calteto.android.base.models.Station
 import de.calteto.android.base.models.Streamable
 import java.util.LinkedHashMap
@@ -31,8 +33,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
+import kotlin.time.Clock
+import kotlin.time.Instant
 import timber.log.Timber
 
 class PlayerRepository(
@@ -60,20 +62,20 @@ class PlayerRepository(
             .map { state -> state.item()?.let { MediaItemUtils.getIdentifier(it) } }
             .distinctUntilChanged()
         val database = repository.database
-        val stationDao = database.stationDao()
+        val stationDao = database.getSearchDao()
         val stationFavorites = RoomFlowBuilder.createFlow(
             stationDao.db, true, arrayOf("StationFavoriteUserData")
         ) {
             stationDao.findFavoriteUserData()
         }
-        val episodeDao = database.episodeDao()
+        val episodeDao = database.getStationDao()
         val episodeBookmarks = RoomFlowBuilder.createFlow(
             episodeDao.db, true, arrayOf("EpisodeBookmarkUserData")
         ) {
             episodeDao.findBookmarkUserData()
         }
         // Conflating keeps only the newest download list when emissions outpace the combine.
-        val downloads = repository.observeDownloads().conflate()
+        val downloads = repository.observeDownloadStates().conflate()
         // combine emits nothing until all four sources have emitted once, so itemStatus stays null
         // until then.
         combine(currentIdentifier, stationFavorites, episodeBookmarks, downloads) { identifier, favorites, bookmarks, downloadList ->
@@ -86,6 +88,8 @@ class PlayerRepository(
     val events = MutableSharedFlow<Any>()
     val eventFlow: Flow<Any> = events.distinctUntilChanged()
     val itemMetadata = LinkedHashMap<String, Any?>()
+    /** The now-playing text of the current station (its stream's title), null while none is known. */
+    val metadata = PlaybackBinder<NowPlaying?>()
 
     init {
         Timber.d("PlayerRepository:init")
@@ -133,7 +137,7 @@ class PlayerRepository(
         if (identifier.type == MediaType.EPISODE) {
             return null
         }
-        val station: Station? = repository.observeStation(identifier.slug).firstOrNull()
+        val station: Station? = repository.observeStationBySlug(identifier.slug).firstOrNull()
         val streams = station?.streams ?: return null
         return streams.firstOrNull()
     }
@@ -142,7 +146,7 @@ class PlayerRepository(
         if (currentUri == null || identifier.type == MediaType.EPISODE) {
             return null
         }
-        val station: Station? = repository.observeStation(identifier.slug).firstOrNull()
+        val station: Station? = repository.observeStationBySlug(identifier.slug).firstOrNull()
         val streams = station?.streams ?: return null
         // A current URI that is not in the station's list yields null instead of restarting at the
         // first stream.
@@ -158,9 +162,9 @@ class PlayerRepository(
             return flowOf(1.0f)
         }
         val slug = identifier.slug
-        val episodeDao = repository.database.episodeDao()
+        val episodeDao = repository.database.getStationDao()
         return RoomFlowBuilder.createFlow(
-            episodeDao.db, false, arrayOf("EpisodeUserData")
+            episodeDao.db, false, arrayOf("EpisodeRecentUserDataRaw")
         ) {
             episodeDao.findUserData(slug)
         }.map { userData -> userData?.progress }
@@ -171,7 +175,7 @@ class PlayerRepository(
     }
 
     suspend fun initPlayerState() {
-        val activePlayerItem: ActivePlayerItem? = repository.getActivePlayerItem()
+        val activePlayerItem: ActivePlayerItem? = repository.fetchPlayerState()
         Timber.d("initPlayerState result: %s", activePlayerItem)
         var identifier: MediaIdentifier? = null
         if (activePlayerItem != null) {
@@ -186,8 +190,8 @@ class PlayerRepository(
             null
         } else {
             when (identifier.type) {
-                MediaType.STATION -> repository.observeStation(identifier.slug).firstOrNull()
-                MediaType.EPISODE -> repository.database.episodeDao().findEpisode(identifier.slug)
+                MediaType.STATION -> repository.observeStationBySlug(identifier.slug).firstOrNull()
+                MediaType.EPISODE -> repository.database.getStationDao().findEpisode(identifier.slug)
             }
         }
         if (identifiable == null) {
@@ -208,7 +212,7 @@ class PlayerRepository(
         val position: Duration? = if (identifier == null || identifier.type != MediaType.EPISODE) {
             null
         } else {
-            val episodeDao = repository.database.episodeDao()
+            val episodeDao = repository.database.getStationDao()
             val slug = identifier.slug
             RoomFlowBuilder.createFlow(
                 episodeDao.db, false, arrayOf("EpisodeCoreData")
@@ -258,7 +262,7 @@ class PlayerRepository(
         // seconds left are below the threshold, so the episode is marked done.
         if (duration - position < doneThreshold) {
             scope.launch {
-                repository.setEpisodeDone(identifier.slug, true)
+                repository.setEpisodeFlag(identifier.slug, true)
             }
         }
     }
@@ -275,7 +279,7 @@ class PlayerRepository(
         if (identifier.type != MediaType.EPISODE) {
             return
         }
-        repository.setEpisodeDone(identifier.slug, false)
+        repository.setEpisodeFlag(identifier.slug, false)
     }
 
     suspend fun savePosition(
@@ -303,7 +307,7 @@ class PlayerRepository(
         // The throttle keys on slug only, so switching to another episode and back resets the
         // window.
         this.lastSavedPosition = Pair(identifier.slug, now)
-        repository.database.episodeDao().updatePosition(identifier.slug, position)
+        repository.database.getStationDao().updatePosition(identifier.slug, position)
     }
 
     fun setAdState(state: AdState) {
@@ -376,3 +380,6 @@ class PlayerRepository(
         }
     }
 }
+
+/** Whether the item is an ad: a media3 item carrying an ads configuration (its preroll plays first). */
+private fun MediaItemUtils.isAdItem(item: MediaItem): Boolean = item.localConfiguration?.adsConfiguration != null

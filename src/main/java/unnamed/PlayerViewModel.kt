@@ -9,7 +9,11 @@ import kotlinx.coroutines.flow.Flow
  * The screens' view of the player: the panel state, the item playing now and the events the
  * playback service sends.
  */
-class PlayerViewModel(application: Application, @JvmField val audioPlayer: AudioPlayer) : AndroidViewModel(application) {
+class PlayerViewModel(
+    application: Application,
+    @JvmField val audioPlayer: AudioPlayer,
+    @JvmField val playerRepository: PlayerRepository
+) : AndroidViewModel(application) {
 
     @JvmField
     val playerState = PlayerUiState()

@@ -148,6 +148,18 @@ class PodcastDao(private val __db: RoomDatabase) {
             }
         }
 
+    /** The podcasts of a playable list in their list order. */
+    fun observePodcastsOfList(listId: Long): Flow<List<Podcast>> =
+        createFlow(__db, true, PODCAST_TABLES + "PodcastListRelation") { _connection ->
+            val _stmt = _connection.prepare(PODCASTS_OF_LIST)
+            try {
+                _stmt.bindLong(1, listId)
+                readPodcasts(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+
     /** The podcasts of a playable list in their list order, paged; limit caps the list when given. */
     fun pagedPodcastsOfList(listId: Long, limit: Int?): PagingSource<Int, Podcast> {
         val _sql = if (limit != null) "$PODCASTS_OF_LIST LIMIT ?" else PODCASTS_OF_LIST

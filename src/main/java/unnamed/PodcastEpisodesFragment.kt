@@ -15,7 +15,14 @@ class PodcastEpisodesFragment : EpisodeListFragment2() {
     lateinit var podcastId: PlayableIdentifier
     var pagingScope: RefreshController? = null
     
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 7.) */
+        fun newInstance(bundle: Bundle): PodcastEpisodesFragment {
+            val fragment = PodcastEpisodesFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
     
     override fun inject(component: AppComponent) {
         component.inject(this)

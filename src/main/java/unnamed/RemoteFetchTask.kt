@@ -4,7 +4,6 @@ import android.text.TextUtils
 import de.calteto.android.base.consts.PlayableIdentifier
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.PlayableTagsWrapper
-import de.calteto.android.base.models.Recommendation
 import de.calteto.android.base.models.User
 import de.calteto.android.data.remote.ApiContainerEntity
 import de.calteto.android.data.remote.ApiEntity
@@ -12,11 +11,11 @@ import de.calteto.android.data.remote.api.CoreApi
 import de.calteto.android.data.remote.media.EpisodeApiEntity
 import de.calteto.android.data.remote.media.EpisodeApiWrapper
 import de.calteto.android.data.remote.media.PlayableApiEntity
-import de.calteto.android.data.remote.media.RecommendationApiEntity
 import de.calteto.android.data.remote.user.UserApiEntity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import retrofit2.Response as ApiCall
+import java.util.concurrent.Callable
 
 /**
  * One task type serves several fetches; kind selects the branch in every override, so the payload
@@ -105,18 +104,6 @@ class RemoteFetchTask : NetworkBoundResource
                 val ids = TextUtils.join(",", payload as HashSet<*>)
                 return remoteDataSource.getDetails(ids, PlayableType.PODCAST)
             }
-            3 -> {
-                val remoteDataSource = (source as BaseNowPlaying).remoteSource
-                val type = payload as PlayableType
-                val apiService: CoreApi = remoteDataSource.api
-                // Only STATION picks the station endpoint; every other playable type gets podcast
-                // recommendations.
-                return if (type === PlayableType.STATION) {
-                    apiService.getStationRecommendations().execute()
-                } else {
-                    apiService.getPodcastRecommendations().execute()
-                }
-            }
             4 -> {
                 val remoteDataSource = (source as RemoteRepository)
                 val token = payload as String
@@ -158,12 +145,6 @@ class RemoteFetchTask : NetworkBoundResource
                 }
                 list
             }
-            3 -> {
-                val entity = data as RecommendationApiEntity
-                // The entity is tagged with the requested playable type before conversion, so the
-                // stored recommendation records which list it belongs to.
-                entity.copy(type = payload as PlayableType).toModel()
-            }
             else -> {
                 val entity = data as UserApiEntity
                 entity.toModel()
@@ -187,28 +168,13 @@ class RemoteFetchTask : NetworkBoundResource
                 val localDataSource = (source as EpisodeRefreshRunner).repository
                 // The database writes are suspend work, run to completion here before the next
                 // step reads the database.
-                CoroutineBlocking.runBlocking(
-                    ItemCollector(
-                        0.toByte(),
-                        null,
-                        localDataSource,
-                        params,
-                    ),
-                )
+                kotlinx.coroutines.runBlocking {
+                    localDataSource.saveEpisodeDataList(params)
+                }
             }
             2 -> {
-                (source as BaseNowPlaying).repository.savePlayables(data as List<*>, PlayableType.PODCAST)
-            }
-            3 -> {
-                val recommendation = data as Recommendation
-                CoroutineBlocking.runBlocking(
-                    CollectBlock(
-                        (source as BaseNowPlaying).repository,
-                        recommendation,
-                        null,
-                        8.toByte(),
-                    ),
-                )
+                @Suppress("UNCHECKED_CAST")
+                (source as BaseNowPlaying).repository.savePlayableTagsWrapperList(data as List<PlayableTagsWrapper>, PlayableType.PODCAST)
             }
             4 -> {
                 val user = data as User
@@ -252,10 +218,10 @@ class RemoteFetchTask : NetworkBoundResource
             0 -> {
                 val localDataSource = (source as EpisodeRefreshRunner).repository
                 val slug = (payload as PlayableIdentifier).slug
-                val episodeDao = localDataSource.database.episodeDao()
+                val episodeDao = localDataSource.database.getStationDao()
                 // The query reruns whenever any of these episode tables changes, not only the core
                 // table.
-                episodeDao.database.invalidationTracker()
+                episodeDao.db.invalidationTracker
                     .createLiveData(
                         arrayOf(
                             "EpisodeUserData",
@@ -265,19 +231,19 @@ class RemoteFetchTask : NetworkBoundResource
                             "EpisodeCoreData",
                         ),
                         true,
-                        EpisodeSlugQuery(slug, episodeDao, 0.toByte()),
+                        Callable { episodeDao.findEpisodes("SELECT * FROM EpisodeCoreData WHERE id = ?", listOf(slug)).firstOrNull() },
                     )
             }
             1 -> {
                 val localDataSource = (source as EpisodeRefreshRunner).repository
                 val dbIds = payload as Set<*>
-                val episodeDao = localDataSource.database.episodeDao()
+                val episodeDao = localDataSource.database.getStationDao()
                 val builder = StringBuilder()
                 builder.append("SELECT * FROM EpisodeCoreData WHERE id IN (")
                 // One placeholder per id, so the SQL must be rebuilt when the id set changes size.
                 androidx.room.util.appendPlaceholders(builder, dbIds.size)
                 val inList = builder.append(")").toString()
-                episodeDao.database.invalidationTracker()
+                episodeDao.db.invalidationTracker
                     .createLiveData(
                         arrayOf(
                             "EpisodeUserData",
@@ -287,24 +253,13 @@ class RemoteFetchTask : NetworkBoundResource
                             "EpisodeCoreData",
                         ),
                         true,
-                        EpisodeListQuery(inList, dbIds, episodeDao, 10.toByte()),
+                        Callable { episodeDao.findEpisodes(inList, dbIds) },
                     )
             }
             2 -> {
                 val collection = payload as HashSet<*>
-                (source as BaseNowPlaying).repository.observePlayables(collection)
-            }
-            3 -> {
-                val localDataSource = (source as BaseNowPlaying).repository
-                val type = payload as PlayableType
-                val dao = localDataSource.database.recommendationDao()
-                // The false flag means this query is observed outside a transaction, unlike the
-                // episode queries.
-                dao.database.invalidationTracker().createLiveData(
-                    arrayOf("Recommendation"),
-                    false,
-                    RecommendationQuery(dao, type, 24.toByte()),
-                )
+                @Suppress("UNCHECKED_CAST")
+                (source as BaseNowPlaying).repository.observePodcastsByIds(collection as Collection<String>).asLiveData()
             }
             else -> {
                 val dao = (source as RemoteRepository).localDataSource

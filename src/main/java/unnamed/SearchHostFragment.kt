@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import de.calteto.android.tracking.trackables.Screen
@@ -113,7 +114,9 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
     }
 
     override fun navigationIconRes(): Int {
-        return if (CategoryFormatter.isBackNavigationEnabled()) R.drawable.ic_arrow_back else R.drawable.ic_menu
+        // A back arrow while the tab's nav graph holds an entry below this host; as the graph's start
+        // the host shows the menu icon.
+        return if ((parentFragment as? NavHostFragment)?.navController?.previousBackStackEntry != null) R.drawable.ic_arrow_back else R.drawable.ic_menu
     }
 
     override fun navigationDescriptionRes(): Int {

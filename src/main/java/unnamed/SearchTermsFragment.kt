@@ -17,7 +17,7 @@ class SearchTermsFragment : BaseFragment(), ComposeViewBinder {
 
     lateinit var initialItems: ArrayList<String>
 
-    lateinit var type: FragmentTypeHolder
+    lateinit var type: SearchTermsType
 
     /**
      * The binding and the title, hint and trailing icon all go through this one holder.
@@ -47,7 +47,7 @@ class SearchTermsFragment : BaseFragment(), ComposeViewBinder {
         arguments?.let {
             // The type is stored as an ordinal, so the enum order of FragmentTypeHolder must match
             // what the sender wrote.
-            type = FragmentTypeHolder.entries[it.getInt("BUNDLE_KEY_TYPE")]
+            type = SearchTermsType.entries[it.getInt("BUNDLE_KEY_TYPE")]
             // Throws if the items list is missing, and initialItems is read unguarded in
             // onViewCreated.
             initialItems = it.getStringArrayList("BUNDLE_KEY_ITEMS")!!
@@ -113,7 +113,7 @@ class SearchTermsFragment : BaseFragment(), ComposeViewBinder {
         super.onHiddenChanged(hidden)
 
         //Make sure the list gets refreshed when it becomes visible
-        if (type === FragmentTypeHolder.RECENT && !hidden && view != null) {
+        if (type === SearchTermsType.RECENT && !hidden && view != null) {
             this.updateSearchTerms(searchViewModel.searchTerms.value)
         }
     }
@@ -135,7 +135,7 @@ class SearchTermsFragment : BaseFragment(), ComposeViewBinder {
         }
 
         //Keep the recent search terms list in sync with the view model
-        if (type === FragmentTypeHolder.RECENT) {
+        if (type === SearchTermsType.RECENT) {
             // Only the recent list is live; other types keep the items from their arguments.
             searchViewModel.searchTerms.observe(viewLifecycleOwner) { updateSearchTerms(it) }
         }
@@ -145,7 +145,7 @@ class SearchTermsFragment : BaseFragment(), ComposeViewBinder {
         termsState.setHint(null as String?)
 
         //We only show the clear all button for the recent search terms list
-        if (type === FragmentTypeHolder.RECENT) {
+        if (type === SearchTermsType.RECENT) {
             // Only the recent list gets the clear bar.
             termsState.setTrailingIcon {
                 ClearBar(this@SearchTermsFragment)

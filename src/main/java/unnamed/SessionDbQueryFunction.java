@@ -189,23 +189,7 @@ public final class SessionDbQueryFunction implements UnaryFunction {
                         linkedHashMap2.put(((DownloadState) obj3).episodeId, obj3);
                     }
                     return new HighlightSuccess(linkedHashMap2);
-                case 16:
-                    HighlightResult highlightResult = (HighlightResult) obj;
-                    highlightResult.getClass();
-                    // A success holding an empty list becomes HighlightNone; otherwise only the
-                    // first element is kept.
-                    if (highlightResult instanceof HighlightSuccess) {
-                        Object obj4 = ((HighlightSuccess) highlightResult).value;
-                        if (((List) obj4).isEmpty()) {
-                            return HighlightNone.INSTANCE;
-                        }
-                        return new HighlightSuccess(ListUtils.first((List) obj4));
-                    } else if ((highlightResult instanceof HighlightIdle) || (highlightResult instanceof HighlightNone) || (highlightResult instanceof HighlightError)) {
-                        return highlightResult;
-                    } else {
-                        Unreachable.fail();
-                        return null;
-                    }
+                // Kind 16 (first element of a list result) moved to FirstOfListResult.
                 case 17:
                     List list5 = (List) obj;
                     list5.getClass();

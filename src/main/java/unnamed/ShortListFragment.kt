@@ -158,7 +158,7 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
      * Switches the fragment out of the short mode and lets the subclass load the full item set.
      */
     fun showAll() {
-        Logger.debug("showAll called on [%s]", javaClass.simpleName)
+        Log2.logger.debug("showAll called on [%s]", javaClass.simpleName)
         setShowingAll(false)
         loadAllItems()
     }
@@ -171,7 +171,7 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
      * only pushed to the toolbar again.
      */
     fun updateTitle(title: String?) {
-        Logger.debug("updateTitle with update = {%s}, current = {%s}", title, this.title)
+        Log2.logger.debug("updateTitle with update = {%s}, current = {%s}", title, this.title)
 
         // No title yet set, use the given one or the default one
         if (this.title.isNullOrEmpty()) {

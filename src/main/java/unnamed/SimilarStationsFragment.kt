@@ -77,5 +77,12 @@ class SimilarStationsFragment : BaseStationsFragment() {
         )
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 21.) */
+        fun newInstance(bundle: Bundle): SimilarStationsFragment {
+            val fragment = SimilarStationsFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -74,5 +74,12 @@ class SongShortListFragment : ComposeBindingFragment() {
         songLiveData = liveData
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 22.) */
+        fun newInstance(bundle: Bundle): SongShortListFragment {
+            val fragment = SongShortListFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

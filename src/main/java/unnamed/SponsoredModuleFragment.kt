@@ -428,5 +428,13 @@ class SponsoredModuleFragment : PlaybackBaseFragment(), ModuleActionCallbacks, F
         setItemFavorite(this.sponsorable!! as Favoriteable, false)
     }
 
-    companion object SponsoredModuleCompanion
+    companion object SponsoredModuleCompanion {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 23.) */
+        fun newInstance(bundle: Bundle): SponsoredModuleFragment {
+            Log2.logger.debug("newInstance called with: bundle = [%s]", bundle)
+            val fragment = SponsoredModuleFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -9,6 +9,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
@@ -287,6 +288,27 @@ class StationDao(private val __db: RoomDatabase) {
             details.values.filterNotNull()
         }
 
+    /** Removes all favorites of the given type (stations or podcasts). */
+    suspend fun deleteAllFavorites(type: PlayableType) = performSuspending(__db, false, true) { _connection ->
+        val _stmt = _connection.prepare("DELETE FROM ${favoriteTable(type)}")
+        try {
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
+    /** How many favorites of the given type (stations or podcasts) are stored (blocking). */
+    fun countFavorites(type: PlayableType): Int = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT COUNT(favoriteId) FROM ${favoriteTable(type)}")
+        try {
+            if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+        } finally {
+            _stmt.close()
+        }
+    }
+
     /** The favorites of the given type in their order (stations or podcasts). */
     fun observeFavoritesForSync(type: PlayableType): Flow<List<FavoriteUserData>> {
         val table = favoriteTable(type)
@@ -310,6 +332,30 @@ class StationDao(private val __db: RoomDatabase) {
             } finally {
                 _stmt.close()
             }
+        }
+    }
+
+    /** The database the blocking finder below reads; PlayerRepository builds its Room flows on it. */
+    val db: RoomDatabase
+        get() = __db
+
+    /** All favorite stations, in favorite order (blocking: runs on a Room flow's query thread). */
+    fun findFavoriteUserData(): List<StationFavoriteUserData> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT * FROM StationFavoriteUserData ORDER BY favoriteRank")
+        try {
+            val result = ArrayList<StationFavoriteUserData>()
+            while (_stmt.step()) {
+                result.add(
+                    StationFavoriteUserData(
+                        _stmt.getText(getColumnIndex(_stmt, "favoriteId")),
+                        _stmt.getLong(getColumnIndex(_stmt, "favoriteRank")).toInt(),
+                        Instant.fromEpochMilliseconds(_stmt.getLong(getColumnIndex(_stmt, "favoriteTime")))
+                    )
+                )
+            }
+            result
+        } finally {
+            _stmt.close()
         }
     }
 

@@ -258,5 +258,12 @@ class StationDetailFragment3 : PlayableFragment() {
         InsetsCompat.setOnApplyWindowInsetsListener(root, insetter)
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 24.) */
+        fun newInstance(bundle: Bundle): StationDetailFragment3 {
+            val fragment = StationDetailFragment3()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -180,20 +180,7 @@ class SuspendLambdaContinuation(
                 return if (r == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED else r
             }
 
-            6.toByte() -> {
-                val provider = capturedValue as RadioWidgetProvider
-                if (started) {
-                    ResultKt.throwOnFailure(result)
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    val flow = provider.getPlayerViewModel().player.stateFlow
-                    val action = DispatchingSuspendLambda(provider, null, 3)
-                    started = true
-                    if (FlowCollectUtils.collectWith(flow, action, this) == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
-                        return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-                }
-                return Unit
-            }
+            // Kind 6 (the home screen widget following the player state) moved to WidgetStateCollector.
 
             7.toByte() -> {
                 val controller = capturedValue as JobScopeController
@@ -340,19 +327,7 @@ class SuspendLambdaContinuation(
                 return Unit
             }
 
-            16.toByte() -> {
-                if (started) {
-                    ResultKt.throwOnFailure(result)
-                    return result
-                }
-                ResultKt.throwOnFailure(result)
-                val dao = (capturedValue as DatabaseCleaner).database.dao()
-                started = true
-                // Differs from branch 2 in the two flags passed, and returns the block's value
-                // instead of Unit.
-                val r = CoroutineUtils.performSuspending(this, dao.database, true, false, QueryBlock(11))
-                return if (r == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED else r
-            }
+            // Kind 16 (the favorite podcast ids) moved to FavoritePodcastIdsQuery.
 
             17.toByte() -> {
                 if (started) {

@@ -93,5 +93,12 @@ class TagShortListFragment : ComposeBindingFragment() {
         view.postDelayed(initRunnable, 2000L)
     }
 
-    companion object
+    companion object {
+        /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 26.) */
+        fun newInstance(bundle: Bundle): TagShortListFragment {
+            val fragment = TagShortListFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

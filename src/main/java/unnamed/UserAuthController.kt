@@ -95,6 +95,9 @@ class UserAuthController(
 
     fun isAdFreeUser(): Boolean = getUserState().run { isAdFreeState(this) }
 
+    /** True while a token read, refresh or sign-in step holds the auth lock. */
+    fun isLocked(): Boolean = authMutex.isLocked
+
     var authInProgress: Boolean = false
 
     fun onStartAuthorizationResult(result: ActivityResult) {

@@ -51,9 +51,9 @@ public final class WebViewHolder {
     }
 
     /** The fragment the panel shows, or null while it is closed. */
-    public FullScreenPlayerFragment getPanelFragment() {
+    public PanelFragment getPanelFragment() {
         Fragment fragment = fragmentManager.findFragmentById(PANEL_CONTAINER_ID);
-        return fragment instanceof FullScreenPlayerFragment ? (FullScreenPlayerFragment) fragment : null;
+        return fragment instanceof PanelFragment ? (PanelFragment) fragment : null;
     }
 
     public boolean isPanelOpen() {

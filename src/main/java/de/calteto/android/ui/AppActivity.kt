@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import de.calteto.android.R
-import de.calteto.android.appbase.ui.activities.PrimeActivity
 import de.calteto.android.base.consts.PlayableIdentifier
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticPodcastListSystemName
@@ -125,7 +124,8 @@ class AppActivity : BaseMainActivity() {
     }
 
     fun openPrimeOffer() {
-        startActivity(Intent(this, PrimeActivity::class.java))
+        // By class name until PrimeActivity compiles (then PrimeActivity::class.java again).
+        startActivity(Intent().setClassName(this, "de.calteto.android.appbase.ui.activities.PrimeActivity"))
     }
 
     // The account deep link leads to the sign-in flow of the user controller.

@@ -58,16 +58,15 @@ import unnamed.HomeWidgetSetting;
 import unnamed.ImageUtils;
 import unnamed.Log2;
 import unnamed.MediaItemUtils;
-import unnamed.PlaybackTracking;
 import unnamed.PlaybackType;
 import unnamed.PlayerObserver;
 import unnamed.PlayerState;
 import unnamed.PlayerViewModel;
 import unnamed.PreferenceWriter;
 import unnamed.StringResolver;
-import unnamed.SuspendLambdaContinuation;
 import unnamed.UserPropertyValue;
 import unnamed.WidgetProgress;
+import unnamed.WidgetStateCollector;
 
 /**
  * App widget showing the current playable with play/pause buttons that
@@ -174,10 +173,10 @@ public final class RadioWidgetProvider extends AppWidgetProvider
         mDefaultGlideOptions = finalOptions.override( dim, dim );
 
         // start the widget's background work in its own scope
-        CoroutineLauncher.launch( coroutineScope, null, null, new SuspendLambdaContinuation( this, null, (byte) 6 ), 3 );
+        CoroutineLauncher.launch( coroutineScope, null, null, new WidgetStateCollector( this ), 3 );
 
         // The observer is added here and removed in onDeleted and onDisabled.
-        getPlayerViewModel().playerState.observable.addObserver( mPlayerObserver );
+        getPlayerViewModel().playerRepository.getMetadata().observeForever( mPlayerObserver );
         mCurrentMediaItem = getPlayerViewModel().getCurrentMediaItem();
     }
 
@@ -262,14 +261,14 @@ public final class RadioWidgetProvider extends AppWidgetProvider
             if ( AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals( intent.getAction() ) )
             {
                 PreferenceWriter.putBoolean( ( (AppSettings) mPreferences ).context, "KEY_USER_WIDGET", true );
-                PlaybackTracking.trackEvent( "setUserProperty", HomeWidgetSetting.INSTANCE, Boolean.TRUE );
+                Log2.logger.debug( "[%s] called with: %s", "setUserProperty", Arrays.toString( new Object[] { HomeWidgetSetting.INSTANCE, Boolean.TRUE } ) );
                 AnalyticsTracker.trackProperty( context, "home_widget_installed", UserPropertyValue.of( true ) );
             }
 
             else if ( AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals( intent.getAction() ) )
             {
                 PreferenceWriter.putBoolean( ( (AppSettings) mPreferences ).context, "KEY_USER_WIDGET", false );
-                PlaybackTracking.trackEvent( "setUserProperty", HomeWidgetSetting.INSTANCE, Boolean.FALSE );
+                Log2.logger.debug( "[%s] called with: %s", "setUserProperty", Arrays.toString( new Object[] { HomeWidgetSetting.INSTANCE, Boolean.FALSE } ) );
                 AnalyticsTracker.trackProperty( context, "home_widget_installed", UserPropertyValue.of( false ) );
             }
         }
@@ -529,7 +528,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
         // cancelled scope is not recreated, because later init calls launch into the same scope.
         StringResolver.cancel( coroutineScope, null );
 
-        getPlayerViewModel().playerState.observable.removeObserver( mPlayerObserver );
+        getPlayerViewModel().playerRepository.getMetadata().removeObserver( mPlayerObserver );
     }
 
     @Override
@@ -539,7 +538,7 @@ public final class RadioWidgetProvider extends AppWidgetProvider
 
         StringResolver.cancel( coroutineScope, null );
 
-        getPlayerViewModel().playerState.observable.removeObserver( mPlayerObserver );
+        getPlayerViewModel().playerRepository.getMetadata().removeObserver( mPlayerObserver );
     }
 
     @Override

@@ -27,6 +27,13 @@ enum class DisplayType : Parcelable {
             CAROUSEL, CAROUSEL_CENTERED_TITLE -> false
         }
 
+    /**
+     * How a module of this type lays out its items: the list types as a list, the carousels as a
+     * carousel (ListModuleFactory picks the fragment by it).
+     */
+    val displayLayout: DisplayLayout
+        get() = if (isListModule) DisplayLayout.LIST else DisplayLayout.CAROUSEL
+
     companion object {
         private val lookup: MutableMap<String, DisplayType> = HashMap()
 

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Which search terms a SearchTermsFragment module shows: the user's recent terms or the popular
+ * terms of the remote config. Passed by ordinal (BUNDLE_KEY_TYPE).
+ */
+enum class SearchTermsType {
+    RECENT,
+    POPULAR
+}
