@@ -56,13 +56,8 @@ class AirshipSuspendLambda(
                 }
                 true
             }
-            4 -> {
-                // The stored setting is the negation of the received boolean, so true turns it
-                // off.
-                val disabled = !resumed
-                SettingsHelper.disabled = disabled
-                Unit
-            }
+            // Mode 4 (SettingsHelper.disabled = !value, from the user's premium state) moved to
+            // AppInitCoroutine.collectProducts.
             5 -> !resumed
             7 -> !resumed
             8 -> {

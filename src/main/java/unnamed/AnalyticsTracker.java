@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +10,7 @@ import com.urbanairship.Airship;
 
 import de.calteto.android.base.consts.MediaIdentifier;
 import de.calteto.android.base.consts.MediaType;
+import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.tracking.trackables.Screen;
 
 import java.util.ArrayList;
@@ -128,5 +128,19 @@ public final class AnalyticsTracker {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.getTrackingName());
         logEvent(context, FirebaseAnalytics.Event.SCREEN_VIEW, params);
+    }
+
+    /**
+     * An episode added to or removed from the user's playlist (bookmarks), with whether the app
+     * was online (moved out of PlaybackTracking).
+     */
+    public static void trackEpisodeBookmarks(String str, Context context, boolean z, boolean z2) {
+        Log2.logger.debug("[%s] called with: %s", "trackEpisodeBookmarks", Arrays.toString(new Object[]{str, z, z2}));
+        Bundle bundle = new Bundle();
+        bundle.putString("stream_type", nameOf(PlayableType.PODCAST));
+        bundle.putString("stream_id", valueOrNull(str));
+        bundle.putBoolean("stream_status", z);
+        bundle.putString("action_type", nameOf(z2 ? TrackingActionType.ADD : TrackingActionType.REMOVE));
+        logEvent(context, "userplaylist", bundle);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import de.calteto.android.data.remote.api.CoreApi;
+import de.calteto.android.data.remote.api.CoreApiNonCached;
 
 /**
  * Bindings of the station and podcast API clients.
@@ -25,5 +27,10 @@ public final class ApiModule {
                 .addConverterFactory(converter)
                 .build()
                 .create(api);
+    }
+
+    /** The stations, podcasts and episodes as the API serves them, through both core clients. */
+    public PlayableRemoteSource providePlayableRemoteSource(CoreApi api, CoreApiNonCached nonCachedApi) {
+        return new PlayableRemoteSource(api, nonCachedApi);
     }
 }

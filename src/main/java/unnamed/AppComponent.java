@@ -3,14 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.Room;
-
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
 
-import de.calteto.android.base.consts.MediaType;
-import de.calteto.android.base.consts.SearchType;
 import de.calteto.android.base.consts.api.ApiType;
 import de.calteto.android.data.database.AppDatabase;
 import de.calteto.android.data.remote.api.CoreApi;
@@ -19,10 +15,6 @@ import de.calteto.android.data.remote.api.GrzApi;
 import de.calteto.android.data.remote.api.RelayAdminApi;
 import de.calteto.android.R;
 
-import java.lang.ref.WeakReference;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -63,11 +55,14 @@ public final class AppComponent {
     public final Provider<StartupManager> startupManagerProvider;
     public final Provider<DeferredInitializer> deferredInitializerProvider;
     public final Provider<TagSortFetcher> tagSortFetcherProvider;
+    public final Provider<TagListViewModel> tagListViewModelProvider;
     public final Provider<EventReceiver> eventReceiverProvider;
     public final Provider<EventReceiver> appTrackerProvider;
     public final Provider<Id5Controller> id5ControllerProvider;
     public final Provider<CookieSyncer> prebidControllerProvider;
     public final Provider<FavoriteSyncTask> deferredMonitorProvider;
+    public final Provider<FavoriteSyncTask> favoritesMonitorProvider;
+    public final Provider<FavoriteSyncTask> favoriteSyncTaskProvider;
     public final Provider<EpisodeRepository> recentsMonitorProvider;
     public final Provider<EpisodeSendMonitor> recentsMonitorPlaybackHandlerProvider;
     public final Provider<MediaItemTask> notificationControllerProvider;
@@ -91,6 +86,7 @@ public final class AppComponent {
     public final Provider<ConnectivityHelper> connectivityHelperProvider;
     public final Provider<EpisodeListViewModel> episodesViewModelProvider;
     public final Provider<EpisodeListViewModel> episodeListViewModelProvider;
+    public final Provider<EpisodeListViewModel> episodeViewModelProvider;
     public final Provider<SearchRepository> searchRepositoryProvider;
     public final Provider<SearchViewModel> searchViewModelProvider;
     public final Provider<FavoritesAndRecentsSync> favoritesAndRecentsSyncProvider;
@@ -140,13 +136,13 @@ public final class AppComponent {
 
         // One settings object answers for preferences, app settings, debug mode and the account
         // configuration.
-        this.preferencesProvider = DoubleCheck.provider(() -> new AppSettings(contextProvider.get(), gsonProvider.get()));
+        this.preferencesProvider = DoubleCheck.provider(() -> dataModule.provideSettings(contextProvider.get(), gsonProvider.get()));
         this.appSettingsProvider = preferencesProvider;
         this.debugModeAwareProvider = preferencesProvider::get;
         this.debugModeProvider = debugModeAwareProvider;
         this.accountManagerProvider = preferencesProvider::get;
-        this.networkStateMonitorProvider = DoubleCheck.provider(() -> new NetworkStateMonitor(contextProvider.get(), debugModeAwareProvider.get()));
-        this.id5DataStoreProvider = DoubleCheck.provider(() -> new Id5DataStore(contextProvider.get(), gsonProvider.get()));
+        this.networkStateMonitorProvider = DoubleCheck.provider(() -> networkModule2.provideNetworkStateMonitor(contextProvider.get(), debugModeAwareProvider.get()));
+        this.id5DataStoreProvider = DoubleCheck.provider(() -> dataModule.provideId5DataStore(contextProvider.get(), gsonProvider.get()));
 
         // The base URLs come from the settings, so a debug build can point the app at another server.
         this.coreApiProvider = DoubleCheck.provider(() -> apiModule.provideApi(CoreApi.class, preferencesProvider.get().getApiUrl(ApiType.DEFAULT), okHttpClientProvider.get(), GsonConverterFactory.create(gsonProvider.get())));
@@ -155,89 +151,77 @@ public final class AppComponent {
         // The account server: staging when the debug setting asks for it, else production.
         this.grzApiProvider = DoubleCheck.provider(() -> apiModule.provideApi(GrzApi.class, contextProvider.get().getString(PreferenceUtils.getPreferences(contextProvider.get()).getBoolean("KEY_GRZ_STAGING_MODE", false) ? R.string.grz_staging_uri : R.string.grz_core_uri), okHttpClientProvider.get(), GsonConverterFactory.create(gsonProvider.get())));
 
-        this.databaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "calteto.db")
-                .addMigrations(AppDatabase.MIGRATIONS)
-                .build());
-        this.playableRepositoryProvider = DoubleCheck.provider(() -> new PlayableRepository(databaseProvider.get()));
-        this.coroutineContextHolderProvider = DoubleCheck.provider(CoroutineContextHolder::new);
-        this.playableRemoteSourceProvider = DoubleCheck.provider(() -> new PlayableRemoteSource(coreApiProvider.get(), coreApiNonCachedProvider.get()));
-        this.episodeRepositoryProvider = DoubleCheck.provider(() -> new EpisodeRefreshRunner(playableRepositoryProvider.get(), debugModeAwareProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
-        this.stationRepositoryProvider = DoubleCheck.provider(() -> new FavoriteStationsRepository(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
-        this.favoritesAndRecentsSyncProvider = DoubleCheck.provider(() -> new FavoritesAndRecentsSync(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), id5DataStoreProvider.get(), stationRepositoryProvider.get(), episodeRepositoryProvider.get(), coroutineContextHolderProvider.get()));
+        this.databaseProvider = DoubleCheck.provider(() -> databaseModule2.provideDatabase(contextProvider.get()));
+        this.playableRepositoryProvider = DoubleCheck.provider(() -> databaseModule.providePlayableRepository(databaseProvider.get()));
+        this.coroutineContextHolderProvider = DoubleCheck.provider(dataModule::provideCoroutineContextHolder);
+        this.playableRemoteSourceProvider = DoubleCheck.provider(() -> apiModule.providePlayableRemoteSource(coreApiProvider.get(), coreApiNonCachedProvider.get()));
+        this.episodeRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEpisodeRefreshRunner(playableRepositoryProvider.get(), debugModeAwareProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
+        this.stationRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideFavoriteStationsRepository(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
+        this.favoritesAndRecentsSyncProvider = DoubleCheck.provider(() -> repositoryModule.provideFavoritesAndRecentsSync(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), id5DataStoreProvider.get(), stationRepositoryProvider.get(), episodeRepositoryProvider.get(), coroutineContextHolderProvider.get()));
         // The favorites and recents sync is the sync contract the repositories and lists share.
         this.syncContractProvider = favoritesAndRecentsSyncProvider::get;
-        this.playerRepositoryProvider = DoubleCheck.provider(() -> new PlayerRepository(playableRepositoryProvider.get(), syncContractProvider.get(), stationRepositoryProvider.get(), episodeRepositoryProvider.get(), playableRemoteSourceProvider.get(), networkStateMonitorProvider.get(), debugModeAwareProvider.get()));
-        this.searchRepositoryProvider = DoubleCheck.provider(() -> new SearchRepository(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), SEARCH_PAGE_SIZE, coroutineContextHolderProvider.get()));
-        this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(contextProvider.get()));
+        this.playerRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.providePlayerRepository(playableRepositoryProvider.get(), syncContractProvider.get(), stationRepositoryProvider.get(), episodeRepositoryProvider.get(), playableRemoteSourceProvider.get(), networkStateMonitorProvider.get(), debugModeAwareProvider.get()));
+        this.searchRepositoryProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchRepository(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), SEARCH_PAGE_SIZE, coroutineContextHolderProvider.get()));
+        this.connectivityHelperProvider = DoubleCheck.provider(() -> networkModule2.provideConnectivityHelper(contextProvider.get()));
 
         // The user's data is kept in the app database; the account server is reached through the
         // GRZ API (sign-in) and the core API (user, subscriptions, permissions). The DataStore is the
         // one file the Id5DataStore already opens: a second DataStore on the same file would throw.
-        this.userLocalDataSourceProvider = DoubleCheck.provider(() -> new UserLocalDataSource(databaseProvider.get().getUserDao(), databaseProvider.get().getSubscriptionDao()));
-        this.remoteRepositoryProvider = DoubleCheck.provider(() -> new RemoteRepository(grzApiProvider.get(), coreApiNonCachedProvider.get(), userLocalDataSourceProvider.get(), contextProvider.get().getPackageName()));
-        this.userAuthControllerProvider = DoubleCheck.provider(() -> new UserAuthController(contextProvider.get(), accountManagerProvider.get(), remoteRepositoryProvider.get(), id5DataStoreProvider.get(), id5DataStoreProvider.get().getDataStore(contextProvider.get())));
+        this.userLocalDataSourceProvider = DoubleCheck.provider(() -> databaseModule.provideUserLocalDataSource(databaseProvider.get()));
+        this.remoteRepositoryProvider = DoubleCheck.provider(() -> repositoryModule2.provideRemoteRepository(grzApiProvider.get(), coreApiNonCachedProvider.get(), userLocalDataSourceProvider.get(), contextProvider.get().getPackageName()));
+        this.userAuthControllerProvider = DoubleCheck.provider(() -> serviceModule.provideUserAuthController(contextProvider.get(), accountManagerProvider.get(), remoteRepositoryProvider.get(), id5DataStoreProvider.get()));
         this.userControllerProvider = userAuthControllerProvider;
         this.authControllerProvider = userAuthControllerProvider;
-        this.subscriptionsProvider = DoubleCheck.provider(SubscriptionManager::new);
+        this.subscriptionsProvider = DoubleCheck.provider(serviceModule::provideSubscriptionManager);
 
-        this.recentsRepositoryProvider = DoubleCheck.provider(() -> new EpisodeRepository(syncContractProvider.get(), userAuthControllerProvider.get(), playerRepositoryProvider.get(), episodeRepositoryProvider.get()));
+        this.recentsRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEpisodeRepository(syncContractProvider.get(), userAuthControllerProvider.get(), playerRepositoryProvider.get(), episodeRepositoryProvider.get()));
         // The recents monitor is the episode repository that BackgroundSyncTask starts and stops.
         this.recentsMonitorProvider = recentsRepositoryProvider;
-        this.recentsMonitorPlaybackHandlerProvider = DoubleCheck.provider(() -> new EpisodeSendMonitor(favoritesAndRecentsSyncProvider.get(), userAuthControllerProvider.get()));
-        this.notificationControllerProvider = DoubleCheck.provider(() -> new MediaItemTask(contextProvider.get(), debugModeAwareProvider.get()));
+        this.recentsMonitorPlaybackHandlerProvider = DoubleCheck.provider(() -> repositoryModule.provideEpisodeSendMonitor(favoritesAndRecentsSyncProvider.get(), userAuthControllerProvider.get()));
+        this.notificationControllerProvider = DoubleCheck.provider(() -> serviceModule.provideNotificationController(contextProvider.get(), debugModeAwareProvider.get()));
         // The favorites monitor, started and stopped with cross-device sync like the recents one.
-        this.deferredMonitorProvider = DoubleCheck.provider(() -> new FavoriteSyncTask(syncContractProvider.get(), userAuthControllerProvider.get()));
+        this.deferredMonitorProvider = DoubleCheck.provider(() -> repositoryModule.provideFavoriteSyncTask(syncContractProvider.get(), userAuthControllerProvider.get()));
+        // The favourite lists' screens read the same monitor under these names.
+        this.favoritesMonitorProvider = deferredMonitorProvider;
+        this.favoriteSyncTaskProvider = deferredMonitorProvider;
 
-        this.startupRepositoryProvider = DoubleCheck.provider(() -> new StartupRepository(contextProvider.get(), preferencesProvider.get()));
-        this.startupManagerProvider = DoubleCheck.provider(() -> new StartupManager(contextProvider.get(), startupRepositoryProvider.get()));
-        this.deferredInitializerProvider = DoubleCheck.provider(() -> new DeferredInitializer(applicationProvider.get()));
-        // Listen and favourite usage goes to four push trackers, one per action and playable type,
-        // each looking the playable up in the repositories and its tags in the tag sort fetcher.
-        this.tagSortFetcherProvider = DoubleCheck.provider(() -> new TagSortFetcher(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
-        this.eventReceiverProvider = DoubleCheck.provider(() -> new EventReceiver(
-                new StationTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
-                new PodcastTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
-                new StationFavoriteTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()),
-                new PodcastFavoriteTracker(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get())));
+        this.startupRepositoryProvider = DoubleCheck.provider(() -> serviceModule.provideStartupRepository(contextProvider.get(), preferencesProvider.get()));
+        this.startupManagerProvider = DoubleCheck.provider(() -> serviceModule.provideStartupManager(contextProvider.get(), startupRepositoryProvider.get()));
+        this.deferredInitializerProvider = DoubleCheck.provider(() -> serviceModule.provideDeferredInitializer(applicationProvider.get()));
+        this.tagSortFetcherProvider = DoubleCheck.provider(() -> repositoryModule.provideTagSortFetcher(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
+        // One view model per tag module (each follows its own tag type), so each get() makes a new one.
+        this.tagListViewModelProvider = () -> repositoryModule.provideTagListViewModel(tagSortFetcherProvider.get());
+        this.eventReceiverProvider = DoubleCheck.provider(() -> trackingModule.provideEventReceiver(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()));
         // The screens' app tracker (BaseFragment2.appTracker) is the same event receiver.
         this.appTrackerProvider = eventReceiverProvider;
-        this.id5ControllerProvider = DoubleCheck.provider(() -> new Id5Controller(contextProvider.get(), new Id5Fetcher(contextProvider.get(), relayAdminApiProvider.get(), id5DataStoreProvider.get(), preferencesProvider.get(), gsonProvider.get(), userAgentProvider.get(), versionNameProvider.get())));
-        this.cookieSyncerProvider = DoubleCheck.provider(CookieSyncer::new);
+        this.id5ControllerProvider = DoubleCheck.provider(() -> trackingModule.provideId5Controller(contextProvider.get(), relayAdminApiProvider.get(), id5DataStoreProvider.get(), preferencesProvider.get(), gsonProvider.get(), userAgentProvider.get(), versionNameProvider.get()));
+        this.cookieSyncerProvider = DoubleCheck.provider(trackingModule::provideCookieSyncer);
         // The Prebid controller is the cookie syncer that hands the external user ids to Prebid.
         this.prebidControllerProvider = cookieSyncerProvider;
 
         // The callers' "ConfigRepository" reads the settings (context, getApiUrl, getAutoDeleteHours,
         // isMeteredDownloadAllowed...): the same AppSettings.
         this.configRepositoryProvider = preferencesProvider;
-        this.preferenceStoreProvider = DoubleCheck.provider(() -> new PreferenceStore2(contextProvider.get()));
-        this.audioPlayerProvider = DoubleCheck.provider(() -> new AudioPlayer(contextProvider.get()));
-        this.adsHelperProvider = DoubleCheck.provider(() -> new AdsHelper(audioPlayerProvider.get()));
+        this.preferenceStoreProvider = DoubleCheck.provider(() -> dataModule.providePreferenceStore(contextProvider.get()));
+        this.audioPlayerProvider = DoubleCheck.provider(() -> playerModule.provideAudioPlayer(contextProvider.get()));
+        this.adsHelperProvider = DoubleCheck.provider(() -> playerModule.provideAdsHelper(audioPlayerProvider.get()));
         // The player controls are the ads-aware controls over the one audio player.
         this.playerControlsProvider = adsHelperProvider;
-        this.downloadControllerProvider = DoubleCheck.provider(() -> new DownloadController(contextProvider.get(), debugModeAwareProvider.get()));
-        this.playerViewModelProvider = DoubleCheck.provider(() -> new PlayerViewModel(applicationProvider.get(), audioPlayerProvider.get(), playerRepositoryProvider.get()));
+        this.downloadControllerProvider = DoubleCheck.provider(() -> playerModule.provideDownloadController(contextProvider.get(), debugModeAwareProvider.get()));
+        this.playerViewModelProvider = DoubleCheck.provider(() -> playerModule.providePlayerViewModel(applicationProvider.get(), audioPlayerProvider.get(), playerRepositoryProvider.get()));
         // The episode list is one view model shared by the main activity and the episode lists.
-        this.episodesViewModelProvider = DoubleCheck.provider(() -> new EpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));
+        this.episodesViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideEpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));
         this.episodeListViewModelProvider = episodesViewModelProvider;
-        this.connectivityControllerProvider = DoubleCheck.provider(() -> new ConnectivityController(networkStateMonitorProvider.get()));
-        this.reviewControllerProvider = DoubleCheck.provider(() -> new ReviewPrompter(contextProvider.get(), preferencesProvider.get()));
-        this.deepLinkControllerProvider = DoubleCheck.provider(DeepLinkHandler::new);
+        this.episodeViewModelProvider = episodesViewModelProvider;
+        this.connectivityControllerProvider = DoubleCheck.provider(() -> networkModule2.provideConnectivityController(networkStateMonitorProvider.get()));
+        this.reviewControllerProvider = DoubleCheck.provider(() -> serviceModule.provideReviewPrompter(contextProvider.get(), preferencesProvider.get()));
+        this.deepLinkControllerProvider = DoubleCheck.provider(serviceModule::provideDeepLinkHandler);
         this.executorProvider = DoubleCheck.provider(Executors::newCachedThreadPool);
-        this.sleepTimerControllerProvider = DoubleCheck.provider(() -> new SleepTimerController(contextProvider.get(), audioPlayerProvider.get()));
-        this.interstitialAdControllerProvider = DoubleCheck.provider(() -> new InterstitialAdController(new WeakReference<>(contextProvider.get()), userAgentProvider.get(), playerRepositoryProvider.get(), debugModeAwareProvider.get(), userAuthControllerProvider.get(), new AdHost(contextProvider.get()), configRepositoryProvider.get(), networkStateMonitorProvider.get()));
-        this.playerViewHolderProvider = DoubleCheck.provider(ViewReferenceHolder::new);
-        this.playbackHelperProvider = DoubleCheck.provider(() -> new SearchRepository2(searchRepositoryProvider.get(), searchTypes(), Collections.emptyMap()));
-        this.searchViewModelProvider = DoubleCheck.provider(() -> new SearchViewModel(applicationProvider.get(), searchRepositoryProvider.get(), debugModeAwareProvider.get()));
-    }
-
-    /**
-     * Each media type's search: stations are searched as stations, episodes as podcasts.
-     */
-    private static Map<MediaType, SearchType> searchTypes() {
-        Map<MediaType, SearchType> types = new EnumMap<>(MediaType.class);
-        types.put(MediaType.STATION, SearchType.SEARCH_STATIONS);
-        types.put(MediaType.EPISODE, SearchType.SEARCH_PODCASTS);
-        return types;
+        this.sleepTimerControllerProvider = DoubleCheck.provider(() -> playerModule.provideSleepTimerController(contextProvider.get(), audioPlayerProvider.get()));
+        this.interstitialAdControllerProvider = DoubleCheck.provider(() -> playerModule.provideInterstitialAdController(contextProvider.get(), userAgentProvider.get(), playerRepositoryProvider.get(), debugModeAwareProvider.get(), userAuthControllerProvider.get(), configRepositoryProvider.get(), networkStateMonitorProvider.get()));
+        this.playerViewHolderProvider = DoubleCheck.provider(playerModule::providePlayerViewHolder);
+        this.playbackHelperProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchRepository2(searchRepositoryProvider.get()));
+        this.searchViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchViewModel(applicationProvider.get(), searchRepositoryProvider.get(), debugModeAwareProvider.get()));
     }
 
     /**

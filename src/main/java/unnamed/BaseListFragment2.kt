@@ -1,8 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.androidveil.VeilRecyclerFrameView
 import de.calteto.android.base.consts.DisplayType
@@ -11,6 +13,7 @@ import de.calteto.android.base.consts.ListSystemName
 import de.calteto.android.base.models.Followable
 import de.calteto.android.base.models.ListData
 import de.calteto.android.base.models.Playable
+import de.calteto.android.base.models.UiListItem
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
@@ -31,7 +34,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
         savedInstanceState?.let {
             // A missing system name falls back to a dynamic list name built from an empty string
             // rather than failing.
-            systemName = savedInstanceState.getParcelableCompat<ListSystemName>("BUNDLE_KEY_SYSTEM_NAME") ?: DynamicStationListSystemName("")
+            systemName = BundleCompat.getParcelable(savedInstanceState, "BUNDLE_KEY_SYSTEM_NAME", ListSystemName::class.java) ?: DynamicStationListSystemName("")
 
             limit = savedInstanceState.getInt("BUNDLE_KEY_LIMIT")
             footerText = savedInstanceState.getString("BUNDLE_KEY_FOOTER_TEXT")
@@ -52,6 +55,8 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
 
     var limit: Int? = null
 
+    var footerText: String? = null
+
     open fun handleListData(listData: ListData?) {
         Log2.logger.debug("handleListData with: listData = [%s]", listData)
         // Data arriving after the view is gone, or null data, is dropped without updating
@@ -69,7 +74,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
         return handleDeselect(item, position)
     }
 
-    final override fun provideRecyclerConfig(): RecyclerConfig {
+    final override fun provideRecyclerConfig(): RecyclerConfig<String, Int, Boolean> {
         // Both carousel types use the carousel layout, but only plain CAROUSEL gets the carousel
         // accessibility prefix.
         val carouselMode = displayType == DisplayType.CAROUSEL || displayType == DisplayType.CAROUSEL_CENTERED_TITLE
@@ -88,7 +93,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
 
     override fun onDestroyView() {
         Log2.logger.debug("onDestroyView called")
-        (binding!!.mainContent as VeilRecyclerFrameView).setAdapter(null)
+        (binding!!.veilRecycler as VeilRecyclerFrameView).setAdapter(null)
         super.onDestroyView()
     }
 
@@ -107,7 +112,7 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
         super.onPause()
     }
 
-    final override suspend fun submitItems(page: ListPage) {
+    final override suspend fun submitItems(page: PagingData<UiListItem>) {
         contentFragment?.let { fragment ->
             val moduleKey = moduleKey
             fragment.updateModuleState(true)

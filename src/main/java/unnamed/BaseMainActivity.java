@@ -587,7 +587,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         EpisodeRefreshRunner episodeRefreshRunner = episodeListViewModel.repository;
         if (PreferenceUtils.getPreferences(((AppSettings) episodeRefreshRunner.debugModeAware).context).getBoolean("KEY_AUTO_DELETE", true)) {
-            CoroutineLauncher.launch((CoroutineScope3) episodeRefreshRunner.scope, null, null, new AutoDeleteEpisodesJob(episodeRefreshRunner, null, (byte) 1), 3);
+            CoroutineLauncher.launch(episodeRefreshRunner.scope, null, null, new AutoDeleteEpisodesJob(episodeRefreshRunner, null, (byte) 1), 3);
         }
         SleepTimerController sleepTimerController = this.sleepTimerController;
         if (sleepTimerController == null) {

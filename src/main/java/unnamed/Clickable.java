@@ -1,12 +1,17 @@
 package unnamed;
 
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class Clickable {
 
-    public final s84 onClick;
+    public final Function0<Unit> onClick;
 
     public final Integer titleTrailingIcon;
 
-    public Clickable(s84 function2) {
+    public Clickable(Function0<Unit> function2) {
         Integer valueOf = 2131231069;
         this.onClick = function2;
         this.titleTrailingIcon = valueOf;
@@ -20,10 +25,10 @@ public final class Clickable {
             return false;
         }
         Clickable clickableType = (Clickable) obj;
-        if (!v55.d(this.onClick, clickableType.onClick)) {
+        if (!Objects.equals(this.onClick, clickableType.onClick)) {
             return false;
         }
-        return v55.d(this.titleTrailingIcon, clickableType.titleTrailingIcon);
+        return Objects.equals(this.titleTrailingIcon, clickableType.titleTrailingIcon);
     }
 
     public final int hashCode() {

@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
 
 abstract class ComposeBindingFragment : BaseFragment2(), ClickHandler, ComposeViewBinder by TaggedHolder(23, false) {
 
-    private var binding: FragmentBinding? = null
+    var binding: FragmentBinding? = null
 
     abstract fun showAll()
 
@@ -19,7 +16,7 @@ abstract class ComposeBindingFragment : BaseFragment2(), ClickHandler, ComposeVi
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBinding.inflate(inflater, container)
-        return binding!!.root as ConstraintLayout
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,9 +24,9 @@ abstract class ComposeBindingFragment : BaseFragment2(), ClickHandler, ComposeVi
 
         // The composition follows the view lifecycle, not the fragment lifecycle, so it is torn
         // down with the view.
-        bindComposeView(binding!!.composeView as ComposeView, viewLifecycleOwner.lifecycle, ComposeState(::showAll))
+        bindToolbar(binding!!.composeView, viewLifecycleOwner.lifecycle, Clickable(::showAll))
 
-        (binding!!.textView as TextView).setOnClickListener(ClickListener(2, this))
+        binding!!.headerText.setOnClickListener(ClickHandlerListener(2, this))
     }
 
     final override fun onDestroyView() {

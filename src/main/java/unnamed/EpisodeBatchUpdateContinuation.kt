@@ -3,7 +3,8 @@ package unnamed
 import de.calteto.android.base.models.Episode
 import de.calteto.android.data.database.AppDatabase
 
-// mode 0 saves the bookmark state of the episodes, mode 1 sets their download visibility
+// mode 1 sets the download visibility of the episodes (mode 0, saving their bookmark state, moved to
+// SaveEpisodeBookmarksBlock)
 class EpisodeBatchUpdateContinuation(
     val repository: EpisodeRepository,
     val episodes: List<Episode>,

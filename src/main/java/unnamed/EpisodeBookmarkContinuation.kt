@@ -6,7 +6,7 @@ import de.calteto.android.base.models.EpisodeBookmarkUserData
 
 /**
  * One class serves two suspending blocks picked by variant: 0 processes or saves items, 1 updates
- * episode bookmarks.
+ * episode bookmarks (variant 1's work, SaveBookmarksBlock, is done by SaveEpisodeBookmarksBlock).
  */
 class EpisodeBookmarkContinuation : SuspendBlock, UnaryFunction {
 

@@ -427,6 +427,30 @@ class EpisodeDao(private val __db: RoomDatabase) {
         }
     }
 
+    /**
+     * Cancels the downloads of the episodes whose download is done and that were played to their
+     * end before [before] (epoch ms): their request, progress and visibility are cleared, and the
+     * download monitor then removes the files it no longer wants.
+     */
+    suspend fun deleteExpiredDownloads(before: Long) {
+        val ids = performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare("SELECT u.episodeId FROM EpisodeUserData u INNER JOIN EpisodeRecentUserDataRaw r ON (u.episodeId = r.episodeId) WHERE u.downloadDone = 1 AND r.playbackDone = 1 AND r.playbackDoneTime < ?")
+            try {
+                _stmt.bindLong(1, before)
+                val result = ArrayList<String>()
+                while (_stmt.step()) result.add(_stmt.getText(0))
+                result
+            } finally {
+                _stmt.close()
+            }
+        }
+        Log2.logger.debug("deleteExpiredDownloads will remove: %s", ids)
+        if (ids.isEmpty()) return
+        performSuspending(__db, false, true) { _connection ->
+            runIn(_connection, "UPDATE EpisodeUserData SET downloadRequested = 0, downloadProgress = 0, downloadVisible = 0 WHERE episodeId IN (", ids, null)
+        }
+    }
+
     /** Removes all episode bookmarks. */
     suspend fun deleteAllEpisodeBookmarks() = execute("DELETE FROM EpisodeBookmarkUserData") {}
 

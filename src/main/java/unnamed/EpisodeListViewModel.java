@@ -40,12 +40,12 @@ public final class EpisodeListViewModel extends AndroidViewModel {
       Log2 logger = Log2.logger;
       logger.log("hasDownloads called");
       PlayableRepository dataSource = repository.repository;
-      this.hasDownloadsFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeUserData"}, false, new SessionDbQueryFunction((byte)9)), new SessionDbQueryFunction((byte)12));
+      this.hasDownloadsFlow = ObservableData.map(dataSource.database.getStationDao().getDb().getInvalidationTracker().createLiveData(new String[]{"EpisodeUserData"}, false, new EpisodeCountQuery((byte)9)), new NonZeroCountResult());
       logger.log("hasEpisodesInBookmarks called");
-      this.hasBookmarksFlow = CollectionAccess.mapData(dataSource.database.episodeDao().db.g().b(new String[]{"EpisodeBookmarkUserData"}, false, new SessionDbQueryFunction((byte)8)), new SessionDbQueryFunction((byte)11));
-      SessionDbQueryFunction observer = new SessionDbQueryFunction((byte)18);
+      this.hasBookmarksFlow = ObservableData.map(dataSource.database.getStationDao().getDb().getInvalidationTracker().createLiveData(new String[]{"EpisodeBookmarkUserData"}, false, new EpisodeCountQuery((byte)8)), new NonZeroCountResult());
+      NoOpObserverFunction observer = new NoOpObserverFunction();
       this.hasDownloadsFlow.observeForever(new ObserverAdapter(observer, (byte)2));
-      observer = new SessionDbQueryFunction((byte)19);
+      observer = new NoOpObserverFunction();
       this.hasBookmarksFlow.observeForever(new ObserverAdapter(observer, (byte)2));
    }
 
@@ -78,7 +78,7 @@ public final class EpisodeListViewModel extends AndroidViewModel {
    public final ObservableData getEpisodeById(String episodeId) {
       episodeId.getClass();
       Log2.logger.log("getEpisodeById called with: episodeId = %s", episodeId);
-      return this.repository.getEpisode(episodeId);
+      return this.repository.getEpisodesFlow(episodeId);
    }
 
    public final Feature.Usage startEpisodeDownload(Context context, Episode episode) {
@@ -102,7 +102,7 @@ public final class EpisodeListViewModel extends AndroidViewModel {
       logger.log("saveEpisodeBookmarks called with: values = %s", episodes);
       EpisodeRefreshRunner repository = this.repository;
       CoroutineScope scope = repository.scope;
-      CoroutineLauncher.launch(scope, null, null, new EpisodeBatchUpdateContinuation(repository, episodes, isBookmark, null, (byte)0), 3);
+      CoroutineLauncher.launch(scope, null, null, new SaveEpisodeBookmarksBlock(repository, episodes, isBookmark), 3);
       ArrayList ids = new ArrayList(episodes.size());
       Iterator episodeIterator = episodes.iterator();
 
@@ -115,7 +115,7 @@ public final class EpisodeListViewModel extends AndroidViewModel {
 
       while(idIterator.hasNext()) {
          String id = (String)idIterator.next();
-         PlaybackTracking.trackBookmark(id, this.getApplication(), online, isBookmark);
+         AnalyticsTracker.trackEpisodeBookmarks(id, this.getApplication(), online, isBookmark);
       }
 
    }
@@ -154,7 +154,7 @@ public final class EpisodeListViewModel extends AndroidViewModel {
    }
 
    public final void removeBookmarks(List episodes) {
-      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new BookmarkListTask(this, episodes, null, (byte)1), 3);
+      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SaveEpisodeBookmarksBlock(this.repository, episodes, false), 3);
    }
 
    public final void updateEpisodeRecents(List episodeIds) {
@@ -163,7 +163,7 @@ public final class EpisodeListViewModel extends AndroidViewModel {
       if (((List)recents.mostRecentState.getValue()).contains(MediaType.EPISODE)) {
          CoroutineScope scope = recents.scope;
          if (scope != null) {
-            CoroutineLauncher.launch(scope, null, null, new FavoriteStationsObserverAction(recents, episodeIds, null, (byte)5), 3);
+            CoroutineLauncher.launch(scope, null, null, new EpisodeRecentsUpdate(recents, episodeIds), 3);
          }
       }
 

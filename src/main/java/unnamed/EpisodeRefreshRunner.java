@@ -115,4 +115,13 @@ public final class EpisodeRefreshRunner extends BaseNowPlaying {
     public final Object getEpisode(String episodeId, Continuation<? super Episode> continuation) {
         return this.repository.database.getStationDao().findEpisode(episodeId, continuation);
     }
+
+    /**
+     * The downloaded episodes played to their end more than the given hours ago lose their
+     * download (suspend; AutoDeleteEpisodesJob).
+     */
+    public final Object deleteExpiredDownloads(int hours, Continuation<? super kotlin.Unit> continuation) {
+        return this.repository.database.getStationDao().deleteExpiredDownloads(
+                System.currentTimeMillis() - hours * 3600000L, continuation);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import de.calteto.android.base.consts.PlayableIdentifier;
 import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.base.consts.StaticPodcastListSystemName;
+import de.calteto.android.base.consts.StationListSystemName;
 import de.calteto.android.base.models.Playable;
 import de.calteto.android.data.database.AppDatabase;
 
@@ -90,6 +91,19 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
                         this),
                 new PlayableListSaver(this, PlayableType.PODCAST),
                 new PlayableEntityMapper(flowBuilder2, (byte) 2));
+    }
+
+    /**
+     * The paged stations of a station list named by its system name (e.g. the top stations): the
+     * station twin of fetchPodcastsByAuthor.
+     */
+    public final Flow fetchStationsBySystemName(StationListSystemName name, Integer limit) {
+        Log2.logger.log("fetchStationsBySystemName with name = %s, limit = {%s}", name, limit);
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(name), limit, null);
+        return NetworkPagingSource.createNetworkPagingFlow(this, flowBuilder2,
+                new StationListPages(this), new PlayableListCall(this),
+                new PlayableListSaver(this, PlayableType.STATION),
+                new PlayableEntityMapper(flowBuilder2, (byte) 3));
     }
 
     public final LiveData fetchPlayable(PlayableIdentifier identifier) {

@@ -5,4 +5,9 @@ package unnamed
  * ModuleHelper hands it the container it is added to (BaseListFragment2.contentFragment), through which
  * it reports its state and hides itself.
  */
-interface FavoritesAware
+interface FavoritesAware {
+    /**
+     * The container (a FavoriteStationsFragment) this module was added to.
+     */
+    fun setFavoritesContainer(container: Any?)
+}

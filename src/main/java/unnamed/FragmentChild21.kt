@@ -10,6 +10,10 @@ class FragmentChild21 : BaseListFragment3<PlayableViewHolder, PlayableListAdapte
     lateinit var stationId: PlayableIdentifier
     lateinit var families: HashSet<String>
 
+    override fun setFavoritesContainer(container: Any?) {
+        contentFragment = container as FavoriteStationsFragment?
+    }
+
     /**
      * Each dependency is cast to the concrete type this fragment stores, so a component binding of
      * another type throws ClassCastException here.

@@ -89,16 +89,9 @@ public final class ModuleHelper {
         // These modules are given the favorites container held in state.
         if(module instanceof FavoritesAware) {
             FavoritesAware favoritesAware = (FavoritesAware) module;
-            ((BaseListFragment2) favoritesAware).setContentFragment((FavoriteStationsFragment) this.favoritesContainer);
+            favoritesAware.setFavoritesContainer(this.favoritesContainer);
         }
         ((FragmentTransaction) this.transaction.get()).add(R.id.toolbar_header_container_base, module, moduleKey);
-    }
-
-    public void addListModule(Context context, ListSystemName listSystemName, Bundle bundle, String title) {
-        listSystemName.getClass();
-        DisplayType displayType = listSystemName.getDefaultDisplayType();
-        ModuleArgs.putListArgs(bundle, listSystemName, listSystemName.getDefaultCount(context), listSystemName.getDefaultTitle(context, title), displayType);
-        this.addModule(bundle, new ListModuleFactory(displayType, listSystemName, bundle, (byte)18));
     }
 
     /**
@@ -109,259 +102,55 @@ public final class ModuleHelper {
         owner.getClass();
         moduleType.getClass();
         switch(moduleType) {
-            case AD_DISPLAY: {
-                // Ad modules are skipped for ad-free users, and nothing is recorded for them.
-                if(!authController.isAdFreeUser()) {
-                    this.addModule(bundle, (Function1) bundleArg -> DisplayAdFragment.Companion.newInstance((Bundle) bundleArg));
-                }
-                break;
-            }
-            case BANNER_SPONSORED: {
-                if(!authController.isAdFreeUser()) {
-                    this.addModule(bundle, (Function1) bundleArg -> SponsoredModuleFragment.SponsoredModuleCompanion.newInstance((Bundle) bundleArg));
-                    return;
-                }
-                // An ad-free user falls through to here with no module added.
-                break;
-            }
-            case EXPANDABLE: {
-                this.addModule(bundle, (Function1) bundleArg -> PlayableDetailFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case CONTINUE_EPISODE: {
-                this.addModule(bundle, (Function1) bundleArg -> ContinueEpisodeFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case TEASER_CAROUSEL_PODCASTS: {
-                this.addModule(bundle, (Function1) bundleArg -> TeaserCarouselFragmentPodcasts.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_LOCAL: {
-                StaticStationListSystemName localStations = StaticStationListSystemName.STATIONS_LOCAL;
-                ModuleArgs.putStaticListArgs(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
-                this.addModule(bundle, (Function1) bundleArg -> LocationFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATION_DETAIL_PLAYER: {
-                this.addModule(bundle, (Function1) bundleArg -> StationDetailFragment3.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_RECENTS: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427426), context.getString(2132017615), DisplayType.CAROUSEL, 1);
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)1));
-                return;
-            }
-            case STATIONS_MY_FAVORITES: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
-                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_RECOMMENDATIONS: {
-                bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.STATIONS_RECOMMENDATIONS.ordinal());
-                this.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case ONBOARDING_STATIONS: {
-                bundle.putString("BUNDLE_KEY_PLAYABLE_TYPE", PlayableType.STATION.getIdentifier());
-                this.addModule(bundle, (Function1) bundleArg -> OnboardingSelectionContainerFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case ONBOARDING_PODCASTS: {
-                bundle.putString("BUNDLE_KEY_PLAYABLE_TYPE", PlayableType.PODCAST.getIdentifier());
-                this.addModule(bundle, (Function1) bundleArg -> OnboardingSelectionContainerFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_TOP: {
-                this.addListModule(context, StaticStationListSystemName.STATIONS_TOP, bundle, title);
-                return;
-            }
-            case STATIONS_OF_FAMILY: {
-                StaticStationListSystemName familyStations = StaticStationListSystemName.STATIONS_IN_FAMILY;
-                ModuleArgs.putStaticListArgs(bundle, familyStations, familyStations.getDefaultCount(context), familyStations.getDefaultTitle(context), null, 8);
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> PlayableDetailFragment2.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_SIMILAR: {
-                StaticStationListSystemName similarStations = StaticStationListSystemName.STATIONS_SIMILAR;
-                ModuleArgs.putStaticListArgs(bundle, similarStations, similarStations.getDefaultCount(context), similarStations.getDefaultTitle(context), null, 8);
-                this.addModule(bundle, (Function1) bundleArg -> SimilarStationsFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCAST_BUTTONS: {
-                // The podcast buttons are a plain view rather than a fragment. This branch finds
-                // them by view tag so they are not built twice.
-                int childCount = this.getViewGroup().getChildCount();
-                View existing = null;
-                for(int i = 0; i < childCount; ++i) {
-                    View child = this.getViewGroup().getChildAt(i);
-                    child.getClass();
-                    if(java.util.Objects.equals(child.getTag(R.id.tag_fragment_class), "podcast_buttons")) {
-                        existing = child;
-                        break;
-                    }
-                }
-                if(existing == null) {
-                    ComposeView composeView = new ComposeView(context);
-                    PodcastButtonsContent content = new PodcastButtonsContent(composeView);
-                    composeView.setViewCompositionStrategy(new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner));
-                    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-125761301, true, content));
-                    composeView.setTag(R.id.tag_fragment_class, "podcast_buttons");
-                    int bottomMargin = composeView.getResources().getDimensionPixelSize(2131165501);
-                    ViewGroup.LayoutParams layoutParams = composeView.getLayoutParams();
-                    // The bottom margin is applied only when the view already has margin layout
-                    // params. Otherwise the view keeps its params without the margin.
-                    if(layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                        ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(0, 0, 0, bottomMargin);
-                        composeView.setLayoutParams(layoutParams);
-                    }
-                    this.moduleKeys.add("podcast_buttons");
-                    ((List) this.views.get()).add(composeView);
-                    // A view module has no fragment lifecycle to report its state, so the screen
-                    // is told directly that content is shown.
-                    this.screen.onModuleVisibilityChanged(ModuleType.PODCAST_BUTTONS, ModuleVisibility.VISIBLE);
-                    return;
-                }
-                // An existing buttons view leaves this call without adding anything or recording
-                // its key.
-                break;
-            }
-            case PODCAST_DETAIL_PLAYER: {
-                this.addModule(bundle, (Function1) bundleArg -> PodcastDetailPlayerFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case EPISODE_RECENTS: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
-                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
-                return;
-            }
-            case PODCASTS_TRENDING: {
-                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_TRENDING, bundle, title);
-                return;
-            }
-            case PODCASTS_TOP: {
-                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_TOP, bundle, title);
-                return;
-            }
-            case PODCASTS_NEWCOMERS: {
-                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_NEWCOMERS, bundle, title);
-                return;
-            }
-            case PODCASTS_EPISODES_OF_FAVORITES: {
-                ModuleArgs.putListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017603), DisplayType.LIST);
-                this.addModule(bundle, (Function1) bundleArg -> EpisodesOfFavoritePodcastsShortFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCASTS_OF_FAVORITE_STATIONS: {
-                this.addModule(bundle, (Function1) bundleArg -> FavoriteStationsFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCASTS_RECOMMENDATIONS: {
-                bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.PODCASTS_RECOMMENDATIONS.ordinal());
-                bundle.putInt("BUNDLE_KEY_SCREEN", Screen.PODCAST_DISCOVER.ordinal());
-                this.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCASTS_FAVORITES: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)2));
-                return;
-            }
-            case PODCASTS_OF_STATION: {
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                this.addModule(bundle, (Function1) bundleArg -> FragmentChild21.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case EPISODE_LIST: {
-                this.addModule(bundle, (Function1) bundleArg -> PodcastEpisodesFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case EPISODE_PARENT_PODCAST: {
-                this.addModule(bundle, (Function1) bundleArg -> ConstraintFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case ACTION_MODULE: {
-                this.addModule(bundle, (Function1) bundleArg -> MessageActionFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCASTS_HIGHLIGHTS: {
-                this.addModule(bundle, (Function1) bundleArg -> ListFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case TAGS_STATION_TOPICS: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_TOPIC, context.getResources().getInteger(2131427428));
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_STATION_GENRES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_GENRE, context.getResources().getInteger(2131427428));
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_STATION_CITIES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_CITY, context.getResources().getInteger(2131427428));
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_STATION_COUNTRIES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_COUNTRY, context.getResources().getInteger(2131427429));
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_STATION_LANGUAGES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_LANGUAGE, context.getResources().getInteger(2131427429));
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_PODCAST_LANGUAGES: {
-                TagType languageType = TagType.PODCAST_LANGUAGE;
-                int languageLimit = context.getResources().getInteger(2131427429);
-                languageType.getClass();
-                bundle.putInt("BUNDLE_KEY_TAG_TYPE", languageType.ordinal());
-                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", languageLimit);
-                this.addTagModule(bundle);
-                return;
-            }
-            case TAGS_PODCAST_CATEGORIES: {
-                TagType categoryType = TagType.PODCAST_CATEGORY;
-                int categoryLimit = context.getResources().getInteger(2131427428);
-                categoryType.getClass();
-                bundle.putInt("BUNDLE_KEY_TAG_TYPE", categoryType.ordinal());
-                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", categoryLimit);
-                this.addTagModule(bundle);
-                return;
-            }
-            case SEARCH_TERMS_RECENT: {
-                this.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.RECENT, null, (byte)26));
-                return;
-            }
-            case SEARCH_TERMS_POPULAR: {
-                String popularTerms = JsonHelper.getSafeString2(ConfigKey.SEARCH_POPULAR_TERMS);
-                List terms = (List) JsonHelper.gson.fromJson(popularTerms, JsonHelper.popularSearchTermsType);
-                this.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.POPULAR, terms, (byte)26));
-                return;
-            }
+            // Types whose module fragments are not yet in the build: their cases wait in
+            // ModuleFragments and come back here once the fragment compiles; nothing is added.
+            case AD_DISPLAY:
+            case BANNER_SPONSORED:
+            case EXPANDABLE:
+            case CONTINUE_EPISODE:
+            case TEASER_CAROUSEL_PODCASTS:
+            case STATIONS_LOCAL:
+            case STATION_DETAIL_PLAYER:
+            case STATIONS_RECENTS:
+            case STATIONS_MY_FAVORITES:
+            case STATIONS_RECOMMENDATIONS:
+            case ONBOARDING_STATIONS:
+            case ONBOARDING_PODCASTS:
+            case STATIONS_TOP:
+            case STATIONS_OF_FAMILY:
+            case STATIONS_SIMILAR:
+            case PODCAST_BUTTONS:
+            case PODCAST_DETAIL_PLAYER:
+            case EPISODE_RECENTS:
+            case PODCASTS_TRENDING:
+            case PODCASTS_TOP:
+            case PODCASTS_NEWCOMERS:
+            case PODCASTS_EPISODES_OF_FAVORITES:
+            case PODCASTS_OF_FAVORITE_STATIONS:
+            case PODCASTS_RECOMMENDATIONS:
+            case PODCASTS_FAVORITES:
+            case PODCASTS_OF_STATION:
+            case EPISODE_LIST:
+            case EPISODE_PARENT_PODCAST:
+            case ACTION_MODULE:
+            case PODCASTS_HIGHLIGHTS:
+            case TAGS_STATION_TOPICS:
+            case TAGS_STATION_GENRES:
+            case TAGS_STATION_CITIES:
+            case TAGS_STATION_COUNTRIES:
+            case TAGS_STATION_LANGUAGES:
+            case TAGS_PODCAST_LANGUAGES:
+            case TAGS_PODCAST_CATEGORIES:
+            case SEARCH_TERMS_RECENT:
+            case SEARCH_TERMS_POPULAR:
             case SONGS: {
-                bundle.putInt("BUNDLE_KEY_SONG_LIMIT", context.getResources().getInteger(2131427423));
-                bundle.putString("BUNDLE_KEY_TITLE", context.getString(2132017611));
-                this.addModule(bundle, (Function1) bundleArg -> SongShortListFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
+                Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
+                break;
             }
-            // Types not listed are reported as unknown.
             default: {
                 throw new IllegalStateException("Unknown module ".concat(moduleType.key));
             }
         }
-    }
-
-    public void addTagModule(Bundle bundle) {
-        this.addModule(bundle, (Function1) bundleArg -> TagShortListFragment.Companion.newInstance((Bundle) bundleArg));
     }
 
     /**

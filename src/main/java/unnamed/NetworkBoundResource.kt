@@ -7,6 +7,7 @@ import de.calteto.android.base.exceptions.RepositoryException
 import de.calteto.android.data.remote.ApiEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.io.IOException
 
@@ -38,6 +39,14 @@ abstract class NetworkBoundResource(
     @Volatile
     private var saved = false
 
+    /** Set while the API call of [execute] runs. */
+    @Volatile
+    private var fetching = false
+
+    /** Set when [publish] held a database value back as ConfigLoading while the API call ran. */
+    @Volatile
+    private var heldBack = false
+
     /**
      * The database's answer to this request; by default nothing.
      */
@@ -47,6 +56,13 @@ abstract class NetworkBoundResource(
      * Maps the database's value before it is handed out (e.g. cut to the request's limit).
      */
     open fun mapLocalResult(value: Any?): Any? = value
+
+    /**
+     * Whether this database value (e.g. an empty list) only means that the API has not delivered
+     * yet: while the API call runs it is handed out as ConfigLoading, afterwards as it is. By default
+     * every value counts at once.
+     */
+    open fun waitsForRemote(value: Any?): Boolean = false
 
     /**
      * The API call for one page; null when this request has no API call.
@@ -70,6 +86,7 @@ abstract class NetworkBoundResource(
      * Starts following the database into [data] and refreshes from the API; call on the main thread.
      */
     fun start() {
+        fetching = true
         data.value = ConfigLoading
         data.addSource(loadFromDatabase()) { value ->
             localValue = value
@@ -83,20 +100,29 @@ abstract class NetworkBoundResource(
      * database.
      */
     fun execute() {
+        fetching = true
         owner.scope.launch(Dispatchers.IO) {
             saved = false
             refresh(PagingConfig(repoData, repoData.limit ?: PAGE_SIZE, 0))
+            fetching = false
             // A saved result reaches [data] through the database; otherwise nothing new comes.
             if (!saved) {
                 remoteFailed = true
                 if (localValue == null) data.postValue(ConfigUnavailable)
+            }
+            // A value held back while the call ran is handed out now when nothing new was saved (a
+            // saved result comes through the database).
+            if (!saved && (heldBack || localValue.let { it != null && waitsForRemote(it) })) {
+                withContext(Dispatchers.Main) { if (heldBack) publish() }
             }
         }
     }
 
     private fun publish() {
         val value = localValue
+        heldBack = value != null && fetching && waitsForRemote(value)
         data.value = when {
+            heldBack -> ConfigLoading
             value != null -> HighlightSuccess(mapLocalResult(value))
             remoteFailed -> ConfigUnavailable
             else -> ConfigLoading

@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
 import okhttp3.OkHttpClient;
+import android.content.Context;
 
 /**
  * Bindings of the HTTP stack and network state. One instance is kept per process in
@@ -47,5 +48,18 @@ public final class NetworkModule {
         return new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build()))
                 .build();
+    }
+
+    /** Watches the connection (connected, metered) and tells its listeners. */
+    public NetworkStateMonitor provideNetworkStateMonitor(Context context, DebugModeAware debugModeAware) {
+        return new NetworkStateMonitor(context, debugModeAware);
+    }
+
+    public ConnectivityHelper provideConnectivityHelper(Context context) {
+        return new ConnectivityHelper(context);
+    }
+
+    public ConnectivityController provideConnectivityController(NetworkStateMonitor monitor) {
+        return new ConnectivityController(monitor);
     }
 }

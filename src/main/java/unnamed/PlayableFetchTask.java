@@ -90,6 +90,12 @@ public final class PlayableFetchTask extends NetworkBoundResource
         }
     }
     
+    // Kind 2: stations not stored yet wait for the API call (an empty list is no answer yet).
+    @Override
+    public boolean waitsForRemote(final Object value) {
+        return this.kind == 2 && ((List) value).isEmpty();
+    }
+
     @Override
     public final Response loadRemoteApiData(final PagingConfig pagingConfig) throws java.io.IOException {
         final byte kind;
@@ -139,7 +145,7 @@ public final class PlayableFetchTask extends NetworkBoundResource
             case 2: {
                 final List data = (List) o;
                 Log2.logger.debug("fetchStationsFull saveRemoteResult with: data = %s, apiData = {%s}", data, pagingConfig);
-                ((BaseNowPlaying) source).repository.savePlayableTagsWrapperList(data, PlayableType.STATION);
+                ((BaseNowPlaying) source).repository.savePlayables(data, PlayableType.STATION);
                 return;
             }
             default: {

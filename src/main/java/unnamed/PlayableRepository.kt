@@ -223,6 +223,20 @@ class PlayableRepository(
         }
     }
 
+    /**
+     * Stores the stations or podcasts (PlayableTagsWrapper) a details call delivered: their core,
+     * detail and user rows, then their tags, in the background.
+     */
+    fun savePlayables(wrappers: List<*>, playableType: PlayableType) {
+        @Suppress("UNCHECKED_CAST")
+        val wrapperList = wrappers as List<PlayableTagsWrapper>
+        Log2.logger.info("savePlayables with: playableType = {%s}, wrappers = {%s}", playableType, wrapperList)
+        TaskHelper.runInBackground {
+            saveStationDataList(wrapperList.map { it.playable })
+            savePlayableTags(playableType, wrapperList)
+        }
+    }
+
     fun savePlayableTagsWrapperList(wrapperList: List<PlayableTagsWrapper>, playableType: PlayableType) {
         Log2.logger.info(
             "savePlayableTagsWrapperList with: playableType = {%s}, wrapperList = {%s}",

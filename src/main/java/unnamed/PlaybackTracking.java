@@ -290,17 +290,7 @@ public final class PlaybackTracking implements WindowBoundsProvider, Checker, Ca
         AnalyticsTracker.logEvent(context, "tap_button", bundle);
     }
 
-    public static void trackEpisodeBookmarks(String str, Context context, boolean z, boolean z2) {
-        trackEvent("trackEpisodeBookmarks", str, z, z2);
-        ArrayList trackers = AnalyticsTracker.trackers;
-        Bundle bundle = new Bundle();
-        bundle.putString("stream_type", AnalyticsTracker.nameOf(PlayableType.PODCAST));
-        bundle.putString("stream_id", AnalyticsTracker.valueOrNull(str));
-        bundle.putBoolean("stream_status", z);
-        bundle.putString("action_type", AnalyticsTracker.nameOf(z2 ? ActionType.ADD : ActionType.REMOVE));
-        AnalyticsTracker.logEvent(context, "userplaylist", bundle);
-    }
-
+    // trackEpisodeBookmarks moved to AnalyticsTracker.trackEpisodeBookmarks.
 
     public static final void trackFavorite(Context context, PlayableIdentifier playableIdentifier, boolean z) {
         trackEvent("trackFavorite", playableIdentifier, z);

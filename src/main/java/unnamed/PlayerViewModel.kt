@@ -22,4 +22,8 @@ class PlayerViewModel(
     fun getCurrentMediaItem(): MediaItem? = audioPlayer.session.value?.currentMediaItem
 
     fun getPlayerEvents(): Flow<String> = audioPlayer.events
+
+    /** The player's states as the repository keeps them (each distinct state once, none before the first). */
+    val stateFlow: Flow<PlayerState>
+        get() = playerRepository.stateFlowView
 }

@@ -173,8 +173,7 @@ class RemoteFetchTask : NetworkBoundResource
                 }
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST")
-                (source as BaseNowPlaying).repository.savePlayableTagsWrapperList(data as List<PlayableTagsWrapper>, PlayableType.PODCAST)
+                (source as BaseNowPlaying).repository.savePlayables(data as List<*>, PlayableType.PODCAST)
             }
             4 -> {
                 val user = data as User
@@ -185,6 +184,9 @@ class RemoteFetchTask : NetworkBoundResource
             }
         }
     }
+
+    // Kind 1: episodes not stored yet wait for the API call (an empty list is no answer yet).
+    override fun waitsForRemote(value: Any?): Boolean = kind.toInt() == 1 && (value as List<*>).isEmpty()
 
     override fun shouldForceFetch(): Boolean
     {

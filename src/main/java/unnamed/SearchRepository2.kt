@@ -5,6 +5,10 @@ import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.consts.SearchType
 import de.calteto.android.base.models.Identifiable
 import de.calteto.android.base.models.Streamable
+import de.calteto.android.api.model.Category
+import androidx.collection.LruCache
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +18,7 @@ class SearchRepository2(
     val idMap: Map<Category, Int>) {
 
     val cache: HashMap<String, MediaItem> = HashMap()
-    val cacheStore: SearchCacheConfiguration by lazy { SearchCacheConfiguration(4) }
+    val cacheStore: LruCache<String, MediaItem> by lazy { LruCache(4) }
 
     /**
      * Synchronized because the HashMap is filled from coroutines that may run on different
@@ -31,37 +35,40 @@ class SearchRepository2(
     // Runs the lookup for the query on the IO dispatcher and caches the returned items
     suspend fun fetchSearchResults(query: String): List<MediaItem> {
         return withContext(Dispatchers.IO) {
-            dataSource.emitQueryInList(query)
+            @Suppress("UNCHECKED_CAST")
+            (searchFromQuery(query) as List<MediaItem>)
         }.also {
             cacheItems(it)
         }
     }
 
     suspend fun searchFromQuery(query: String) : Serializable {
-        Log2.instance.d("searchFromQuery called with: query = %s", query)
+        Log2.logger.debug("searchFromQuery called with: query = %s", query)
 
         // Case-insensitive keyword match chooses episode search; any other query searches
         // stations.
         val queryIsPodcast = query.contains("podcast", true) || query.contains("episode", true)
         val type = if (queryIsPodcast) MediaType.EPISODE else MediaType.STATION
 
-        val searchResult: HighlightResult<out List<Identifiable>>
+        val searchResult: HighlightResult<out List<Identifiable<*>>>
         if (type === MediaType.EPISODE) {
-            val limit = PayloadUtils.callLimit()
-            val fetcher = EpisodeSearchFetcher(dataSource, query, limit, FlowBuilder(SearchDependency(SearchType.SEARCH_EPISODES, query, null, null), limit, null))
+            val limit = dataSource.pageSize
+            val fetcher = EpisodeSearchFetcher(dataSource, query, limit, FlowBuilder2(SearchDependency(SearchType.SEARCH_EPISODES, query, null, null), limit, null))
             fetcher.load()
             // Takes a single snapshot of the results flow after loading, not a live stream.
-            searchResult = fetcher.results.toFlow().collectSnapshot()
+            @Suppress("UNCHECKED_CAST")
+            searchResult = fetcher.results.asFlow().first() as HighlightResult<out List<Identifiable<*>>>
         } else {
-            val limit = PayloadUtils.callLimit()
-            val task = SearchQueryTask(dataSource, FlowBuilder(SearchDependency(SearchType.SEARCH_STATIONS, query, null, null), limit, null), 3)
+            val limit = dataSource.pageSize
+            val task = SearchQueryTask(dataSource, FlowBuilder2(SearchDependency(SearchType.SEARCH_STATIONS, query, null, null), limit, null), 3)
             task.load()
-            searchResult = task.results.toFlow().collectSnapshot()
+            @Suppress("UNCHECKED_CAST")
+            searchResult = task.results.asFlow().first() as HighlightResult<out List<Identifiable<*>>>
         }
-        Log2.instance.d("searchFromQuery result = %s", searchResult)
+        Log2.logger.debug("searchFromQuery result = %s", searchResult)
 
         // Every returned item is cast to Streamable, so a non-Streamable result throws here.
-        if (searchResult is HighlightSuccess<out List<Identifiable>>) {
+        if (searchResult is HighlightSuccess<out List<Identifiable<*>>>) {
             return searchResult.data
                 .map { MediaItemUtils.toMediaItem(it as Streamable, false, false) }
                 .also {

@@ -10,6 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import de.calteto.android.base.consts.SearchType;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -32,9 +34,8 @@ public final class SearchViewModel extends AndroidViewModel {
         PlayableRepository playableRepository = searchRepository2.repository;
         int pageSize = searchRepository2.pageSize;
         // Watches the SearchTerm table, with pageSize as the query argument.
-        ListState listState = RoomFlows.createFlow(playableRepository.database.searchTermDao().roomDatabase, false,
-                new String[]{"SearchTerm"}, new SqlArgument(pageSize, (byte) 12));
-        this.searchListData = FlowLiveDataConversions.asLiveData(new ListStateMapper(listState, (byte) 1));
+        Flow listState = playableRepository.database.getSearchDao().observeRecentSearchTerms(pageSize);
+        this.searchListData = FlowLiveDataConversions.asLiveData(listState);
     }
 
     /**
@@ -88,10 +89,10 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public final TimeFilter getTimeFilter() {
         String filter = PreferenceUtils.getPreferences(((AppSettings) this.preferencesProvider).context).getString("KEY_SEARCH_FILTER_TIME", null);
-        return PipState.parseTimeFilter(getApplication(), filter);
+        return TimeFilter.fromValue(filter);
     }
 
-    public final ListState getSearchResults(String searchTerm, SearchType type) {
+    public final Flow getSearchResults(String searchTerm, SearchType type) {
         PlayableRepository playableRepository = this.repository.repository;
         // A null searchTerm or type throws NullPointerException here.
         searchTerm.getClass();
@@ -100,7 +101,7 @@ public final class SearchViewModel extends AndroidViewModel {
         switch (type) {
             // Station search ignores the language and time filters.
             case SEARCH_STATIONS:
-                return playableRepository.loadPlayableListById(
+                return playableRepository.observePlayableLists(
                         new FlowBuilder2(
                                 new SearchDependency(type, searchTerm, null, null),
                                 null, null
@@ -109,7 +110,7 @@ public final class SearchViewModel extends AndroidViewModel {
             case SEARCH_PODCASTS: {
                 Long since = timeFilterToTimestamp(this.getTimeFilter());
                 HashSet<String> languages = getLanguageFilter();
-                return playableRepository.loadPlayableListById(
+                return playableRepository.observePlayableLists(
                         new FlowBuilder2(
                                 new SearchDependency(type, searchTerm, languages, since),
                                 null, null

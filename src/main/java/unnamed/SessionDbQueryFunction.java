@@ -122,25 +122,7 @@ public final class SessionDbQueryFunction implements UnaryFunction {
                         compileStatement4.close();
                     }
                     return UnitValue.INSTANCE;
-                case 8:
-                    DatabaseConnection databaseConnection5 = (DatabaseConnection) obj;
-                    databaseConnection5.getClass();
-                    SqliteStatement compileStatement5 = databaseConnection5.compileStatement("SELECT COUNT(favoriteId) FROM EpisodeBookmarkUserData");
-                    try {
-                        // No row or a NULL count yields null instead of zero.
-                        return compileStatement5.step() && !compileStatement5.isNull(0) ? Integer.valueOf((int) compileStatement5.getLong(0)) : null;
-                    } finally {
-                        compileStatement5.close();
-                    }
-                case 9:
-                    DatabaseConnection databaseConnection6 = (DatabaseConnection) obj;
-                    databaseConnection6.getClass();
-                    SqliteStatement compileStatement6 = databaseConnection6.compileStatement("SELECT COUNT(episodeId) FROM EpisodeUserData WHERE downloadRequested = 1");
-                    try {
-                        return compileStatement6.step() && !compileStatement6.isNull(0) ? Integer.valueOf((int) compileStatement6.getLong(0)) : null;
-                    } finally {
-                        compileStatement6.close();
-                    }
+                // Kinds 8 and 9 (episode counts) moved to EpisodeCountQuery.
                 case 10:
                     DatabaseConnection databaseConnection7 = (DatabaseConnection) obj;
                     databaseConnection7.getClass();
@@ -151,12 +133,7 @@ public final class SessionDbQueryFunction implements UnaryFunction {
                         compileStatement7.close();
                     }
                     return UnitValue.INSTANCE;
-                case 11:
-                    // Cases 11 and 12 report success as true when at least one row was affected,
-                    // so zero gives false.
-                    return new HighlightSuccess(Boolean.valueOf(((Integer) obj).intValue() > 0));
-                case 12:
-                    return new HighlightSuccess(Boolean.valueOf(((Integer) obj).intValue() > 0));
+                // Kinds 11 and 12 (count > 0) moved to NonZeroCountResult.
                 case 13:
                     List list = (List) obj;
                     list.getClass();
@@ -202,12 +179,7 @@ public final class SessionDbQueryFunction implements UnaryFunction {
                         list5 = FlowKt2.orderList(list5, null, null);
                     }
                     return new HighlightSuccess(list5);
-                case 18:
-                    HighlightResult highlightResult2 = (HighlightResult) obj;
-                    return UnitValue.INSTANCE;
-                case 19:
-                    HighlightResult highlightResult3 = (HighlightResult) obj;
-                    return UnitValue.INSTANCE;
+                // Kinds 18 and 19 (observers doing nothing) moved to NoOpObserverFunction.
                 case 20:
                     DatabaseConnection databaseConnection8 = (DatabaseConnection) obj;
                     databaseConnection8.getClass();

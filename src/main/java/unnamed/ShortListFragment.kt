@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayout
@@ -47,8 +49,7 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
 
     private var showLoading: Boolean by showLoadingProperties
 
-    final override val binder: ComposeState?
-        get() = toolbarDelegate.binder
+    final override fun getBinder(): ComposeState? = toolbarDelegate.binder
 
     // region Abstract
     abstract fun getRecyclerConfig(): RecyclerConfig<Int, Int, Boolean>
@@ -67,7 +68,7 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
     // region App Implementation
     final override fun bind(
         composeView: ComposeView?,
-        binderable: StateHandler,
+        binderable: Lifecycle,
         action: Clickable?,
         subscribe: Int?,
         unSubscribe: Int?
@@ -96,28 +97,16 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
         toolbarDelegate.clear(null)
     }
 
-    open suspend fun submitItems(items: ContentItem) {
+    open suspend fun submitItems(items: PagingData<UiListItem>) {
         adapter.submitData(items)
     }
 
     /**
-     * Only acts when the recycler is veiled: it unveils it, shows the empty view above it and
-     * hides the list.
+     * Shows the veil (the placeholder items) over the list while the module loads.
      */
     open fun showVeil() {
         setLoading(true)
-        if (binding!!.veilRecycler.isVeiled) {
-            binding!!.veilRecycler.apply {
-                if (isVeiled) {
-                    isVeiled = false
-
-                    emptyView.visibility = View.VISIBLE
-                    emptyView.bringToFront()
-
-                    recyclerView.visibility = View.GONE
-                }
-            }
-        }
+        binding!!.veilRecycler.veil()
     }
 
     /**
@@ -128,18 +117,8 @@ abstract class ShortListFragment<T : UiListItem, VH : RecyclerView.ViewHolder, A
         val view = view ?: return
 
         setLoading(false)
-        binding!!.veilRecycler.apply {
-            // Re-veils only when a shimmer exists, so the swap between the list and the empty view
-            // happens only then.
-            if (shimmer != null && !isVeiled) {
-                isVeiled = true
-
-                recyclerView.visibility = View.VISIBLE
-                recyclerView.bringToFront()
-
-                emptyView.visibility = View.GONE
-            }
-        }
+        // Lifts the veil: the list comes to the front, the placeholder items go.
+        binding!!.veilRecycler.unVeil()
         // Passing null keeps the current title, or sets the app name when none has been set yet.
         updateTitle(null)
 

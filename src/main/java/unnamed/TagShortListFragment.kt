@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.skydoves.androidveil.VeilRecyclerFrameView
 import de.calteto.android.appbase.ui.views.SafeLinearLayoutManager
 import de.calteto.android.base.consts.TagType
+import de.calteto.android.base.models.TagWithSubTags
 
 class TagShortListFragment : ComposeBindingFragment() {
 
@@ -19,9 +19,13 @@ class TagShortListFragment : ComposeBindingFragment() {
 
     private val initRunnable = DelayedAction(11.toByte(), this)
 
+    lateinit var preferenceStore: PreferenceStore2
+
+    lateinit var usageTracker: EventReceiver
+
     override fun injectDependencies(appComponent: AppComponent) {
-        preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
-        usageTracker = appComponent.usageTrackerProvider.get() as UsageTracker
+        preferenceStore = appComponent.preferenceStoreProvider.get()
+        usageTracker = appComponent.appTrackerProvider.get()
         viewModel = appComponent.tagListViewModelProvider.get() as TagListViewModel
     }
 
@@ -35,15 +39,15 @@ class TagShortListFragment : ComposeBindingFragment() {
         } ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    override fun initViews() {
-        val bundle = Bundles.ofString("BUNDLE_KEY_TITLE", title)
+    override fun showAll() {
+        val bundle = MessageHelpers.newBundleWithString("BUNDLE_KEY_TITLE", title)
         // Stored as an ordinal, the same form readArguments reads it back in.
         bundle.putInt("BUNDLE_KEY_TAG_TYPE", tagType.ordinal)
-        MessageHelpers.navigate(
+        DirectionalNavigator.navigate(
             view,
-            R.id.box_root,
+            R.id.nav_fragment_tags_full,
             bundle,
-            4
+            Direction.UP
         )
     }
 
@@ -72,16 +76,16 @@ class TagShortListFragment : ComposeBindingFragment() {
             @Suppress("MagicNumber")
             val horizontalOffset =
                 resources.getDimensionPixelSize(R.dimen.margin_large) - textSize
-            (binding.recyclerFrame as VeilRecyclerFrameView).setPadding(horizontalOffset, offset, horizontalOffset, offset)
+            binding!!.veilRecycler.setPadding(horizontalOffset, offset, horizontalOffset, offset)
             adapter = TagListAdapter(this, 0.toByte())
             layoutManager = GridLayoutManager(context, mode)
         }
 
         // Disable nested scrolling of the list
-        (binding.recyclerFrame as VeilRecyclerFrameView).isNestedScrollingEnabled =
+        binding!!.veilRecycler.isNestedScrollingEnabled =
             false
         RecyclerViewHelper.setupRecyclerView(
-            binding.recyclerFrame as VeilRecyclerFrameView,
+            binding!!.veilRecycler,
             adapter,
             layoutManager,
             makeHorizontal
@@ -91,6 +95,26 @@ class TagShortListFragment : ComposeBindingFragment() {
         initRunnableTrigger()
         // The init action runs two seconds after the view is created.
         view.postDelayed(initRunnable, 2000L)
+    }
+
+    /**
+     * Shows the tags of the view model's request in the list once they are loaded.
+     */
+    private fun initRunnableTrigger() {
+        viewModel!!.tags.observe(viewLifecycleOwner) { result ->
+            if (result is HighlightSuccess) {
+                @Suppress("UNCHECKED_CAST")
+                adapter.submitList(result.data as List<TagWithSubTags>)
+            }
+        }
+    }
+
+    /**
+     * Loads this module's tags: its type's short list, at most its limit (the init action,
+     * DelayedAction 11).
+     */
+    fun loadTags() {
+        viewModel!!.loadShortList(tagType, tagLimit)
     }
 
     companion object {

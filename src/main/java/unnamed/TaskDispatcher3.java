@@ -95,8 +95,7 @@ public final class TaskDispatcher3 implements ComposeLambda2 {
                 case 8:
                     BuilderHolder builderHolder = (BuilderHolder) this.payload;
                     return new RetryingWorkQueue(AutomationModuleFactoryImpl.f((ModuleDependencies) ((ValueBox) builderHolder.supplier).value));
-                case 9:
-                    return MediaItemTask.execute((MediaItemTask) this.payload);
+                // Kind 9 (MediaItemTask's channel store: recreateChannels) is MediaItemTask's own lazy now.
                 case 10:
                     TaskRunner.run((TaskInput) this.payload);
                     return VoidResult.INSTANCE;

@@ -117,7 +117,8 @@ class AppApplication : Application() {
     lateinit var preferences: AppSettings
     var stateFlag: Boolean = false
     var defaultExceptionHandler: Thread.UncaughtExceptionHandler? = null
-    var storedIntent: Intent? = null
+    @JvmField
+    var pendingIntent: Intent? = null
     var storedReference: WeakReference<Any>? = null
     lateinit var subscriptions: SubscriptionManager
     lateinit var deferredInitializer: LazyValue

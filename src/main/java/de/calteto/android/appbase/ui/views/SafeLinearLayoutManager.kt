@@ -1,12 +1,15 @@
 package de.calteto.android.appbase.ui.views
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Collections
-import unnamed.ErrorHandler
+import unnamed.CrashReporter
 import unnamed.Log2
 
-class SafeLinearLayoutManager(orientation: Int, private val originTag: String) : LinearLayoutManager(orientation, false) {
+class SafeLinearLayoutManager(context: Context?, orientation: Int, private val originTag: String) : LinearLayoutManager(context, orientation, false) {
+
+    constructor(orientation: Int, originTag: String) : this(null, orientation, originTag)
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         val details = Collections.singletonMap("OriginTag", originTag)
@@ -14,10 +17,10 @@ class SafeLinearLayoutManager(orientation: Int, private val originTag: String) :
         runCatching {
             super.onLayoutChildren(recycler, state)
         }.exceptionOrNull()?.let { e ->
-            Log2.e(e, "RecyclerView Layout failed")
+            Log2.logger.error(e, "RecyclerView Layout failed")
             // OriginTag identifies which list failed, because the layout manager otherwise has no
             // context.
-            ErrorHandler.reportException(e, details)
+            CrashReporter.recordException(e, details)
         }
     }
 }

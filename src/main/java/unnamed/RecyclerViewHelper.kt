@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.androidveil.VeilRecyclerFrameView
+
+/**
+ * Set-up of a module's veiled list.
+ */
+object RecyclerViewHelper {
+
+    /**
+     * Gives the list its adapter and layout manager; a horizontal list keeps its own height.
+     */
+    @JvmStatic
+    fun setupRecyclerView(
+        view: VeilRecyclerFrameView,
+        adapter: RecyclerView.Adapter<*>,
+        layoutManager: RecyclerView.LayoutManager,
+        horizontal: Boolean
+    ) {
+        view.setAdapter(adapter, layoutManager)
+        view.getRecyclerView().setHasFixedSize(!horizontal)
+    }
+}
