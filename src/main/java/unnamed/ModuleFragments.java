@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Cases of ModuleHelper.addModule whose module fragments are not yet in the build; each case moves
- * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper, with addListModule and
- * addTagModule, which only these cases call.)
+ * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper, with addListModule,
+ * which only these cases call; the tag cases are back in ModuleHelper.)
  */
 public final class ModuleFragments {
 
@@ -235,49 +235,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> ListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case TAGS_STATION_TOPICS: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_TOPIC, context.getResources().getInteger(2131427428));
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_STATION_GENRES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_GENRE, context.getResources().getInteger(2131427428));
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_STATION_CITIES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_CITY, context.getResources().getInteger(2131427428));
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_STATION_COUNTRIES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_COUNTRY, context.getResources().getInteger(2131427429));
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_STATION_LANGUAGES: {
-                ModuleArgs.putTagArgs(bundle, TagType.STATION_LANGUAGE, context.getResources().getInteger(2131427429));
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_PODCAST_LANGUAGES: {
-                TagType languageType = TagType.PODCAST_LANGUAGE;
-                int languageLimit = context.getResources().getInteger(2131427429);
-                languageType.getClass();
-                bundle.putInt("BUNDLE_KEY_TAG_TYPE", languageType.ordinal());
-                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", languageLimit);
-                addTagModule(helper, bundle);
-                return;
-            }
-            case TAGS_PODCAST_CATEGORIES: {
-                TagType categoryType = TagType.PODCAST_CATEGORY;
-                int categoryLimit = context.getResources().getInteger(2131427428);
-                categoryType.getClass();
-                bundle.putInt("BUNDLE_KEY_TAG_TYPE", categoryType.ordinal());
-                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", categoryLimit);
-                addTagModule(helper, bundle);
-                return;
-            }
             case SEARCH_TERMS_RECENT: {
                 helper.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.RECENT, null, (byte)26));
                 return;
@@ -301,7 +258,4 @@ public final class ModuleFragments {
         }
     }
 
-    public static void addTagModule(ModuleHelper helper, Bundle bundle) {
-        helper.addModule(bundle, (Function1) bundleArg -> TagShortListFragment.Companion.newInstance((Bundle) bundleArg));
-    }
 }

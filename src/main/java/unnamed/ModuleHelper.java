@@ -134,23 +134,63 @@ public final class ModuleHelper {
             case EPISODE_PARENT_PODCAST:
             case ACTION_MODULE:
             case PODCASTS_HIGHLIGHTS:
-            case TAGS_STATION_TOPICS:
-            case TAGS_STATION_GENRES:
-            case TAGS_STATION_CITIES:
-            case TAGS_STATION_COUNTRIES:
-            case TAGS_STATION_LANGUAGES:
-            case TAGS_PODCAST_LANGUAGES:
-            case TAGS_PODCAST_CATEGORIES:
             case SEARCH_TERMS_RECENT:
             case SEARCH_TERMS_POPULAR:
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
             }
+            case TAGS_STATION_TOPICS: {
+                ModuleArgs.putTagArgs(bundle, TagType.STATION_TOPIC, context.getResources().getInteger(2131427428));
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_STATION_GENRES: {
+                ModuleArgs.putTagArgs(bundle, TagType.STATION_GENRE, context.getResources().getInteger(2131427428));
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_STATION_CITIES: {
+                ModuleArgs.putTagArgs(bundle, TagType.STATION_CITY, context.getResources().getInteger(2131427428));
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_STATION_COUNTRIES: {
+                ModuleArgs.putTagArgs(bundle, TagType.STATION_COUNTRY, context.getResources().getInteger(2131427429));
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_STATION_LANGUAGES: {
+                ModuleArgs.putTagArgs(bundle, TagType.STATION_LANGUAGE, context.getResources().getInteger(2131427429));
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_PODCAST_LANGUAGES: {
+                TagType languageType = TagType.PODCAST_LANGUAGE;
+                int languageLimit = context.getResources().getInteger(2131427429);
+                languageType.getClass();
+                bundle.putInt("BUNDLE_KEY_TAG_TYPE", languageType.ordinal());
+                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", languageLimit);
+                this.addTagModule(bundle);
+                return;
+            }
+            case TAGS_PODCAST_CATEGORIES: {
+                TagType categoryType = TagType.PODCAST_CATEGORY;
+                int categoryLimit = context.getResources().getInteger(2131427428);
+                categoryType.getClass();
+                bundle.putInt("BUNDLE_KEY_TAG_TYPE", categoryType.ordinal());
+                bundle.putInt("BUNDLE_KEY_TAG_LIMIT", categoryLimit);
+                this.addTagModule(bundle);
+                return;
+            }
             default: {
                 throw new IllegalStateException("Unknown module ".concat(moduleType.key));
             }
         }
+    }
+
+    public void addTagModule(Bundle bundle) {
+        this.addModule(bundle, (Function1) bundleArg -> TagShortListFragment.Companion.newInstance((Bundle) bundleArg));
     }
 
     /**
