@@ -9,7 +9,8 @@ import com.skydoves.androidveil.VeilRecyclerFrameView
 object RecyclerViewHelper {
 
     /**
-     * Gives the list its adapter and layout manager; a horizontal list keeps its own height.
+     * Gives the list its adapter and layout manager. (The last flag, which TagShortListFragment sets
+     * for its linear lists, changes nothing here.)
      */
     @JvmStatic
     fun setupRecyclerView(
@@ -19,6 +20,5 @@ object RecyclerViewHelper {
         horizontal: Boolean
     ) {
         view.setAdapter(adapter, layoutManager)
-        view.getRecyclerView().setHasFixedSize(!horizontal)
     }
 }
