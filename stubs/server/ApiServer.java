@@ -45,6 +45,9 @@ public class ApiServer {
     static final List<Podcast> podcasts = new ArrayList<>();
     static final List<Episode> episodes = new ArrayList<>();
     static Path audioDir;
+    /** Status that every /api/ request answers with while set (0: answer normally); see /control/errors. */
+    static volatile int failWith;
+    static final java.util.concurrent.atomic.AtomicInteger failed = new java.util.concurrent.atomic.AtomicInteger();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
@@ -121,7 +124,16 @@ public class ApiServer {
                 try (OutputStream o = ex.getResponseBody()) { o.write(b); }
                 return;
             }
+            if (path.equals("/control/errors")) {
+                // POST sets the status that the API answers with from now on (a test's server failure); DELETE ends it;
+                // GET only reads the state.
+                if (ex.getRequestMethod().equals("POST")) failWith = Integer.parseInt(q.getOrDefault("status", "500"));
+                else if (ex.getRequestMethod().equals("DELETE")) failWith = 0;
+                send(ex, 200, "{\"failWith\":" + failWith + ",\"failed\":" + failed.get() + "}");
+                return;
+            }
             if (!path.startsWith("/api/")) { send(ex, 404, "{\"error\":\"not found\"}"); return; }
+            if (failWith != 0) { failed.incrementAndGet(); send(ex, failWith, "{\"error\":\"server error\"}"); return; }
             String[] seg = path.substring(5).split("/");
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
             String answer = answer(ex.getRequestMethod(), seg, q, ex, base);

@@ -56,6 +56,7 @@ public final class AppComponent {
     public final Provider<DeferredInitializer> deferredInitializerProvider;
     public final Provider<TagSortFetcher> tagSortFetcherProvider;
     public final Provider<TagListViewModel> tagListViewModelProvider;
+    public final Provider<PlayableViewModel> playableViewModelProvider;
     public final Provider<EventReceiver> eventReceiverProvider;
     public final Provider<EventReceiver> appTrackerProvider;
     public final Provider<Id5Controller> id5ControllerProvider;
@@ -191,6 +192,8 @@ public final class AppComponent {
         this.tagSortFetcherProvider = DoubleCheck.provider(() -> repositoryModule.provideTagSortFetcher(playableRepositoryProvider.get(), playableRemoteSourceProvider.get(), coroutineContextHolderProvider.get()));
         // One view model per tag module (each follows its own tag type), so each get() makes a new one.
         this.tagListViewModelProvider = () -> repositoryModule.provideTagListViewModel(tagSortFetcherProvider.get());
+        // One per screen that asks, like the tag modules' view models.
+        this.playableViewModelProvider = () -> repositoryModule.providePlayableViewModel(stationRepositoryProvider.get());
         this.eventReceiverProvider = DoubleCheck.provider(() -> trackingModule.provideEventReceiver(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()));
         // The screens' app tracker (BaseFragment2.appTracker) is the same event receiver.
         this.appTrackerProvider = eventReceiverProvider;

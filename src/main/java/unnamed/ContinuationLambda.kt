@@ -195,26 +195,7 @@ class ContinuationLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 }
                 return resultValue
             }
-            6 -> {
-                val fragment = capturedArg as TagFullListFragment
-                val c = receiver
-                if (started) {
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val adapter = fragment.adapter
-                    receiver = null
-                    started = true
-                    val invoked = adapter.submitData(c as ContentItem, this)
-                    if (invoked === suspended) {
-                        return suspended
-                    }
-                }
-                // Runs only after submitData has finished, on both the direct path and the resumed
-                // path. This way the title is applied once the data is in place.
-                fragment.applyTitle(fragment.title)
-                return resultValue
-            }
+            // kind 6 (the full tag list's page submit) moved to TagPageSubmitter.
             7 -> {
                 val kda1 = capturedArg as MutableState<Any?>
                 var outcome: Any? = result

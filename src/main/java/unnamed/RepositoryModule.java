@@ -93,4 +93,9 @@ public final class RepositoryModule {
     public EpisodeListViewModel provideEpisodeListViewModel(Application application, EpisodeRefreshRunner episodeRepository, FlowOwner stationRepository, DownloadController downloadController, AccountManager accountManager, SyncContract syncContract, EpisodeRepository recentsRepository, ConnectivityHelper connectivityHelper) {
         return new EpisodeListViewModel(application, episodeRepository, stationRepository, downloadController, accountManager, syncContract, recentsRepository, connectivityHelper);
     }
+
+    /** The playables of the detail screens, loaded through the station repository. */
+    public PlayableViewModel providePlayableViewModel(FavoriteStationsRepository stationRepository) {
+        return new PlayableViewModel(stationRepository);
+    }
 }

@@ -29,9 +29,10 @@ interface Qonversion {
                     "before accessing the shared instance of Qonversion."
             )
 
+        // Locked on the companion in the body: a synchronized static method is not allowed in an
+        // interface (the JVM refuses to load it).
         @JvmStatic
-        @Synchronized
-        fun initialize(config: QonversionConfig): Qonversion {
+        fun initialize(config: QonversionConfig): Qonversion = synchronized(this) {
             instance?.let {
                 Log.w("Qonversion", "Qonversion has been initialized already")
                 return it

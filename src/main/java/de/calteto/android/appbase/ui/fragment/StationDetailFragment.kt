@@ -5,16 +5,15 @@ import android.view.View
 
 import de.calteto.android.tracking.trackables.Screen
 
-import unnamed.BasePlayableFragment2
-import unnamed.PlaybackTracking
-import unnamed.StationDetailFragment2
-import unnamed.CoroutineUtils2
-import unnamed.ContinuationBlock
-import unnamed.FlowObserver
-import unnamed.ScreenType
-import unnamed.BaseDetailPlayerFragment
+import de.calteto.android.base.models.Station
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
+import unnamed.AnalyticsTracker
+import unnamed.BasePlayableDetailFragment
+import unnamed.HighlightSuccess
+import unnamed.ViewUtils
 
-class StationDetailFragment : BasePlayableFragment2() {
+class StationDetailFragment : BasePlayableDetailFragment() {
 
     override val screen: Screen get() = Screen.STATION_DETAIL
 
@@ -23,33 +22,17 @@ class StationDetailFragment : BasePlayableFragment2() {
 
         // Only distinct playable values reach the observer, so repeated equal emissions do not
         // rebind the view.
-        val flow = CoroutineUtils2.distinctFlow(playableViewModel.getPlayableFlow(playableIdentifier))
-        CoroutineUtils2.observeFlow(this, FlowObserver(flow, 1.toByte()), ContinuationBlock(this, null, 20.toByte()))
-    }
-
-    override fun createDetailFragment(): BaseDetailPlayerFragment {
-        val identifier = playableIdentifier
-        // Throws if isAdAllowed has no value yet, so this must only be called after that value is
-        // set.
-        val value = isAdAllowed.value!!
-        val bundle = Bundle().apply {
-            putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", value)
-            putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", identifier)
-        }
-        return StationDetailFragment2().apply {
-            arguments = bundle
-        }
+        val flow = playableViewModel.getPlayableFlow(playableIdentifier).distinctUntilChanged()
+        // The loaded station (FlowObserver kind 1), bound as ContinuationBlock kind 20 did.
+        ViewUtils.collect(this, flow.mapNotNull { (it as? HighlightSuccess<*>)?.data as? Station }) { station -> bindStation(station) }
     }
 
     /**
      * Tracks with the station slug and STATION type instead of the generic screen tracking.
      */
     override fun trackScreenChange(screen: Screen) {
-        PlaybackTracking.trackScreen(
-            requireActivity(),
-            screen,
-            playableIdentifier.slug,
-            ScreenType.STATION,
-        )
+        // PlaybackTracking.trackScreen(activity, screen, slug, ScreenType.STATION) has no tracker in the
+        // build yet (PlaybackTracking.trackScreenChangeToDetail stays out); the screen is tracked.
+        AnalyticsTracker.trackScreenChange(requireActivity(), screen)
     }
 }

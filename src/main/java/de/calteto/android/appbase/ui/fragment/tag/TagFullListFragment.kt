@@ -12,21 +12,19 @@ import de.calteto.android.tracking.trackables.Screen
 
 import unnamed.AppBarFragment
 import unnamed.AppComponent
-import unnamed.ConfigRepository
-import unnamed.ContinuationLambda
 import unnamed.DebugModeAware
-import unnamed.PagedFlowFactory
-import unnamed.PlayableTypeParams
-import unnamed.RecyclerViewUtils
+import unnamed.FlowBuilder2
+import unnamed.NetworkPagingSource
+import unnamed.PlayableTypeFilter
 import unnamed.TagAdapter
 import unnamed.TagFetchAction
 import unnamed.TagItemMapper
-import unnamed.TagListRequest
 import unnamed.TagListViewModel
+import unnamed.TagPageSubmitter
 import unnamed.TagPodcastsSource
 import unnamed.TagQueryFactory
 import unnamed.TagStationsSource
-import unnamed.UiUtils
+import unnamed.ViewUtils
 import unnamed.UserAuthController
 
 class TagFullListFragment : AppBarFragment() {
@@ -37,8 +35,8 @@ class TagFullListFragment : AppBarFragment() {
 
     lateinit var adapter: TagAdapter
 
-    override fun configureDaggerComponent(diComponent: AppComponent) {
-        configRepository = diComponent.configRepositoryProvider.get() as ConfigRepository
+    override fun injectDependencies(diComponent: AppComponent) {
+        configRepository = diComponent.configRepositoryProvider.get()
         userAuthController = diComponent.userAuthControllerProvider.get() as UserAuthController
         debugModeAware = diComponent.debugModeAwareProvider.get() as DebugModeAware
         viewModel = diComponent.tagListViewModelProvider.get() as TagListViewModel
@@ -55,7 +53,7 @@ class TagFullListFragment : AppBarFragment() {
         }
     }
 
-    override fun getScreen(): Screen = Screen.FULL_LIST
+    override fun getTrackingScreen(): Screen = Screen.FULL_LIST
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,12 +62,10 @@ class TagFullListFragment : AppBarFragment() {
         // uninitialized.
         if (activity != null) {
             adapter = TagAdapter()
-            val recyclerView = binding!!.second as VeilRecyclerFrameView
-            RecyclerViewUtils.setup(
-                recyclerView,
+            val recyclerView = binding!!.recyclerView as VeilRecyclerFrameView
+            recyclerView.setAdapter(
                 adapter,
-                SafeLinearLayoutManager(1, "TagFullListFragment:initRecyclerView"),
-                true
+                SafeLinearLayoutManager(1, "TagFullListFragment:initRecyclerView")
             )
         }
 
@@ -77,22 +73,22 @@ class TagFullListFragment : AppBarFragment() {
         // Requires tagType, set only when restoreState received a bundle.
         val type = tagType
         val repository = tagListViewModel.repository
-        val request = TagListRequest(PlayableTypeParams(type.playableType), null, null)
+        val request = FlowBuilder2(PlayableTypeFilter(type.playableType), null, null)
         // Stations and other types share a request but use different query, fetch, source and
         // mapper variants, picked by the trailing numbers.
-        UiUtils.collectFlow(
+        ViewUtils.collect(
             this,
             if (type.playableType == PlayableType.STATION)
-                PagedFlowFactory.create(
+                NetworkPagingSource.createNetworkPagingFlow(
                     repository, request, TagQueryFactory(repository, type, 0),
                     TagFetchAction(repository, null, 1), TagStationsSource(repository, null), TagItemMapper(0)
                 )
             else
-                PagedFlowFactory.create(
+                NetworkPagingSource.createNetworkPagingFlow(
                     repository, request, TagQueryFactory(repository, type, 1),
                     TagFetchAction(repository, null, 0), TagPodcastsSource(repository, null), TagItemMapper(2)
                 ),
-            ContinuationLambda(this, null, 6)
+            TagPageSubmitter(this)
         )
     }
 
