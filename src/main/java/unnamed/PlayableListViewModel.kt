@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+import de.calteto.android.base.consts.PlayableType
+import de.calteto.android.base.models.Tag
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The paged playable lists of the full list screens, loaded through the station repository (the
+ * database, refreshed page by page from the API).
+ */
+class PlayableListViewModel(private val stationRepository: FavoriteStationsRepository) : ViewModel() {
+
+    /**
+     * The paged stations of [tag] (e.g. the stations of the genre "Pop"), at most [limit] of them
+     * when given; [refresh] is kept for the callers that ask for fresh API data.
+     */
+    fun getPlayablesByTag(tag: Tag, limit: Int?, refresh: Boolean): Flow<PagingData<Any>> {
+        Log2.logger.log("getPlayablesByTag with tag = %s, limit = {%s}, refresh = %s", tag, limit, refresh)
+        val request = FlowBuilder2(TagContentKey(tag.tagId, tag.type, tag.slug ?: tag.tagId), limit, null)
+        return NetworkPagingSource.createNetworkPagingFlow(
+            stationRepository, request,
+            StationListPages(stationRepository), TagStationsCall(stationRepository),
+            PlayableListSaver(stationRepository, PlayableType.STATION),
+            PlayableEntityMapper(request, 3.toByte())
+        )
+    }
+}
