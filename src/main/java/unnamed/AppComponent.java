@@ -57,6 +57,8 @@ public final class AppComponent {
     public final Provider<TagSortFetcher> tagSortFetcherProvider;
     public final Provider<TagListViewModel> tagListViewModelProvider;
     public final Provider<PlayableViewModel> playableViewModelProvider;
+    public final Provider<PlayableListViewModel> playableListViewModelProvider;
+    public final Provider<FavoriteStationsViewModel> favoriteStationsViewModelProvider;
     public final Provider<EventReceiver> eventReceiverProvider;
     public final Provider<EventReceiver> appTrackerProvider;
     public final Provider<Id5Controller> id5ControllerProvider;
@@ -194,6 +196,8 @@ public final class AppComponent {
         this.tagListViewModelProvider = () -> repositoryModule.provideTagListViewModel(tagSortFetcherProvider.get());
         // One per screen that asks, like the tag modules' view models.
         this.playableViewModelProvider = () -> repositoryModule.providePlayableViewModel(stationRepositoryProvider.get());
+        this.playableListViewModelProvider = () -> repositoryModule.providePlayableListViewModel(stationRepositoryProvider.get());
+        this.favoriteStationsViewModelProvider = () -> repositoryModule.provideFavoriteStationsViewModel(stationRepositoryProvider.get());
         this.eventReceiverProvider = DoubleCheck.provider(() -> trackingModule.provideEventReceiver(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()));
         // The screens' app tracker (BaseFragment2.appTracker) is the same event receiver.
         this.appTrackerProvider = eventReceiverProvider;

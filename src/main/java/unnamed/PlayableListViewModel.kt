@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.Tag
+import de.calteto.android.base.models.UiListItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,14 +17,15 @@ class PlayableListViewModel(private val stationRepository: FavoriteStationsRepos
      * The paged stations of [tag] (e.g. the stations of the genre "Pop"), at most [limit] of them
      * when given; [refresh] is kept for the callers that ask for fresh API data.
      */
-    fun getPlayablesByTag(tag: Tag, limit: Int?, refresh: Boolean): Flow<PagingData<Any>> {
+    fun getPlayablesByTag(tag: Tag, limit: Int?, refresh: Boolean): Flow<PagingData<UiListItem>> {
         Log2.logger.log("getPlayablesByTag with tag = %s, limit = {%s}, refresh = %s", tag, limit, refresh)
         val request = FlowBuilder2(TagContentKey(tag.tagId, tag.type, tag.slug ?: tag.tagId), limit, null)
+        @Suppress("UNCHECKED_CAST")
         return NetworkPagingSource.createNetworkPagingFlow(
             stationRepository, request,
             StationListPages(stationRepository), TagStationsCall(stationRepository),
             PlayableListSaver(stationRepository, PlayableType.STATION),
             PlayableEntityMapper(request, 3.toByte())
-        )
+        ) as Flow<PagingData<UiListItem>>
     }
 }

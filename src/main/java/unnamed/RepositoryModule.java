@@ -98,4 +98,14 @@ public final class RepositoryModule {
     public PlayableViewModel providePlayableViewModel(FavoriteStationsRepository stationRepository) {
         return new PlayableViewModel(stationRepository);
     }
+
+    /** The station lists of the full-list screens, loaded through the station repository. */
+    public PlayableListViewModel providePlayableListViewModel(FavoriteStationsRepository stationRepository) {
+        return new PlayableListViewModel(stationRepository);
+    }
+
+    /** The user's favourite stations for the list screens. */
+    public FavoriteStationsViewModel provideFavoriteStationsViewModel(FavoriteStationsRepository stationRepository) {
+        return new FavoriteStationsViewModel(stationRepository);
+    }
 }

@@ -10,40 +10,39 @@ import de.calteto.android.base.models.TagWithSubTags
 import de.calteto.android.tracking.trackables.Screen
 
 import unnamed.AppComponent
-import unnamed.BundleUtils
-import unnamed.ConfigRepository
-import unnamed.ContinuationLambda
+import androidx.core.os.BundleCompat
+import unnamed.AppSettings
 import unnamed.DebugModeAware
-import unnamed.ErrorReporter
+import unnamed.Log2
 import unnamed.FavoriteStationsViewModel
 import unnamed.PlayableListViewModel
 import unnamed.PlayerViewModel
 import unnamed.StationListBaseFragment
-import unnamed.UiUtils
+import unnamed.ViewUtils
 import unnamed.UserAuthController
 
 class StationsByTagFullListFragment : StationListBaseFragment() {
 
     lateinit var selectedTag: TagWithSubTags
 
-    override fun configureDaggerComponent(diComponent: AppComponent) {
-        configRepository = diComponent.configRepositoryProvider.get() as ConfigRepository
+    override fun injectDependencies(diComponent: AppComponent) {
+        configRepository = diComponent.configRepositoryProvider.get() as AppSettings
         userAuthController = diComponent.userAuthControllerProvider.get() as UserAuthController
         debugModeAware = diComponent.debugModeAwareProvider.get() as DebugModeAware
         playerViewModel = diComponent.playerViewModelProvider.get() as PlayerViewModel
-        favoriteStationsViewModel = diComponent.favoriteStationsViewModelProvider.get() as FavoriteStationsViewModel
-        playableListViewModel = diComponent.playableListViewModelProvider.get() as PlayableListViewModel
+        favoriteStationsViewModel = FavoriteStationsViewModel(diComponent.stationRepositoryProvider.get())
+        playableListViewModel = PlayableListViewModel(diComponent.stationRepositoryProvider.get())
     }
 
     override fun restoreState(bundle: Bundle?) {
         // The system name and title are written into the bundle before super.restoreState runs, so
         // the base class reads values derived from the tag.
         bundle?.let { b ->
-            val parcelable = BundleUtils.getParcelableCompat(
-                TagWithSubTags::class.java, b, b, SELECTED_TAG_KEY, TagWithSubTags::class.java
+            val parcelable = BundleCompat.getParcelable(
+                b, SELECTED_TAG_KEY, TagWithSubTags::class.java
             ) as Parcelable?
             if (parcelable == null) {
-                ErrorReporter.report("Bundle did not contain value for {$SELECTED_TAG_KEY}")
+                Log2.logger.error("Bundle did not contain value for {$SELECTED_TAG_KEY}")
                 // Returns without calling super.restoreState, so the base class skips restoring
                 // state when the tag is missing.
                 return
@@ -57,7 +56,7 @@ class StationsByTagFullListFragment : StationListBaseFragment() {
         super.restoreState(bundle)
     }
 
-    override fun getScreen(): Screen = Screen.FULL_LIST
+    override val screen: Screen get() = Screen.FULL_LIST
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,11 +75,10 @@ class StationsByTagFullListFragment : StationListBaseFragment() {
 
         // Requires selectedTag; if restoreState returned early, this access throws because the
         // lateinit is unset.
-        UiUtils.collectFlow(
+        ViewUtils.collect(
             this,
-            getPlayableListViewModel().getPlayablesByTag(selectedTag.tag, null, true),
-            ContinuationLambda(this, null, 3)
-        )
+            getPlayableListViewModel().getPlayablesByTag(selectedTag.tag, null, true)
+        ) { submitPage(it) }
     }
 
     override fun onDestroyView() {
