@@ -24,7 +24,7 @@ class StationListAdapter(
     deleteListener: ListFragmentCallbacks?,
     listPaging: PlayableListener,
     clickHandler: ClickHandler
-) : PlayableListAdapter(isSorting, favoriteConfig, listenListener, deleteListener, listPaging, NodeContext(clickHandler, 1)) {
+) : ListItemAdapter(isSorting, favoriteConfig, listenListener, deleteListener, listPaging, NodeContext(clickHandler, 1)) {
 
     constructor(isSorting: Boolean, listPaging: PlayableListener, clickHandler: ClickHandler) :
             this(isSorting, null, null, null, listPaging, clickHandler)
@@ -106,7 +106,7 @@ class StationListAdapter(
 
         val itemView = holder.itemView
         itemView.tag = item
-        val clickable = item.isFavorite
+        val clickable = item.isFavorite()
         // The favorite state is passed as 1 or 0, not as a Boolean.
         button.setFavoriteState(if (clickable) 1 else 0, true)
         // The button carries the station id as its tag, and the row carries the whole station, for
@@ -125,11 +125,11 @@ class StationListAdapter(
             bindStationSelection(
                 item,
                 holder,
-                ArrayUtils.toSet(favoriteCfg.sortMode),
-                ListUtils.listOf(button)
+                favoriteCfg.sortMode.toSet(),
+                listOf(button)
             )
         } else {
-            bindPlaceholder(holder, ListUtils.listOf(button))
+            bindPlaceholder(holder, listOf(button))
         }
 
         bindPosition(holder.progress, position)
@@ -146,7 +146,7 @@ class StationListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payload: List<Any?>) {
         val stationHolder = holder as StationViewHolder
         val station = getItem(position) as Station?
-        val last = ArrayUtils.lastOrNull(payload)
+        val last = payload.lastOrNull()
         if (station != null && last != null) {
             if (last is SelectionPayload) {
                 bindSelection(station, stationHolder, last.update)

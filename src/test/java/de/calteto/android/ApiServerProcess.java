@@ -21,8 +21,9 @@ public final class ApiServerProcess {
         if (!answers()) throw new IllegalStateException("API stand-in did not start, see target/api-server.log");
     }
 
-    public static synchronized void stop() {
+    public static synchronized void stop() throws InterruptedException {
         if (process != null) process.destroy();
+        if (process != null) process.waitFor();
         process = null;
     }
 

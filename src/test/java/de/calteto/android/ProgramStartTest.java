@@ -43,7 +43,7 @@ public class ProgramStartTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         ApiServerProcess.stop();
     }
 

@@ -31,7 +31,7 @@ public class StationDetailTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         ApiServerProcess.stop();
     }
 

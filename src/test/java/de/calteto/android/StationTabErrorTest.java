@@ -30,7 +30,7 @@ public class StationTabErrorTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         ApiServerProcess.stop();
     }
 
