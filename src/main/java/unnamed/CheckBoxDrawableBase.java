@@ -9,20 +9,20 @@ public abstract class CheckBoxDrawableBase extends StateCheckBoxLayout {
     public final Drawable uncheckedDrawable;
     public final Drawable indeterminateDrawable;
 
-    public CheckBoxDrawableBase(Context context, AttributeSet attributes, ContentFactory contentFactory, DrawableProvider drawableProvider) {
+    public CheckBoxDrawableBase(Context context, AttributeSet attributes, CheckBoxStyle contentFactory, ButtonConfig drawableProvider) {
         super(context, attributes, contentFactory, drawableProvider);
 
         Drawable uncheckedDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.uncheckedResource.invoke(getStyle()));
         uncheckedDrawable.getClass();
         this.uncheckedDrawable = uncheckedDrawable;
-        this.indeterminateDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.indeterminateResource.invoke(getStyle()));
+        this.indeterminateDrawable = drawableProvider.indeterminateResource == null ? null : DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.indeterminateResource.invoke(getStyle()));
 
         Drawable checkedDrawable = DrawableLoader.resolveDrawable(this, (Integer) drawableProvider.checkedResource.invoke(getStyle()));
         checkedDrawable.getClass();
         setDrawableChecked(checkedDrawable);
 
         doSetState(displayedState, true, false);
-        this.checkBox.f.add(stateChangeListener);
+        this.checkBox.addOnCheckedStateChangedListener(stateChangeListener);
     }
 
     public final Drawable getDrawableChecked() {

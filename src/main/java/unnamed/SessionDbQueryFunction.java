@@ -233,16 +233,6 @@ public final class SessionDbQueryFunction implements UnaryFunction {
                     List list4 = (List) obj;
                     list4.getClass();
                     return !list4.isEmpty() ? new HighlightSuccess(list4) : HighlightNone.INSTANCE;
-                case 26:
-                    FavoriteIcon favoriteIcon = (FavoriteIcon) obj;
-                    int defaultValue = FavoriteButton.DEFAULT_VALUE;
-                    favoriteIcon.getClass();
-                    return 2131231123;
-                case 27:
-                    FavoriteIcon favoriteIcon2 = (FavoriteIcon) obj;
-                    int defaultValue2 = FavoriteButton.DEFAULT_VALUE;
-                    favoriteIcon2.getClass();
-                    return 2131231126;
                 case 28:
                     File file = (File) obj;
                     file.getClass();

@@ -23,16 +23,16 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
 
     public int displayedState;
 
-    public final CheckBoxConfig config;
+    public final ButtonConfig config;
 
     public final ProgressBar progressBar;
 
     public final CancellableStateCheckbox checkBox;
 
-    public final StateChangeListener stateChangeListener;
+    public final CheckedStateRelay stateChangeListener;
     public boolean blocked;
 
-    public StateCheckBoxLayout(Context context, AttributeSet attrs, final CheckBoxStyle style, CheckBoxConfig config) {
+    public StateCheckBoxLayout(Context context, AttributeSet attrs, final CheckBoxStyle style, ButtonConfig config) {
         super(context, attrs);
         this.config = config;
 
@@ -41,14 +41,14 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
             definedStyle = CheckBoxStyle.MUTED;
             if (attrs != null) {
 
-                if (VersionCheck.supportsAutoCloseable()) {
+                if (android.os.Build.VERSION.SDK_INT >= 31) {
 
                     CheckBoxStyle muted = CheckBoxStyle.MUTED;
                     CheckBoxStyle accent = CheckBoxStyle.ACCENTUATED;
 
                     try (TypedArray ta =
                              context.obtainStyledAttributes(attrs,
-                                 StyleableIds.CHECKBOX, 0, 0)) {
+                                 R.styleable.StateCheckBoxLayout, 0, 0)) {
                         switch (ta.getInt(0, 0)) {
                             case 1: {
                                 definedStyle = accent;
@@ -68,7 +68,7 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
                         CheckBoxStyle muted = CheckBoxStyle.MUTED;
                         CheckBoxStyle accent = CheckBoxStyle.ACCENTUATED;
                         ta = context.obtainStyledAttributes(attrs,
-                            StyleableIds.CHECKBOX, 0, 0);
+                            R.styleable.StateCheckBoxLayout, 0, 0);
 
                         switch (ta.getInt(0, 0)) {
                             case 1: {
@@ -94,14 +94,14 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
 
         this.displayedState = 0;
 
-        stateChangeListener = new StateChangeListener(this);
+        stateChangeListener = new CheckedStateRelay(this);
 
         LayoutInflater.from(context).inflate(R.layout.cmp_checkbox, this);
         int missingId = R.id.progress_bar;
-        ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(this, R.id.progress_bar);
+        ProgressBar bar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.progress_bar);
         if (bar != null) {
             missingId = R.id.check_box;
-            CancellableStateCheckbox box = (CancellableStateCheckbox) ViewFinder.findChildViewById(this, R.id.check_box);
+            CancellableStateCheckbox box = (CancellableStateCheckbox) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.check_box);
             if (box != null) {
                 this.progressBar = bar;
                 box.setButtonIconDrawable(null); // Remove the default button icon
@@ -109,12 +109,11 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
                 this.checkBox = box;
 
                 // finally set our click listener
-                setOnClickListener(new ModuleClickListener((byte) 1, this));
+                setOnClickListener(new CheckBoxToggleClick(this));
                 return;
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     public final MaterialCheckBox getCheckBox() {
@@ -143,7 +142,7 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
     }
 
     public final void doSetState(int state, boolean isSilent, boolean checkIntermediate) {
-        Log2.INSTANCE.debug("doSetState[%s] with: state = %s, silent = %s, checkIntermediate = %s",
+        Log2.logger.debug("doSetState[%s] with: state = %s, silent = %s, checkIntermediate = %s",
             this.getLogName(), StateLabels.stateName(state), isSilent, checkIntermediate);
 
         CheckBoxDrawableBase base = (CheckBoxDrawableBase) this;
@@ -174,7 +173,7 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
 
             case 2: {
                 int progress = getProgress();
-                Log2.INSTANCE.debug("onProgressing[%s] called with: displayedState = %s, progress = %s, silent = %s",
+                Log2.logger.debug("onProgressing[%s] called with: displayedState = %s, progress = %s, silent = %s",
                     this.getLogName(), StateLabels.stateName(this.displayedState), progress, isSilent);
                 int wasDisplayedState = this.displayedState;
 
@@ -200,7 +199,7 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
     }
 
     public void onChecked(boolean isSilent) {
-        Log2.INSTANCE.debug("onChecked[%s] with: silent %s", this.getLogName(), isSilent);
+        Log2.logger.debug("onChecked[%s] with: silent %s", this.getLogName(), isSilent);
 
         CheckBoxDrawableBase base = (CheckBoxDrawableBase) this;
         MaterialCheckBox check = base.getCheckBox();
@@ -240,7 +239,7 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
     }
 
     public void onUnchecked(boolean isSilent) {
-        Log2.INSTANCE.debug("onUnchecked[%s] called with: silent = %s", this.getLogName(), isSilent);
+        Log2.logger.debug("onUnchecked[%s] called with: silent = %s", this.getLogName(), isSilent);
 
         CheckBoxDrawableBase base = (CheckBoxDrawableBase) this;
         MaterialCheckBox check = base.getCheckBox();
@@ -253,28 +252,28 @@ public abstract class StateCheckBoxLayout extends ConstraintLayout {
     }
 
     public final void setState(final int newState, final boolean isSilent) {
-        Log2.INSTANCE.debug("setState[%s] with: displayedState = %s, newState = %s, isBlocked = %s, silent = %s",
+        Log2.logger.debug("setState[%s] with: displayedState = %s, newState = %s, isBlocked = %s, silent = %s",
             this.getLogName(), StateLabels.stateName(this.displayedState), StateLabels.stateName(newState), this.blocked, isSilent);
 
         if (this.displayedState != newState && !this.blocked) {
 
-            StateChangeListener l0 = stateChangeListener;
+            CheckedStateRelay l0 = stateChangeListener;
             MaterialCheckBox checkBox = this.checkBox;
             // A silent change bypasses the listener and applies the state directly
             if (isSilent) {
-                checkBox.f.remove(l0);
+                checkBox.removeOnCheckedStateChangedListener(l0);
             }
             checkBox.setCheckedState(newState);
 
             if (isSilent) {
                 this.doSetState(newState, true, false);
-                checkBox.f.add(l0);
+                checkBox.addOnCheckedStateChangedListener(l0);
             }
         }
     }
 
     public final void setProgress(int progress) {
-        Log2.INSTANCE.verbose("setProgress[%s] with progress = %s", getLogName(), progress);
+        Log2.logger.verbose("setProgress[%s] with progress = %s", getLogName(), progress);
 
         progressBar.setProgress(progress, true);
     }

@@ -116,16 +116,16 @@ class StationListAdapter(
         button.favoriteListener = holder.clickable
 
         val context = albumView.context
-        CollectionUtils2.loadImage(context, item.getBestLogoUrl(), albumView, PlayableType.STATION)
+        LogoLoader.loadImage(context, item.getBestLogoUrl(), albumView, PlayableType.STATION)
 
         val favoriteCfg = favoriteConfig
         // Favorite selection controls are bound only when a config exists and enables favorites;
         // otherwise the button gets the placeholder binding.
-        if (favoriteCfg != null && favoriteCfg.favoritesEnabled) {
+        if (favoriteCfg != null && favoriteCfg.editMode) {
             bindStationSelection(
                 item,
                 holder,
-                favoriteCfg.sortMode.toSet(),
+                favoriteCfg.selection.toSet(),
                 listOf(button)
             )
         } else {
