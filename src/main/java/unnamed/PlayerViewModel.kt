@@ -18,6 +18,10 @@ class PlayerViewModel(
     @JvmField
     val playerState = PlayerUiState()
 
+    /** The list the last played item was started from (set by the list screens), null if none. */
+    @JvmField
+    var queue: StationQueue? = null
+
     /** The current item of the connected session, null while none is connected. */
     fun getCurrentMediaItem(): MediaItem? = audioPlayer.session.value?.currentMediaItem
 

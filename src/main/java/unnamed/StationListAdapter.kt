@@ -24,7 +24,7 @@ class StationListAdapter(
     deleteListener: ListFragmentCallbacks?,
     listPaging: PlayableListener,
     clickHandler: ClickHandler
-) : ListItemAdapter(isSorting, favoriteConfig, listenListener, deleteListener, listPaging, NodeContext(clickHandler, 1)) {
+) : ListItemAdapter(isSorting, favoriteConfig, listenListener, deleteListener, listPaging, RowSelectionClick(clickHandler)) {
 
     constructor(isSorting: Boolean, listPaging: PlayableListener, clickHandler: ClickHandler) :
             this(isSorting, null, null, null, listPaging, clickHandler)
@@ -48,7 +48,7 @@ class StationListAdapter(
             while (it.hasNext()) {
                 val identifier = it.next()
                 val payload = SelectionPayload(update)
-                val it2 = items.elements.iterator()
+                val it2 = snapshot().items.iterator()
                 var i = 0
                 // Linear search for the adapter position of the matching station; -1 marks that it
                 // is not currently in the list.
@@ -74,7 +74,7 @@ class StationListAdapter(
     fun bindStation(holder: StationViewHolder, position: Int) {
         val button = holder.favoriteButton
         // Guards against binding before data arrives or with a NO_POSITION index.
-        if (items.isEmpty() || position < 0) {
+        if (snapshot().isEmpty() || position < 0) {
             return
         }
         val item = getItem(position) as Station? ?: return
@@ -87,7 +87,7 @@ class StationListAdapter(
         val subtitleView = holder.info
 
         audioView.setTextFuture(TextFutures.precompute(string, audioView.textMetricsParamsCompat))
-        val genresText = CategoryFormatter.format(item.country, item.genres)
+        val genresText = GenreLine.format(item.country, item.genres)
         timeView.setTextFuture(TextFutures.precompute(genresText, timeView.textMetricsParamsCompat))
 
         val user = item.user
@@ -113,7 +113,7 @@ class StationListAdapter(
         // the click handlers.
         button.tag = item.id
         button.trackingSource = "StationList"
-        button.favoriteListener = holder.clickable
+        button.listener = holder.clickable
 
         val context = albumView.context
         LogoLoader.loadImage(context, item.getBestLogoUrl(), albumView, PlayableType.STATION)
@@ -242,9 +242,9 @@ class StationListAdapter(
     companion object {
         @JvmStatic
         fun bindSelection(station: Station, holder: StationViewHolder, update: PlaybackItemUpdate?) {
-            holder.selected.setValue(
+            holder.selected.value = (
                 update?.activeIdentifier == station.mediaIdentifier
-                    && update!!.playbackState == PlaybackType.PLAYING
+                    && update!!.playbackState == PlaybackType.FAILED
             )
         }
     }
