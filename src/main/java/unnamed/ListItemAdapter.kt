@@ -2,13 +2,13 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.UiListItem
 
 /**
  * Base of the editable playable lists' adapters (StationListAdapter): in normal mode a row shows
- * its controls and a click on it is reported to [listenListener]; in edit mode ([favoriteConfig]
- * .editMode) the row shows its select box instead and a click toggles it through [click].
+ * its controls and a click on it opens its playable ([RowSelectionClick.onRowOpened]); in edit mode
+ * ([favoriteConfig].editMode) the row shows its select box instead and a click toggles it through
+ * [click].
  * [listener] hears the rows' favorite buttons.
  */
 abstract class ListItemAdapter(
@@ -34,19 +34,13 @@ abstract class ListItemAdapter(
         holder.itemView.setOnClickListener { click.onRowClicked(holder) }
     }
 
-    /** Normal mode: no select box, [controls] shown, a click on the row goes to [listenListener]. */
+    /** Normal mode: no select box, [controls] shown, a click on the row opens its playable. */
     fun bindPlaceholder(holder: StationViewHolder, controls: List<View>) {
         ViewVisibility.set(holder.select, View.GONE)
         for (control in controls) {
             ViewVisibility.set(control, View.VISIBLE)
         }
-        holder.itemView.setOnClickListener {
-            val item = holder.itemView.tag as? Playable
-            val position = holder.bindingAdapterPosition
-            if (item != null && position >= 0) {
-                listenListener?.onPlayableSelected(item, position)
-            }
-        }
+        holder.itemView.setOnClickListener { click.onRowOpened(holder) }
     }
 
     /** The row's handle carries its position and shows only while the list is sorted by hand. */

@@ -1,8 +1,12 @@
 package unnamed
 
+import de.calteto.android.base.consts.PlayableType
+import de.calteto.android.base.models.Playable
+
 /**
- * A list row's click while its list is in edit mode: toggles the row's select box and tells the
- * screen ([ClickHandler.updateItem]) the row's position and new selected state.
+ * A list row's click: in edit mode it toggles the row's select box and tells the screen
+ * ([ClickHandler.updateItem]) the row's position and new selected state; otherwise it opens the
+ * row's station in its detail screen.
  * (Was the merged `NodeContext(clickHandler, 1)`.)
  */
 class RowSelectionClick(@JvmField val clickHandler: ClickHandler) {
@@ -15,5 +19,12 @@ class RowSelectionClick(@JvmField val clickHandler: ClickHandler) {
         val select = holder.select
         select.isChecked = !select.isChecked
         clickHandler.updateItem(position, select.isChecked)
+    }
+
+    /** Opens the row's playable (its tag) in the detail screen; a station starts playing there. */
+    fun onRowOpened(holder: StationViewHolder) {
+        val item = holder.itemView.tag as? Playable ?: return
+        val args = NavigationArgs.buildPlayerArgs(item.identifier, item.getType() == PlayableType.STATION, true)
+        DirectionalNavigator.navigate(holder.itemView, R.id.nav_fragment_station_detail, args, Direction.UP)
     }
 }
