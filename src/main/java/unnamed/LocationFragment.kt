@@ -2,41 +2,49 @@ package unnamed
 
 import android.os.Bundle
 import android.location.Location
-import android.view.View
-import android.widget.TextView
-import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.location.LocationServices
+import de.calteto.android.base.consts.StaticStationListSystemName
 import kotlinx.coroutines.launch
 
+/**
+ * The local stations module (ModuleType.STATIONS_LOCAL; the first commit's
+ * StationsLocalShortListFragment, FragmentFactoryFunction kind 12): the stations near the device's
+ * last known location, or, without a location, the ones the API picks for the app.
+ */
 class LocationFragment : LocationFragmentBase() {
 
     override fun injectDependencies(daggerComponent: AppComponent) {
-        preferences = daggerComponent.preferencesProvider.get()
-        analytics = daggerComponent.analyticsProvider.get()
-        navigator = daggerComponent.navigatorProvider.get()
-        featureFlags = daggerComponent.featureFlagsProvider.get()
-        locationRepository = daggerComponent.locationRepositoryProvider.get()
+        appSettings = daggerComponent.preferencesProvider.get()
+        appTracker = daggerComponent.appTrackerProvider.get()
+        playerViewModel = daggerComponent.playerViewModelProvider.get()
+        stationListViewModel = daggerComponent.favoriteStationsViewModelProvider.get()
     }
 
-    override fun applyInsets() {
-        // Padding is derived from the inset target and extras and applied to the view with that
-        // id.
-        ViewInsets.applyPadding(view, 2131362526, ViewInsets.paddingFor(insetTarget(), insetExtras, null, null, 28), 4)
+    override fun openFullList() {
+        // The full list of the local stations, under this module's title.
+        DirectionalNavigator.navigate(view, 2131362526, NavigationArgs.buildFullListArgs(StaticStationListSystemName.STATIONS_LOCAL, title, null, null, 28), Direction.UP)
     }
 
     override fun requestLocation() {
         context?.let { context ->
-            if (ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                val client = FusedLocationClient(requireContext(), null, FusedLocationClient.API, ApiSettings.DEFAULT, NoApiOptions.NO_OPTIONS, 2.toByte())
-                val callBuilder = ApiCall.builder()
-                callBuilder.remoteCall = LastLocationRemoteCall.INSTANCE
-                callBuilder.methodKey = '\u096e'
-                val task = client.doRead(callBuilder.build())
-                    .h(requireActivity(), SuccessListenerAdapter(25.toByte(), FragmentLocationHandler(9.toByte(), this)))
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                val task = LocationServices.getFusedLocationProviderClient(requireContext()).lastLocation
+                    .addOnSuccessListener(requireActivity()) { location ->
+                        Log2.logger.info("getLastLocation success: [%s]", location)
+                        updateLocation(location)
+                    }
                 // The same failure handler is registered twice, once through each of two
                 // registration methods on the task, both scoped to the activity.
-                task.t(requireActivity(), LocationFailureListener(this))
-                task.e(requireActivity(), LocationFailureListener(this))
+                task.addOnCanceledListener(requireActivity()) {
+                    Log2.logger.warn("getLastLocation canceled")
+                    updateLocation(null)
+                }
+                task.addOnFailureListener(requireActivity()) { e ->
+                    Log2.logger.error(e, "getLastLocation() failed")
+                    updateLocation(null)
+                }
             } else {
                 updateLocation(null)
             }
@@ -48,20 +56,9 @@ class LocationFragment : LocationFragmentBase() {
         // dropped.
         if (view == null) return
 
-        view?.let { view ->
+        view?.let {
             viewLifecycleOwner.lifecycleScope.launch {
-                val hiddenVisibility = View.GONE
-                view.findViewById<TextView>(2131365473).let { label ->
-                    label.text = if (location == null) "None" else location.longitude.toString()
-                    label.visibility = if (location == null) hiddenVisibility else View.VISIBLE
-                }
-                view.findViewById<TextView>(2131364109).let { label ->
-                    label.text = if (location == null) "None" else location.latitude.toString()
-                    label.visibility = if (location == null) hiddenVisibility else View.VISIBLE
-                }
-                view.findViewById<Group>(2131363053).let { group ->
-                    group.visibility = if (location == null) hiddenVisibility else View.VISIBLE
-                }
+                LocalStationsLoader(this@LocationFragment, location, 1.toByte()).run()
             }
         }
     }

@@ -10,7 +10,6 @@ import com.urbanairship.iam.actions.ScheduleAction
 import de.calteto.android.appbase.ui.fragment.PodcastBySystemNameFullListFragment
 import de.calteto.android.appbase.ui.fragment.PodcastFavoritesFullListFragment
 import de.calteto.android.appbase.ui.fragment.PodcastOfFamiliesFullListFragment
-import de.calteto.android.appbase.ui.fragment.StationBySystemNameFullListFragment
 import de.calteto.android.appbase.ui.fragment.StationFavoritesFullListFragment
 import de.calteto.android.appbase.ui.fragment.StationRecentsFullListFragment
 import de.calteto.android.appbase.ui.fragment.prime.PrimeScreenFragment
@@ -143,11 +142,7 @@ class ObserveFragmentContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
       22 -> return ObserveFragmentContinuation(this.value as DragState, receiver as DragBlock, outer, 22)
       23 -> return ObserveFragmentContinuation(this.value as DataFlow, receiver as ForwardTarget, outer, 23)
       24 -> return ObserveFragmentContinuation(this.value as AnimationHolder, receiver as AnimSpec, outer, 24)
-      25 -> {
-        val cont = ObserveFragmentContinuation(receiver as StationBySystemNameFullListFragment, outer, 25)
-        cont.value = value
-        return cont
-      }
+      // kind 25 (submit a page of the station full list by system name) moved to StationListLoadCoroutine.
       26 -> {
         val cont = ObserveFragmentContinuation(receiver as StationFamilyShortListFragment, outer, 26)
         cont.value = value
@@ -651,21 +646,7 @@ class ObserveFragmentContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         return Unit
       }
-      25 -> {
-        if (started) {
-          result.getOrThrow()
-        } else {
-          result.getOrThrow()
-          val items = value as PageData
-          val fragment: FullListFragment = receiver as StationBySystemNameFullListFragment
-          value = null
-          started = true
-          if (fragment.submitItems(items, this) === COROUTINE_SUSPENDED) {
-            return COROUTINE_SUSPENDED
-          }
-        }
-        return Unit
-      }
+      // kind 25 (submit a page of the station full list by system name) moved to StationListLoadCoroutine.
       26 -> {
         val fragment = receiver as StationFamilyShortListFragment
         if (started) {

@@ -2,10 +2,14 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
 import de.calteto.android.appbase.ui.fragment.StationBySystemNameFullListFragment
+import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticPodcastListSystemName
 import de.calteto.android.base.consts.StaticStationListSystemName
 import de.calteto.android.base.consts.StationListSystemName
+import de.calteto.android.base.models.UiListItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loads the stations of the fragment's list system name ([kind] 0),
@@ -25,36 +29,37 @@ class StationListLoadCoroutine(
 				StationListLoadCoroutine(0, fragment).run()
 			}
 		} else {
-			val viewModel = fragment.favoriteStationsViewModel()
+			val viewModel = fragment.favoriteStationsViewModel
 			// Throws ClassCastException if the fragment's list system name is not a
 			// StationListSystemName.
-			val systemName = fragment.listSystemName as StationListSystemName
+			val systemName = fragment.systemName as StationListSystemName
 			// The two top lists are capped at 100 items; every other list has no limit.
-			val limit = when (fragment.listSystemName) {
+			val limit = when (fragment.systemName) {
 				StaticStationListSystemName.STATIONS_TOP,
 				StaticPodcastListSystemName.PODCASTS_TOP -> 100
 				else -> null
 			}
 
-			Log2.info("getStationBySystemNameFullList called with: systemName = [%s]", systemName)
+			Log2.logger.info("getStationBySystemNameFullList called with: systemName = [%s]", systemName)
 
-			val repository = viewModel.repository as StationRepository
+			val repository = viewModel.repository
 
 			val pagedKey = StationNameDependency(systemName)
 			val pagination = FlowBuilder2(pagedKey, limit, null)
 
+			@Suppress("UNCHECKED_CAST")
 			val flow = NetworkPagingSource.createNetworkPagingFlow(
 				repository,
 				pagination,
-				PagedQueryFactory(pagination, repository, 1),
-				RemoteFetchTask(repository, null, 1),
-				LocalSaveTask(repository, true, null, 0),
-				PagedKeyMapper(pagination, 3)
-			)
+				StationListPages(repository),
+				PlayableListCall(repository),
+				PlayableListSaver(repository, PlayableType.STATION),
+				PlayableEntityMapper(pagination, 3.toByte())
+			) as Flow<PagingData<UiListItem>>
 
 			// This suspends while the flow is collected, so in the repeating case each cycle ends
 			// only when the lifecycle leaves STARTED.
-			ScrollOffsetUpdater.collect(flow, FragmentFlowCollector(fragment, null, 25))
+			flow.collect { fragment.submitPage(it) }
 		}
 	}
 

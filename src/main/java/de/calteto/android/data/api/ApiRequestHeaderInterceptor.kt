@@ -2,14 +2,14 @@ package de.calteto.android.data.api
 
 import android.os.Build
 
+import androidx.core.os.LocaleListCompat
+
 import java.util.Locale
-
-import localization.AppLocales
-
-import logging.Logger
 
 import okhttp3.Interceptor
 import okhttp3.Response
+
+import unnamed.Log2
 
 class ApiRequestHeaderInterceptor(
     private val appName: String,
@@ -19,10 +19,10 @@ class ApiRequestHeaderInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Get the app's current locale
-        val languageTag = AppLocales.current().get(0)!!.toLanguageTag()
+        val languageTag = LocaleListCompat.getAdjustedDefault().get(0)!!.toLanguageTag()
         // This requires the app locale list to have at least one entry. The non-null assertion
         // throws if the first entry is null.
-        Logger.debug("intercept called with languageTag = %s", languageTag)
+        Log2.logger.debug("intercept called with languageTag = %s", languageTag)
 
         // Accept-Language carries the app's chosen locale, but the language at the end of
         // User-Agent comes from the system default Locale, so the two can differ. A null

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 
 import unnamed.StationListBaseFragment
 import unnamed.StationListLoadCoroutine
-import unnamed.StringChecks
 
 class StationBySystemNameFullListFragment : StationListBaseFragment() {
 
@@ -23,7 +22,7 @@ class StationBySystemNameFullListFragment : StationListBaseFragment() {
 
         // Launched in the view lifecycle scope, so loading is cancelled when the view is destroyed
         // and restarted on the next onViewCreated.
-        viewLifecycleOwner.lifecycleScope.launch(block = StationListLoadCoroutine(this@StationBySystemNameFullListFragment, null, 1.toByte()))
+        viewLifecycleOwner.lifecycleScope.launch { StationListLoadCoroutine(1, this@StationBySystemNameFullListFragment).run() }
     }
 
     /**
@@ -31,6 +30,6 @@ class StationBySystemNameFullListFragment : StationListBaseFragment() {
      * shows an empty title.
      */
     override fun getScreenTitle(): String =
-        listTitle?.takeUnless { str -> StringChecks.isBlank(str) }
+        listTitle?.takeUnless { str -> str.isBlank() }
             ?: getString(R.string.header_local_stations)
 }

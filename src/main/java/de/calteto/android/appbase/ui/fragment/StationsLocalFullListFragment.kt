@@ -6,25 +6,18 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+
+import com.google.android.gms.location.LocationServices
 
 import de.calteto.android.tracking.trackables.Screen
 
 import kotlinx.coroutines.launch
 
-import unnamed.ClientSettingsDefaults
 import unnamed.StationListBaseFragment
-import unnamed.Logger3
-import unnamed.ApiCall
-import unnamed.LocationApiHolder
-import unnamed.CallbackDispatcher
-import unnamed.NoApiOptions
-import unnamed.ValueDispatcher2
-import unnamed.FeatureCallback
-import unnamed.PermissionUtils
+import unnamed.Log2
 import unnamed.LocalStationsListContinuation
-import unnamed.ListenerCallback
-import unnamed.LocationClient
 
 class StationsLocalFullListFragment : StationListBaseFragment() {
 
@@ -33,7 +26,7 @@ class StationsLocalFullListFragment : StationListBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isLocationPermissionGranted = PermissionUtils.checkPermission(
+        val isLocationPermissionGranted = ContextCompat.checkSelfPermission(
             requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
@@ -60,7 +53,7 @@ class StationsLocalFullListFragment : StationListBaseFragment() {
         // An empty grantResults means the request was cancelled; in that case the fallback list
         // from onViewCreated stays.
         if (requestCode == PERMISSION_CODE_LOCATION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Logger3.instance.info("location permission granted")
+            Log2.logger.info("location permission granted")
 
             // On grant the list loads a second time, this time with location.
             loadLocalList(true)
@@ -68,25 +61,25 @@ class StationsLocalFullListFragment : StationListBaseFragment() {
     }
 
     fun loadLocalList(withLocation: Boolean) {
-        Logger3.instance.debug("loadLocalList called with: withLocation = [%s]", withLocation)
+        Log2.logger.debug("loadLocalList called with: withLocation = [%s]", withLocation)
 
         if (withLocation) {
-            val context = requireContext()
-            val apiVersion = LocationApiHolder.apiVersion
-            val api = LocationClient.API
-            val options = NoApiOptions.DEFAULT
-            val settings = ClientSettingsDefaults.DEFAULT
-            val locationClient = LocationClient(context, null, api, settings, options, 2.toByte())
             // request the last known location
-            val callBuilder = ApiCall.builder()
-            callBuilder.execute = ValueDispatcher2.LAST_LOCATION_INSTANCE
-            callBuilder.methodKey = '\u096e'
-            val taskGetLocation = locationClient.doRead(callBuilder.build())
+            val taskGetLocation = LocationServices.getFusedLocationProviderClient(requireContext()).lastLocation
             // The success result goes to the dispatcher; the two extra listeners cover the other
             // task outcomes so a list still gets loaded.
-            taskGetLocation.h(requireActivity(), FeatureCallback(24.toByte(), CallbackDispatcher(8.toByte(), this))).let {
-                it.t(requireActivity(), ListenerCallback(this))
-                it.e(requireActivity(), ListenerCallback(this))
+            taskGetLocation.addOnSuccessListener(requireActivity()) { location ->
+                Log2.logger.info("getLastLocation success: [%s]", location)
+                doLoadLocalList(location)
+            }.let {
+                it.addOnCanceledListener(requireActivity()) {
+                    Log2.logger.warn("getLastLocation canceled")
+                    doLoadLocalList(null)
+                }
+                it.addOnFailureListener(requireActivity()) { e ->
+                    Log2.logger.error(e, "getLastLocation() failed")
+                    doLoadLocalList(null)
+                }
             }
         } else {
             doLoadLocalList(null)
@@ -94,12 +87,12 @@ class StationsLocalFullListFragment : StationListBaseFragment() {
     }
 
     fun doLoadLocalList(location: Location?) {
-        Logger3.instance.debug("doLoadLocalList called with: location = [%s]", location)
+        Log2.logger.debug("doLoadLocalList called with: location = [%s]", location)
 
         // The location callback can arrive after the view is gone; this check avoids touching
         // viewLifecycleOwner then, which would throw.
         if (view != null) {
-            viewLifecycleOwner.lifecycleScope.launch(block = LocalStationsListContinuation(this@StationsLocalFullListFragment, location, null, 1.toByte()))
+            viewLifecycleOwner.lifecycleScope.launch { LocalStationsListContinuation(this@StationsLocalFullListFragment, location, 1.toByte()).run() }
         }
     }
 
