@@ -135,7 +135,7 @@ public final class AppComponent {
 
         this.gsonProvider = DoubleCheck.provider(networkModule::provideGson);
         this.userAgentProvider = DoubleCheck.provider(() -> networkModule.provideUserAgent(appNameProvider.get(), versionNameProvider.get()));
-        this.okHttpClientProvider = DoubleCheck.provider(() -> networkModule.provideOkHttpClient(userAgentProvider.get()));
+        this.okHttpClientProvider = DoubleCheck.provider(() -> networkModule.provideOkHttpClient(contextProvider.get(), appNameProvider.get(), versionNameProvider.get()));
 
         // One settings object answers for preferences, app settings, debug mode and the account
         // configuration.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,12 +16,13 @@ import de.calteto.android.base.models.ListData
 import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.UiListItem
 import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A : BaseListAdapter>: ShortListFragment<T, VH, A>(), PlayableListener, ViewCallbacks {
+abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A : BaseListAdapter>: ShortListFragment<T, VH, A>(), PlayableListener, ViewCallbacks, FavoritesAware {
 
     lateinit var systemName: ListSystemName
-    var contentFragment: FavoriteStationsFragment? = null
+    var contentFragment: ModuleContainerFragment? = null
     lateinit var moduleKey: String
     lateinit var displayType: DisplayType
 
@@ -47,6 +49,26 @@ abstract class BaseListFragment2 <T : Playable, VH : RecyclerView.ViewHolder, A 
             moduleKey = requireNotNull(savedInstanceState.getString("BUNDLE_KEY_MODULE_KEY"))
         }
     }
+
+    override fun setFavoritesContainer(container: Any?) {
+        contentFragment = container as ModuleContainerFragment?
+    }
+
+    /**
+     * The pages of this module's list, at most [limit] items (what loadData shows).
+     */
+    abstract fun loadItems(): Flow<PagingData<UiListItem>>
+
+    /**
+     * The view the feedback of a favorite button is anchored to: the screen's content.
+     */
+    fun findAnchorView(): View = requireActivity().findViewById<View>(android.R.id.content) ?: requireView()
+
+    /**
+     * Hears the feedback's action (open the favorites): the activity.
+     */
+    val featureListener: EventBus?
+        get() = activity as? EventBus
 
     override fun requestHideModule() {
         super.requestHideModule()

@@ -33,21 +33,15 @@ class ListModuleFactory(
                     result = fragment
                     fragment.arguments = arguments
                 } else {
-                    val fragment = PlayableListFragment()
-                    result = fragment
-                    fragment.arguments = arguments
+                    // PlayableListFragment: cut into ListModuleFragments (out of the build) until
+                    // it compiles.
+                    Log2.logger.warn("List module of %s is not in the build yet", systemName.identifier)
                 }
             }
             DisplayLayout.CAROUSEL -> {
-                if (systemName is StationListSystemName) {
-                    val fragment = StationCarouselFragment()
-                    result = fragment
-                    fragment.arguments = arguments
-                } else {
-                    val fragment = PlayableCarouselFragment()
-                    result = fragment
-                    fragment.arguments = arguments
-                }
+                // StationCarouselFragment / PlayableCarouselFragment: cut into ListModuleFragments
+                // (out of the build) until they compile.
+                Log2.logger.warn("Carousel module of %s is not in the build yet", systemName.identifier)
             }
         }
         return result as Fragment?

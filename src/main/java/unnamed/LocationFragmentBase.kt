@@ -78,7 +78,7 @@ abstract class LocationFragmentBase : ShortListFragment<Station, StationViewHold
 
     /**
      * Lifts the veil once stations are there; hides the module when the loaded list (the database
-     * and the API both answered) is empty.
+     * and the API both answered) is empty, or when it could not be loaded and nothing is stored.
      */
     private fun onLoadStates(states: CombinedLoadStates) {
         if (view == null) return
@@ -87,6 +87,9 @@ abstract class LocationFragmentBase : ShortListFragment<Station, StationViewHold
                 shown = true
                 hideVeil()
             }
+        } else if (states.refresh is LoadState.Error) {
+            shown = false
+            requestHideModule()
         } else if (states.refresh is LoadState.NotLoading && states.source.refresh is LoadState.NotLoading
             && (states.mediator?.refresh ?: LoadState.NotLoading(true)) is LoadState.NotLoading
             && states.append.endOfPaginationReached) {

@@ -29,19 +29,12 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Cases of ModuleHelper.addModule whose module fragments are not yet in the build; each case moves
- * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper, with addListModule,
- * which only these cases call; the tag cases are back in ModuleHelper.)
+ * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper; the tag cases and
+ * STATIONS_TOP are back there, and so is addListModule, which the podcast list cases here call.)
  */
 public final class ModuleFragments {
 
     private ModuleFragments() {
-    }
-
-    public static void addListModule(ModuleHelper helper, Context context, ListSystemName listSystemName, Bundle bundle, String title) {
-        listSystemName.getClass();
-        DisplayType displayType = listSystemName.getDefaultDisplayType();
-        ModuleArgs.putListArgs(bundle, listSystemName, listSystemName.getDefaultCount(context), listSystemName.getDefaultTitle(context, title), displayType);
-        helper.addModule(bundle, new ListModuleFactory(displayType, listSystemName, bundle, (byte)18));
     }
 
     /**
@@ -77,12 +70,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> TeaserCarouselFragmentPodcasts.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case STATIONS_LOCAL: {
-                StaticStationListSystemName localStations = StaticStationListSystemName.STATIONS_LOCAL;
-                ModuleArgs.putStaticListArgs(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
-                helper.addModule(bundle, (Function1) bundleArg -> LocationFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
             case STATION_DETAIL_PLAYER: {
                 helper.addModule(bundle, (Function1) bundleArg -> StationDetailFragment3.Companion.newInstance((Bundle) bundleArg));
                 return;
@@ -113,10 +100,6 @@ public final class ModuleFragments {
             case ONBOARDING_PODCASTS: {
                 bundle.putString("BUNDLE_KEY_PLAYABLE_TYPE", PlayableType.PODCAST.getIdentifier());
                 helper.addModule(bundle, (Function1) bundleArg -> OnboardingSelectionContainerFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case STATIONS_TOP: {
-                addListModule(helper, context, StaticStationListSystemName.STATIONS_TOP, bundle, title);
                 return;
             }
             case STATIONS_OF_FAMILY: {
@@ -182,15 +165,15 @@ public final class ModuleFragments {
                 return;
             }
             case PODCASTS_TRENDING: {
-                addListModule(helper, context, StaticPodcastListSystemName.PODCASTS_TRENDING, bundle, title);
+                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_TRENDING, bundle, title);
                 return;
             }
             case PODCASTS_TOP: {
-                addListModule(helper, context, StaticPodcastListSystemName.PODCASTS_TOP, bundle, title);
+                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_TOP, bundle, title);
                 return;
             }
             case PODCASTS_NEWCOMERS: {
-                addListModule(helper, context, StaticPodcastListSystemName.PODCASTS_NEWCOMERS, bundle, title);
+                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_NEWCOMERS, bundle, title);
                 return;
             }
             case PODCASTS_EPISODES_OF_FAVORITES: {

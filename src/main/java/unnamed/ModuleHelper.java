@@ -109,14 +109,12 @@ public final class ModuleHelper {
             case EXPANDABLE:
             case CONTINUE_EPISODE:
             case TEASER_CAROUSEL_PODCASTS:
-            case STATIONS_LOCAL:
             case STATION_DETAIL_PLAYER:
             case STATIONS_RECENTS:
             case STATIONS_MY_FAVORITES:
             case STATIONS_RECOMMENDATIONS:
             case ONBOARDING_STATIONS:
             case ONBOARDING_PODCASTS:
-            case STATIONS_TOP:
             case STATIONS_OF_FAMILY:
             case STATIONS_SIMILAR:
             case PODCAST_BUTTONS:
@@ -139,6 +137,16 @@ public final class ModuleHelper {
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
+            }
+            case STATIONS_TOP: {
+                this.addListModule(context, StaticStationListSystemName.STATIONS_TOP, bundle, title);
+                return;
+            }
+            case STATIONS_LOCAL: {
+                StaticStationListSystemName localStations = StaticStationListSystemName.STATIONS_LOCAL;
+                ModuleArgs.putStaticListArgs(bundle, localStations, localStations.getDefaultCount(context), localStations.getDefaultTitle(context), null, 8);
+                this.addModule(bundle, (Function1) bundleArg -> LocationFragment.Companion.newInstance((Bundle) bundleArg));
+                return;
             }
             case TAGS_STATION_TOPICS: {
                 ModuleArgs.putTagArgs(bundle, TagType.STATION_TOPIC, context.getResources().getInteger(2131427428));
@@ -187,6 +195,13 @@ public final class ModuleHelper {
                 throw new IllegalStateException("Unknown module ".concat(moduleType.key));
             }
         }
+    }
+
+    public void addListModule(Context context, ListSystemName listSystemName, Bundle bundle, String title) {
+        listSystemName.getClass();
+        DisplayType displayType = listSystemName.getDefaultDisplayType();
+        ModuleArgs.putListArgs(bundle, listSystemName, listSystemName.getDefaultCount(context), listSystemName.getDefaultTitle(context, title), displayType);
+        this.addModule(bundle, new ListModuleFactory(displayType, listSystemName, bundle, (byte)18));
     }
 
     public void addTagModule(Bundle bundle) {

@@ -11,6 +11,9 @@ import com.google.gson.JsonSerializer;
 
 import okhttp3.OkHttpClient;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import androidx.core.content.pm.PackageInfoCompat;
+import de.calteto.android.data.api.ApiRequestHeaderInterceptor;
 
 /**
  * Bindings of the HTTP stack and network state. One instance is kept per process in
@@ -42,11 +45,19 @@ public final class NetworkModule {
     }
 
     /**
-     * The one HTTP client; every request carries the app's User-Agent.
+     * The one HTTP client; every request carries the app's headers (ApiRequestHeaderInterceptor:
+     * Accept-Language from the app's locale, by which the API picks e.g. the local stations when no
+     * location is sent, and the User-Agent).
      */
-    public OkHttpClient provideOkHttpClient(String userAgent) {
+    public OkHttpClient provideOkHttpClient(Context context, String appName, String versionName) {
+        int versionCode;
+        try {
+            versionCode = (int) PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            versionCode = 0;
+        }
         return new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build()))
+                .addInterceptor(new ApiRequestHeaderInterceptor(appName, versionName, versionCode))
                 .build();
     }
 

@@ -1,6 +1,10 @@
 package de.calteto.android.base.consts;
 
+import android.content.Context;
 import android.os.Parcel;
+
+import de.calteto.android.base.R;
+
 import android.os.Parcelable;
 
 public enum StaticStationListSystemName implements StationListSystemName {
@@ -60,6 +64,22 @@ public enum StaticStationListSystemName implements StationListSystemName {
     public PlayableType associatedType() {
         // Every constant here is a station list.
         return PlayableType.STATION;
+    }
+
+    /**
+     * The list's title (module header, full list): the top list names its length and the app, the
+     * local list has its own; the others take the app's name.
+     */
+    @Override
+    public String getDefaultTitle(Context context, String appName) {
+        switch (this) {
+            case STATIONS_TOP:
+                return context.getString(R.string.list_title_default_stations_top, 100, appName);
+            case STATIONS_LOCAL:
+                return context.getString(R.string.list_title_stations_local);
+            default:
+                return appName;
+        }
     }
 
     @Override

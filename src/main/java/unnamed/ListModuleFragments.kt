@@ -1,0 +1,41 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import de.calteto.android.base.consts.DisplayLayout
+import de.calteto.android.base.consts.ListSystemName
+import de.calteto.android.base.consts.StationListSystemName
+
+/**
+ * Branches of ListModuleFactory whose fragments are not yet in the build (PlayableListFragment,
+ * StationCarouselFragment, PlayableCarouselFragment exist nowhere); each moves back into
+ * ListModuleFactory.invoke once its fragment compiles. (Cut from ListModuleFactory; the station
+ * list branch, StationListFragment, is back there.)
+ */
+object ListModuleFragments {
+
+    fun create(displayLayout: DisplayLayout, systemName: ListSystemName, arguments: Bundle): Fragment? {
+        var result: Any? = null
+        when (displayLayout) {
+            DisplayLayout.LIST -> {
+                if (systemName !is StationListSystemName) {
+                    val fragment = PlayableListFragment()
+                    result = fragment
+                    fragment.arguments = arguments
+                }
+            }
+            DisplayLayout.CAROUSEL -> {
+                if (systemName is StationListSystemName) {
+                    val fragment = StationCarouselFragment()
+                    result = fragment
+                    fragment.arguments = arguments
+                } else {
+                    val fragment = PlayableCarouselFragment()
+                    result = fragment
+                    fragment.arguments = arguments
+                }
+            }
+        }
+        return result as Fragment?
+    }
+}
