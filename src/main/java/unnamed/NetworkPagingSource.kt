@@ -45,17 +45,22 @@ abstract class NetworkPagingSource(networkPolicy: CoroutineContextHolder) : Base
         ): Flow<PagingData<Value>> {
             // The mediator asks the network policy whether a request may go out, and then performs
             // the call through the given source. The paging source is rebuilt from the same query
-            // each time the pager invalidates it.
+            // each time the pager invalidates it. A stored page invalidates the source shown at that
+            // moment, as a source made while the page was written can miss the database's own notice.
+            var shown: PagingSource<Key, Value>? = null
             return Pager(
                 config = NetworkPagingDefaults.config,
                 remoteMediator = PagingNetworkCall(
                     query,
                     { request -> source.networkPolicy.shouldFetch(request) },
                     { forceNetwork, request ->
-                        source.performNetworkCall(forceNetwork, request, apiCall, handler, mapper)
+                        source.performNetworkCall(forceNetwork, request, apiCall, { mapped: Mapped, page ->
+                            handler(mapped, page)
+                            shown?.invalidate()
+                        }, mapper)
                     },
                 ),
-                pagingSourceFactory = { sourceFactory(query) }
+                pagingSourceFactory = { sourceFactory(query).also { shown = it } }
             ).flow.flowOn(Dispatchers.IO)
         }
     }

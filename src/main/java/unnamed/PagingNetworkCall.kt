@@ -32,6 +32,10 @@ class PagingNetworkCall<Key : Any, Value : Any>(
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             LoadType.APPEND -> state.pages.sumOf { it.data.size }
         }
+        // A list with a limit (a module's short list) ends there.
+        if (query.limit != null && offset >= query.limit) {
+            return MediatorResult.Success(endOfPaginationReached = true)
+        }
         val request = PagingConfig(query, query.limit ?: state.config.pageSize, offset)
         return try {
             MediatorResult.Success(endOfPaginationReached = call(false, request))

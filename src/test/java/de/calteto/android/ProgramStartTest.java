@@ -74,6 +74,8 @@ public class ProgramStartTest {
         assertTrue(items.size() >= 4);
         assertEquals(menu.getItem(0).getItemId(), bar.getSelectedItemId());
         assertTrue(fragments.toString(), fragments.contains("StationHost"));
+        // The top stations module shows the API stand-in's first stations (stubs/server/stations.tsv).
+        assertTrue(texts.toString(), texts.contains("Alsterwelle") && texts.contains("Spreeradio Mitte"));
     }
 
     static void settle(Activity activity, long millis) throws InterruptedException {
