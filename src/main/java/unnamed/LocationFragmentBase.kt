@@ -107,10 +107,12 @@ abstract class LocationFragmentBase : ShortListFragment<Station, StationViewHold
     }
 
     override fun onPlayableSelected(item: Playable, position: Int) {
+        stationListViewModel.updatePlayableState(item.identifier, true, false)
         reportModuleUsage(context, moduleType)
     }
 
     override fun onPlayableDeselected(item: Playable, position: Int) {
+        stationListViewModel.updatePlayableState(item.identifier, false, false)
         reportModuleUsage(context, moduleType)
     }
 }

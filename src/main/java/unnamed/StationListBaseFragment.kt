@@ -1,6 +1,7 @@
 package unnamed
 
 import de.calteto.android.base.consts.StaticStationListSystemName
+import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.Station
 
 abstract class StationListBaseFragment : ListFragmentBase<Station, StationViewHolder, StationListAdapter>(),
@@ -19,6 +20,15 @@ abstract class StationListBaseFragment : ListFragmentBase<Station, StationViewHo
             title,
             listAdapter().snapshot().items
         )
+    }
+
+    /** A row's favorite button: the station becomes a favorite (or stops being one). */
+    override fun onPlayableSelected(item: Playable, position: Int) {
+        favoriteStationsViewModel.updatePlayableState(item.identifier, true, false)
+    }
+
+    override fun onPlayableDeselected(item: Playable, position: Int) {
+        favoriteStationsViewModel.updatePlayableState(item.identifier, false, false)
     }
 
     override fun injectDependencies(injector: AppComponent) {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import de.calteto.android.appbase.ui.views.buttons.FavoriteButton;
+import de.calteto.android.base.models.Station;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -19,10 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.StationListAdapter;
 
 /**
  * Issue 4: a tag of the station tab's first screen opens the stations of that tag, as the API stand-in
- * serves them, and one of those rows opens the station's detail screen.
+ * serves them; a row's star makes its station a favourite, and a row opens the station's detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,9 +73,18 @@ public class StationsByTagTest {
         assertTrue(texts.toString(), texts.contains("Donau Klassik") && texts.contains("Arena Opera"));
         assertTrue(fragments.toString(), fragments.contains("StationsByTagFullListFragment"));
 
-        // A row opens its station's detail screen.
+        // A row's star makes its station a favourite.
         View row = text(root, "Donau Klassik");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        int position = list.getChildAdapterPosition(row);
+        ProgramStartTest.find(row, FavoriteButton.class).performClick();
+        ProgramStartTest.settle(activity, 4000);
+        Station station = (Station) ((StationListAdapter) list.getAdapter()).snapshot().get(position);
+        assertTrue(station.getName(), station.isFavorite());
+
+        // A row opens its station's detail screen.
+        row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
         ProgramStartTest.settle(activity, 8000);
         List<String> detail = new ArrayList<>();
