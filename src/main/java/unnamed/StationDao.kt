@@ -785,30 +785,22 @@ class StationDao(private val __db: RoomDatabase) {
 
     /** The most recent search terms, latest first, as they change; a negative limit gives all of them. */
     fun observeRecentSearchTerms(limit: Int): Flow<List<SearchTerm>> =
-        createFlow(__db, false, arrayOf("SearchTerm")) { _connection ->
-            val _stmt = _connection.prepare("SELECT `searchTerm`,`lastSearchedTime` FROM `SearchTerm` ORDER BY lastSearchedTime DESC LIMIT ?")
-            try {
-                _stmt.bindLong(1, limit.toLong())
-                val result = ArrayList<SearchTerm>()
-                while (_stmt.step()) {
-                    result.add(SearchTerm(_stmt.getText(0), _stmt.getLong(1)))
-                }
-                result
-            } finally {
-                _stmt.close()
-            }
-        }
+        createFlow(__db, false, arrayOf("SearchTerm")) { _connection -> readRecentSearchTerms(_connection, limit) }
 
     /** The most recent search terms, latest first; a negative limit gives all of them. */
     suspend fun getRecentSearchTerms(limit: Int): List<SearchTerm> = performSuspending(__db, true, false) { _connection ->
-        val _stmt = _connection.prepare("SELECT `searchTerm`,`lastSearchedTime` FROM `SearchTerm` ORDER BY lastSearchedTime DESC LIMIT ?")
+        readRecentSearchTerms(_connection, limit)
+    }
+
+    private fun readRecentSearchTerms(connection: SQLiteConnection, limit: Int): List<SearchTerm> {
+        val _stmt = connection.prepare("SELECT `searchTerm`,`lastSearchedTime` FROM `SearchTerm` ORDER BY lastSearchedTime DESC LIMIT ?")
         try {
             _stmt.bindLong(1, limit.toLong())
             val result = ArrayList<SearchTerm>()
             while (_stmt.step()) {
                 result.add(SearchTerm(_stmt.getText(0), _stmt.getLong(1)))
             }
-            result
+            return result
         } finally {
             _stmt.close()
         }

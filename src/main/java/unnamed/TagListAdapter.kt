@@ -21,22 +21,30 @@ class TagListAdapter(
 
     class TagViewHolder(@JvmField val name: TextView) : RecyclerView.ViewHolder(name)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false) as TextView
-        return TagViewHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder = createHolder(parent)
 
-    override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.name.text = item.tag.name ?: item.tag.tagId
-        holder.name.setOnClickListener { view ->
-            val args = NavigationArgs.buildTagArgs(item)
-            DirectionalNavigator.navigate(view, R.id.nav_fragment_playables_by_tag_full, args, Direction.UP)
-        }
-    }
+    override fun onBindViewHolder(holder: TagViewHolder, position: Int) = bind(holder, getItem(position))
 
     companion object {
-        private val DIFF = object : DiffUtil.ItemCallback<TagWithSubTags>() {
+        /** A tag's row (also the full tag list's, TagAdapter). */
+        @JvmStatic
+        fun createHolder(parent: ViewGroup): TagViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false) as TextView
+            return TagViewHolder(view)
+        }
+
+        /** The tag's name; a click opens the playables of the tag. */
+        @JvmStatic
+        fun bind(holder: TagViewHolder, item: TagWithSubTags) {
+            holder.name.text = item.tag.name ?: item.tag.tagId
+            holder.name.setOnClickListener { view ->
+                val args = NavigationArgs.buildTagArgs(item)
+                DirectionalNavigator.navigate(view, R.id.nav_fragment_playables_by_tag_full, args, Direction.UP)
+            }
+        }
+
+        @JvmField
+        val DIFF = object : DiffUtil.ItemCallback<TagWithSubTags>() {
             override fun areItemsTheSame(oldItem: TagWithSubTags, newItem: TagWithSubTags) =
                 oldItem.tag.tagId == newItem.tag.tagId
 

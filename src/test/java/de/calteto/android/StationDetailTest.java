@@ -3,19 +3,14 @@ package de.calteto.android;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import de.calteto.android.ui.AppActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,25 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StationDetailTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws InterruptedException {
-        ApiServerProcess.stop();
-    }
-
-    private static Activity launch() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(AppActivity.class, launch).setup().get();
-        ProgramStartTest.settle(activity, 5000);
-        return activity;
-    }
-
+public class StationDetailTest extends AppTestBase {
     private static List<String> shown(Activity activity, List<String> texts) {
         View root = activity.getWindow().getDecorView();
         ProgramStartTest.texts(root, texts);
@@ -55,7 +32,7 @@ public class StationDetailTest {
 
     @Test
     public void opensStationDetail() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch(5000);
         ((AppActivity) activity).playStation("alsterwelle", false, true);
         ProgramStartTest.settle(activity, 10000);
         List<String> texts = new ArrayList<>();

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.ShortListFragment;
@@ -30,25 +25,7 @@ import unnamed.ShortListFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StationModulesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws InterruptedException {
-        ApiServerProcess.stop();
-    }
-
-    private static Activity launch() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(de.calteto.android.ui.AppActivity.class, launch).setup().get();
-        ProgramStartTest.settle(activity, 8000);
-        return activity;
-    }
-
+public class StationModulesTest extends AppTestBase {
     static Fragment fragment(FragmentManager manager, String simpleName) {
         for (Fragment f : manager.getFragments()) {
             if (f.isVisible() && f.getClass().getSimpleName().equals(simpleName)) return f;
@@ -60,7 +37,7 @@ public class StationModulesTest {
 
     @Test
     public void topModuleShowsAllOfTheTopList() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch(8000);
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         Fragment module = fragment(manager, "StationListFragment");
         assertNotNull("no top stations module", module);
@@ -82,7 +59,7 @@ public class StationModulesTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void localModuleShowsTheStationsOfTheAppsCountry() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch(8000);
         Fragment module = fragment(((FragmentActivity) activity).getSupportFragmentManager(), "LocationFragment");
         assertNotNull("no local stations module", module);
         List<String> texts = new ArrayList<>();

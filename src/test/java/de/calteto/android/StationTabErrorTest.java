@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import com.google.android.material.navigation.NavigationBarView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -13,37 +12,18 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The station tab while the API stand-in answers every request with a server error. */
 @RunWith(RobolectricTestRunner.class)
-public class StationTabErrorTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws InterruptedException {
-        ApiServerProcess.stop();
-    }
-
+public class StationTabErrorTest extends AppTestBase {
     @Test
     public void serverErrorLeavesTheTabWithoutTheServersData() throws Exception {
         control("POST");
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            ProgramStartTest.settle(activity, 15000);
+            Activity activity = launch(15000);
 
             List<String> texts = new ArrayList<>();
             ProgramStartTest.texts(activity.getWindow().getDecorView(), texts);

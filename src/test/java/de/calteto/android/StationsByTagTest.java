@@ -3,7 +3,6 @@ package de.calteto.android;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,13 +12,9 @@ import de.calteto.android.appbase.ui.views.buttons.FavoriteButton;
 import de.calteto.android.base.models.Station;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.StationListAdapter;
 
@@ -29,17 +24,7 @@ import unnamed.StationListAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StationsByTagTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws InterruptedException {
-        ApiServerProcess.stop();
-    }
-
+public class StationsByTagTest extends AppTestBase {
     static TextView text(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
@@ -53,12 +38,7 @@ public class StationsByTagTest {
 
     @Test
     public void tagOpensItsStationsAndAStationItsDetail() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ProgramStartTest.settle(activity, 8000);
+        Activity activity = launch(8000);
         View root = activity.getWindow().getDecorView();
         TextView tag = text(root, "Classical");
         assertTrue("no Classical tag", tag != null);

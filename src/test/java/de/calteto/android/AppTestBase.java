@@ -1,0 +1,32 @@
+package de.calteto.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The tests of the program: the API stand-in runs around each class, and the program starts as Android starts it. */
+public abstract class AppTestBase {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ApiServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws InterruptedException {
+        ApiServerProcess.stop();
+    }
+
+    /** The launcher activity that the package manager names, set up, after millis of main looper time. */
+    static Activity launch(long millis) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ProgramStartTest.settle(activity, millis);
+        return activity;
+    }
+}
