@@ -98,8 +98,13 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
      * station twin of fetchPodcastsByAuthor.
      */
     public final Flow fetchStationsBySystemName(StationListSystemName name, Integer limit) {
+        return fetchStationsBySystemName(name, limit, null);
+    }
+
+    /** The same, for a list that depends on a value too (the local stations on a location, null if none). */
+    public final Flow fetchStationsBySystemName(StationListSystemName name, Integer limit, Object value) {
         Log2.logger.log("fetchStationsBySystemName with name = %s, limit = {%s}", name, limit);
-        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(name), limit, null);
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(name), limit, value);
         return NetworkPagingSource.createNetworkPagingFlow(this, flowBuilder2,
                 new StationListPages(this), new PlayableListCall(this),
                 new PlayableListSaver(this, PlayableType.STATION),

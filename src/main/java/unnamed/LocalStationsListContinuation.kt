@@ -7,7 +7,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 
 import de.calteto.android.appbase.ui.fragment.StationsLocalFullListFragment
-import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticStationListSystemName
 import de.calteto.android.base.models.UiListItem
 
@@ -37,19 +36,9 @@ class LocalStationsListContinuation(
         val localStationListPrompt = fragment.favoriteStationsViewModel
         Log2.logger.log("getLocalStationFullList called with: location = [%s]", location)
         val repository = localStationListPrompt.repository
-        val dependency: StationNameDependency =
-            StationNameDependency(StaticStationListSystemName.STATIONS_LOCAL)
         // The location may be null, and it is passed on unchanged.
-        val flowBuilder: FlowBuilder2 = FlowBuilder2(dependency, null, location)
         @Suppress("UNCHECKED_CAST")
-        val flow = NetworkPagingSource.createNetworkPagingFlow(
-            repository,
-            flowBuilder,
-            StationListPages(repository),
-            PlayableListCall(repository),
-            PlayableListSaver(repository, PlayableType.STATION),
-            PlayableEntityMapper(flowBuilder, 3.toByte())
-        ) as Flow<PagingData<UiListItem>>
+        val flow = repository.fetchStationsBySystemName(StaticStationListSystemName.STATIONS_LOCAL, null, location) as Flow<PagingData<UiListItem>>
         flow.collect {
             Log2.logger.log("observe doLoadLocalList -> %s", it)
             fragment.submitPage(it)

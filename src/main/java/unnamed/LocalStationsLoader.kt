@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import de.calteto.android.base.consts.DisplayType
-import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticStationListSystemName
 import de.calteto.android.base.models.UiListItem
 import kotlinx.coroutines.flow.Flow
@@ -44,19 +43,8 @@ class LocalStationsLoader(
         )
         // The location may be null, and it is passed on unchanged: the API then picks the area
         // itself.
-        val listKey = StationNameDependency(StaticStationListSystemName.STATIONS_LOCAL)
-        val stationsRequest = FlowBuilder2(listKey, limit, location)
-        // Combines reading from the database, remote fetch, saving results and mapping the
-        // request into one flow source for this key, limit and location.
         @Suppress("UNCHECKED_CAST")
-        val resource = NetworkPagingSource.createNetworkPagingFlow(
-            dataSource,
-            stationsRequest,
-            StationListPages(dataSource),
-            PlayableListCall(dataSource),
-            PlayableListSaver(dataSource, PlayableType.STATION),
-            PlayableEntityMapper(stationsRequest, 3.toByte())
-        ) as Flow<PagingData<UiListItem>>
+        val resource = dataSource.fetchStationsBySystemName(StaticStationListSystemName.STATIONS_LOCAL, limit, location) as Flow<PagingData<UiListItem>>
         resource.collect { repository.submitStations(it) }
     }
 }

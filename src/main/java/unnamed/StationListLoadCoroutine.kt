@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import de.calteto.android.appbase.ui.fragment.StationBySystemNameFullListFragment
-import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticPodcastListSystemName
 import de.calteto.android.base.consts.StaticStationListSystemName
 import de.calteto.android.base.consts.StationListSystemName
@@ -44,18 +43,8 @@ class StationListLoadCoroutine(
 
 			val repository = viewModel.repository
 
-			val pagedKey = StationNameDependency(systemName)
-			val pagination = FlowBuilder2(pagedKey, limit, null)
-
 			@Suppress("UNCHECKED_CAST")
-			val flow = NetworkPagingSource.createNetworkPagingFlow(
-				repository,
-				pagination,
-				StationListPages(repository),
-				PlayableListCall(repository),
-				PlayableListSaver(repository, PlayableType.STATION),
-				PlayableEntityMapper(pagination, 3.toByte())
-			) as Flow<PagingData<UiListItem>>
+			val flow = repository.fetchStationsBySystemName(systemName, limit) as Flow<PagingData<UiListItem>>
 
 			// This suspends while the flow is collected, so in the repeating case each cycle ends
 			// only when the lifecycle leaves STARTED.
