@@ -69,6 +69,9 @@ public final class NavItemSelectedHandler implements NavigationBarView.OnItemSel
                 transaction.show(page);
                 transaction.commit();
                 host.activePage = page;
+                // The page is shown before its screen hears of it (a page added just now has its
+                // screens still pending).
+                host.getSupportFragmentManager().executePendingTransactions();
                 HostCallbacks topmost = page.getTopmostPage();
                 Log2.logger.info("onPageSelectedByUser with topmost: [%s]", topmost);
                 // The topmost child may be null, in which case nothing is notified.
