@@ -3,17 +3,17 @@ package de.calteto.android.ui
 import java.util.Arrays
 import java.util.Locale
 
-import unnamed.Logger3
+import unnamed.AnalyticsTracker
+import unnamed.Log2
 import unnamed.PromotionPlacement
 import unnamed.SettingsFragment
-import unnamed.SettingsHelper
 
 class AppSettingsFragment : SettingsFragment() {
 
     override fun setupPreferences() {
-        binding.privacyItem.setDescription(getString(2132018123))
+        binding!!.privacyItem.setDescription(getString(2132018123))
         // The version string and build number must match the ones in getDebugHeader.
-        binding.versionText.text = getString(
+        binding!!.versionText.text = getString(
             2132018087,
             getString(2132017225),
             "5.19.0.4-app",
@@ -39,10 +39,10 @@ class AppSettingsFragment : SettingsFragment() {
         super.onResume()
 
         // The promotion view is logged on every resume, but only for users who are not pro.
-        if (!billingClient.isPro()) {
+        if (!userAuthController.getUserState().isPremium) {
             val placement = PromotionPlacement.PRIME_SETTINGS_BANNER
-            Logger3.instance.debug("[%s] called with: %s", "trackPromotionViewed", Arrays.toString(arrayOf<Any?>(placement)))
-            SettingsHelper.logPromotionEvent(context, "view_promotion", placement)
+            Log2.logger.debug("[%s] called with: %s", "trackPromotionViewed", Arrays.toString(arrayOf<Any?>(placement)))
+            AnalyticsTracker.logPromotion(context, "view_promotion", placement)
         }
     }
 }

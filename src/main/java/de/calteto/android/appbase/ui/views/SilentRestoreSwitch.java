@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import unnamed.Log2;
-import unnamed.BaseSwitch;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Switch that can change its checked state without telling its listener.
  */
-public final class SilentRestoreSwitch extends BaseSwitch {
+public final class SilentRestoreSwitch extends SwitchCompat {
 
     public SilentRestoreSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);

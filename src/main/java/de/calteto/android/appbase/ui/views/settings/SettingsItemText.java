@@ -7,13 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.text.StringsKt;
 import lombok.Cleanup;
 
 import unnamed.AndroidVersion;
 import unnamed.SettingsItemBase;
-import unnamed.StringExtensions;
 import unnamed.StyleableIds;
-import unnamed.TextConcat;
 
 /**
  * Settings row with a single title. An optional warning flag prefixes the title with a warning
@@ -62,11 +61,11 @@ public final class SettingsItemText extends SettingsItemBase {
      */
     public void setTitle(String title) {
         if (showWarning
-                && !(title != null && StringExtensions.startsWith(
+                && !(title != null && StringsKt.startsWith(
                         title,
                         "\u26a0\ufe0f", false
         ))) {
-            title = TextConcat.concat("\u26a0\ufe0f ", title);
+            title = "\u26a0\ufe0f " + title;
         }
         titleView.setText(title);
     }

@@ -8,16 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.text.StringsKt;
 import lombok.Cleanup;
 
 import unnamed.AndroidVersion;
 import unnamed.CoroutineUtils2;
-import unnamed.ErrorReporter;
 import unnamed.SettingsItemBase;
-import unnamed.StringExtensions;
-import unnamed.StringUtils;
 import unnamed.StyleableIds;
-import unnamed.TextConcat;
 import unnamed.ViewVisibility;
 
 /**
@@ -47,14 +44,12 @@ public final class SettingsItemTextDescription extends SettingsItemBase {
         // Both text views are required. A missing one is reported and the constructor aborts with
         // an exception.
         if (description == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362712)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362712)));
         }
 
         TextView title = (TextView) CoroutineUtils2.findOptionalView(root, 2131362713);
         if (title == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362713)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362713)));
         }
 
         descriptionView = description;
@@ -88,22 +83,22 @@ public final class SettingsItemTextDescription extends SettingsItemBase {
         TextView view = this.descriptionView;
         view.setText(description);
         boolean z = true;
-        if (description != null && !StringUtils.isBlank(description)) z = false;
+        if (description != null && !StringsKt.isBlank(description)) z = false;
         ViewVisibility.setVisible(view, !z);
     }
 
     public void setTitle(String title) {
         String text = title;
-        if (showWarning && !(title != null && StringExtensions.startsWith(
+        if (showWarning && !(title != null && StringsKt.startsWith(
                 title,
                 "\u26a0\ufe0f", false
         ))) {
-            text = TextConcat.concat("\u26a0\ufe0f ", title);
+            text = "\u26a0\ufe0f " + title;
         }
         TextView view = this.titleView;
         view.setText(text);
         // visibility follows the title as given, not the prefixed text
-        ViewVisibility.setVisible(view, !(title == null || StringUtils.isBlank(title)));
+        ViewVisibility.setVisible(view, !(title == null || StringsKt.isBlank(title)));
     }
 
 

@@ -11,17 +11,14 @@ import android.widget.TextView;
 
 import de.calteto.android.appbase.ui.views.SilentRestoreSwitch;
 
+import kotlin.text.StringsKt;
 import lombok.Cleanup;
 
 import unnamed.AndroidVersion;
 import unnamed.CoroutineUtils2;
-import unnamed.ErrorReporter;
 import unnamed.Log2;
 import unnamed.SettingsItemBase;
-import unnamed.SnackbarActionListener;
-import unnamed.StringExtensions;
 import unnamed.StyleableIds;
-import unnamed.TextConcat;
 
 /**
  * Settings row with a title, a description and a switch. A click listener is installed on the
@@ -45,25 +42,21 @@ public final class SettingsItemTextDescriptionSwitch extends SettingsItemBase {
 
         TextView title = (TextView) CoroutineUtils2.findOptionalView(root, 2131362267);
         if (title == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362267)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362267)));
         }
         FrameLayout switchViewContainer = (FrameLayout) CoroutineUtils2.findOptionalView(root, 2131362268);
         if (switchViewContainer == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362268)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362268)));
         }
         // The switch is looked up inside its container, not the root, so it must stay nested there
         // in the layout.
         SilentRestoreSwitch switchView = (SilentRestoreSwitch) CoroutineUtils2.findOptionalView(switchViewContainer, 2131362714);
         if (switchView == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(switchViewContainer.getResources().getResourceName(2131362714)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(switchViewContainer.getResources().getResourceName(2131362714)));
         }
         TextView description = (TextView) CoroutineUtils2.findOptionalView(root, 2131362712);
         if (description == null) {
-            ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362712)));
-            throw null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362712)));
         }
 
         this.switchView = switchView;
@@ -71,7 +64,7 @@ public final class SettingsItemTextDescriptionSwitch extends SettingsItemBase {
         descriptionView = description;
 
         // Installed before the attributes are read, so the row is clickable whatever the XML says.
-        setOnClickListener(new SnackbarActionListener((byte) 29, this));
+        setOnClickListener(view -> switchView.toggle());
 
         if (AndroidVersion.isSupported()) {
             @Cleanup TypedArray ta = ctx.obtainStyledAttributes(attrs, StyleableIds.SETTINGS_SWITCH_ATTRS, 0, 0);
@@ -120,12 +113,12 @@ public final class SettingsItemTextDescriptionSwitch extends SettingsItemBase {
     }
 
     public void setTitle(String title) {
-        if (showWarning && !(title != null && StringExtensions.startsWith(
+        if (showWarning && !(title != null && StringsKt.startsWith(
                 title,
                 "\u26a0\ufe0f", false
         ))
         ) {
-            title = TextConcat.concat("\u26a0\ufe0f ", title);
+            title = "\u26a0\ufe0f " + title;
         }
         titleView.setText(title);
     }
