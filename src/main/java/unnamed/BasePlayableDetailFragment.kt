@@ -10,7 +10,9 @@ import androidx.core.os.BundleCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import de.calteto.android.appbase.ui.views.buttons.FavoriteButton
 import de.calteto.android.base.consts.PlayableIdentifier
+import de.calteto.android.base.models.Podcast
 import de.calteto.android.base.models.Station
 import de.calteto.android.base.models.getBestLogoUrl
 import de.calteto.android.tracking.trackables.Screen
@@ -31,6 +33,9 @@ abstract class BasePlayableDetailFragment : BaseFragment2() {
 
     lateinit var playableViewModel: PlayableViewModel
 
+    /** Saves the favourite (a podcast's subscription) that the header's favourite button sets. */
+    lateinit var favoriteViewModel: FavoriteStationsViewModel
+
     /** Whether ads may show on this screen; null until the arguments are read. */
     val isAdAllowed = MutableStateFlow<Boolean?>(null)
 
@@ -38,6 +43,7 @@ abstract class BasePlayableDetailFragment : BaseFragment2() {
 
     override fun injectDependencies(component: AppComponent) {
         playableViewModel = component.playableViewModelProvider.get()
+        favoriteViewModel = component.favoriteStationsViewModelProvider.get()
     }
 
     override fun readArguments(bundle: Bundle?) {
@@ -83,6 +89,39 @@ abstract class BasePlayableDetailFragment : BaseFragment2() {
         root.findViewById<TextView>(R.id.playable_detail_description)!!.text =
             HtmlCompat.fromHtml(station.description.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         Glide.with(this).load(station.getBestLogoUrl()).into(root.findViewById<ImageView>(R.id.playable_detail_logo)!!)
+    }
+
+    /**
+     * Shows the podcast's logo, name, author and categories, description, and its favourite
+     * button: checking it subscribes to the podcast (stored as the app stores favourites),
+     * unchecking it ends the subscription.
+     */
+    fun bindPodcast(podcast: Podcast) {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.playable_detail_name)!!.text = podcast.name
+        root.findViewById<TextView>(R.id.playable_detail_info)!!.text =
+            (listOfNotNull(podcast.author) + podcast.categoryTags.mapNotNull { it.name })
+                .filter { it.isNotBlank() }.joinToString(" · ")
+        root.findViewById<TextView>(R.id.playable_detail_description)!!.text =
+            HtmlCompat.fromHtml(podcast.description.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        Glide.with(this).load(podcast.getBestLogoUrl()).into(root.findViewById<ImageView>(R.id.playable_detail_logo)!!)
+        val favorite = root.findViewById<FavoriteButton>(R.id.playable_detail_favorite)!!
+        favorite.visibility = View.VISIBLE
+        favorite.trackingSource = "PodcastDetail"
+        // The stored state is shown silently; only the user's tap reaches the listener.
+        favorite.setFavoriteState(if (podcast.isFavorite()) 1 else 0, true)
+        favorite.listener = object : CheckBoxListener {
+            override fun onChecked() {
+                favoriteViewModel.updatePlayableState(podcast.identifier, true, true)
+            }
+
+            override fun onUnchecked() {
+                favoriteViewModel.updatePlayableState(podcast.identifier, false, true)
+            }
+
+            override fun onProgressing(view: StateCheckBoxLayout, checking: Boolean) {
+            }
+        }
     }
 
     companion object {

@@ -14,48 +14,46 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.Glide
 import com.google.android.material.checkbox.MaterialCheckBox
 
 import de.calteto.android.appbase.ui.views.SilentCheckBox
 import de.calteto.android.appbase.ui.views.buttons.DownloadButton
-import de.calteto.android.appbase.ui.views.play.PlayPauseButton
 import de.calteto.android.base.consts.MediaIdentifier
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.Episode
+import de.calteto.android.base.models.UiListItem
 import de.calteto.android.base.models.getBestLogoUrl
 
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import java.text.DateFormat
 import java.util.ArrayList
+import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashSet
 
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
+/**
+ * The rows of an episode list (EpisodeListFragment2): logo, title, publish date and length, the
+ * playlist (bookmark) and download buttons. A row opens its episode's detail; [listener] hears the
+ * row and its buttons. (The row's play button and menu are the player's and the bottom sheet's, out
+ * of the build: see the README.)
+ */
 class EpisodeListAdapter(
-    activity: androidx.fragment.app.b0,
     val showFileSize: Boolean,
     val queueInfo: FavoriteDisplayConfig?,
     val callbacks: EpisodeListViewModel,
-    clickHandler: ListFragmentCallbacks,
-    val dataSource: EpisodeDataSource,
-    val fragment: EpisodeListFragment,
-    val playerViewModel: PlayerViewModel,
-    itemListener: ListItemListener,
-    secondaryItemListener: ListItemListener
-) : BaseListAdapter<Episode, EpisodeViewHolder>(
-    itemListener,
-    secondaryItemListener,
-    ItemFactory(clickHandler, activity),
-    DiffCallback()
-) {
+    val listener: EpisodeListListener,
+    val playerViewModel: PlayerViewModel
+) : BaseListAdapter(DIFF, 0) {
     var playerState: PlaybackItemUpdate? = null
     val downloadProgressById = HashMap<String, Int>()
     val finishedById = HashMap<String, Boolean>()
 
-    override fun onPlaybackStateUpdate(header: PlaybackItemUpdate) {
-        Log2.debug("updatePlaybackState called with: update = %s", header)
+    fun onPlaybackStateUpdate(header: PlaybackItemUpdate) {
+        Log2.logger.debug("updatePlaybackState called with: update = %s", header)
         if (playerState != header) {
             val identifier = header.activeIdentifier
             val old = playerState?.activeIdentifier
@@ -65,9 +63,9 @@ class EpisodeListAdapter(
 
             // Rebind all items only when needed, otherwise just the affected episodes
             val newPlaying = playerState
-            // A cleared state or a change in ad blocking affects every row's play button, so all
-            // items are rebound rather than only the affected episodes.
-            if (newPlaying == null || newPlaying.isBlockedForAd != header.isBlockedForAd) {
+            // A cleared state affects every row, so all items are rebound rather than only the
+            // affected episodes.
+            if (newPlaying == null) {
                 val payload = SelectionPayload(header)
                 notifyItemRangeChanged(
                     0, itemCount, payload
@@ -101,65 +99,48 @@ class EpisodeListAdapter(
         }
     }
 
-    fun notifyEpisodeChanged(id: String, payload: ChangePayload) {
-        Log2.debug(
+    fun notifyEpisodeChanged(id: String, payload: Any) {
+        Log2.logger.debug(
             "notifyEpisodeChanged id = %s, reason = %s", id, payload.javaClass.simpleName
         )
         // Searches the current snapshot by slug; if the episode is not loaded, nothing is
         // notified.
-        val itemPos = snapshot().items.indexOfFirst { it.id == id }
+        val itemPos = snapshot().items.indexOfFirst { (it as Episode).id == id }
         if (itemPos != -1) {
             notifyItemChanged(itemPos, payload)
         }
     }
 
-    override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as EpisodeViewHolder
         val binding = holder.binding
-        val episode = getItem(position)
+        val episode = getItem(position) as Episode?
         if (episode == null) {
             return
         }
-        Log2.debug("setupBaseItem for episode = %s", episode.id)
+        Log2.logger.debug("setupBaseItem for episode = %s", episode.id)
 
         // -------------------------------
         // Header
         // - Title -
         // - Logo -
-        ViewVisibility.setText(binding.episodeTitle, episode.name)
+        ViewVisibility.bindText(binding.episodeTitle, episode.name)
 
-        // Store the episode on the item view.
+        // Store the episode on the item view; a click on the row opens it.
         holder.itemView.tag = episode
+        holder.itemView.setOnClickListener { listener.onEpisodeSelected(episode, holder.bindingAdapterPosition) }
 
         // Set parent logo
         val context = binding.episodeLogo.context
         val logoUrl = episode.getBestLogoUrl()
         val type = PlayableType.PODCAST
-        val request = Glide.with(context)
-            .load(logoUrl)
-            .apply(LogoRequestOptions())
-            .placeholder(LogoUtils.getPlaceholder(type))
-            .error(LogoUtils.getPlaceholder(type))
-            .listener(LogoLoadListener())
-        // The corner transformation is created once and shared
-        var cornerTransformation = LogoUtils.cornerTransformation
-        // The rounded-corner transformation is built lazily once, from the first context that
-        // binds, and then reused for every logo.
-        if (cornerTransformation == null) {
-            cornerTransformation = RoundedLogoTransformation(context.resources.getDimensionPixelSize(2131165355))
-            LogoUtils.cornerTransformation = cornerTransformation
-        }
-        request
-            .transform(cornerTransformation)
-            .set(
-                ImageOptions.DISABLE_ANIMATION, true
-            )
-            .into(binding.episodeLogo)
+        LogoLoader.loadImage(context, logoUrl, binding.episodeLogo, type)
         // -------------------------------
 
         // -------------------------------
         // Content
         // - Content area -
-        Log2.debug("setupContent for episode = %s", episode.id)
+        Log2.logger.debug("setupContent for episode = %s", episode.id)
 
         // Show download progress
         if (downloadProgressById.containsKey(episode.id)) {
@@ -168,28 +149,35 @@ class EpisodeListAdapter(
             updateDownloadButton(episode, holder)
         }
 
-        // Set menu and download buttons
-        binding.menuButton.setOnClickListener(
-            StreamCallback(
-                this, episode, holder
-            )
-        )
-        val callback = DownloadCallback(this, episode, holder)
-        binding.downloadButton.screenName = "EpisodeList"
-        binding.downloadButton.downloadListener = callback
+        // Set the download button: checking it downloads the episode, unchecking takes the
+        // download away.
+        binding.downloadButton.listener = object : CheckBoxListener {
+            override fun onChecked() {
+                listener.onDownload(episode, holder.bindingAdapterPosition)
+            }
 
-        // Set bookmark button
-        binding.bookmarkButton.isChecked = episode.isBookmarked
-        binding.bookmarkButton.setOnClickListener(StreamCallback(holder, episode, this))
+            override fun onUnchecked() {
+                listener.onDeleteDownload(episode, holder.bindingAdapterPosition)
+            }
+
+            override fun onProgressing(view: StateCheckBoxLayout, checking: Boolean) {
+            }
+        }
+
+        // Set bookmark button: it adds the episode to the playlist or takes it out
+        binding.bookmarkButton.isChecked = episode.isBookmarked()
+        binding.bookmarkButton.setOnClickListener {
+            listener.onBookmarkToggled(episode, binding.bookmarkButton.isChecked, holder.bindingAdapterPosition)
+        }
 
         // Set release date, duration and fileSize
-        val datePublish = DateTexts.formatPublishDate(holder.itemView.context, episode.core.publishDate)
-        val duration = episode.core.duration
+        val datePublish = formatPublishDate(episode.publishDate)
+        val duration = episode.duration
         // Stays an empty string when the episode has no external size, so the three-part meta text
         // still formats.
         var fileSize: Any = ""
         val length = if (duration != null) {
-            DurationFormat.formatLength(duration.toLong(DurationUnit.SECONDS))
+            DurationFormat.formatSeconds(duration.toLong(DurationUnit.SECONDS))
         } else {
             ""
         }
@@ -205,30 +193,13 @@ class EpisodeListAdapter(
         } else {
             metaData = holder.itemView.resources.getString(R.string.cnt_podcast_meta_t1_t2, datePublish, length)
         }
-        ViewVisibility.setText(binding.episodeMeta, metaData)
-        updatePlayState(episode, holder)
+        ViewVisibility.bindText(binding.episodeMeta, metaData)
 
         // Bind new content badge
-        if (episode.isNewForUser) {
-            val newContentString =
-                holder.itemView.context.resources.getString(R.string.lbl_podcast_timestamp_new)
-            // Reset the cached size when the text changes
-            if (NewBadgeStyle.text != newContentString) {
-                NewBadgeStyle.textSize = 0
-                NewBadgeStyle.text = newContentString
-            }
+        if (episode.isNewForUser()) {
             val badge = binding.newBadge.label as AppCompatTextView
-            ViewVisibility.setText(badge, newContentString)
+            ViewVisibility.bindText(badge, holder.itemView.context.resources.getString(R.string.lbl_podcast_timestamp_new))
             ViewVisibility.setVisibility(badge, View.VISIBLE)
-            // Use the cached size if there is one, otherwise wait for the badge layout.
-            val textSize = NewBadgeStyle.textSize
-            // A size above zero means an earlier badge layout has been measured; otherwise the
-            // holder's layout listener is used to measure this one after layout.
-            if (textSize > 0) {
-                ViewVisibility.applyTextSize(binding.episodeTitle, NewBadgeStyle.textSizeUnit, textSize)
-            } else {
-                badge.viewTreeObserver.addOnGlobalLayoutListener(holder.badgeLayoutListener)
-            }
         } else {
             ViewVisibility.setVisibility(binding.newBadge.label as AppCompatTextView, View.GONE)
         }
@@ -236,68 +207,23 @@ class EpisodeListAdapter(
 
         // -------------------------------
         // Footer
-        // - Play button -
-        // - Progress top line -
-        // - Overflow menu and interest flag -
-        val config = queueInfo
-        // In selection mode the listed controls are handed to the selection binding instead of the
-        // normal play-state setup, and no progress text is updated.
-        if (config != null && config.selectionMode) { // Selection Mode
-            bindSelection(
-                episode,
-                holder,
-                config.selectedItems.toList(),
-                listOf(
-                    binding.playPauseButton,
-                    binding.bookmarkButton,
-                    binding.downloadButton,
-                    binding.menuButton,
-                    binding.playbackProgress
-                )
-            )
-        } else { // Normal Mode
-            setupPlayState(
-                holder,
-                listOf(
-                    binding.playPauseButton,
-                    binding.bookmarkButton,
-                    binding.downloadButton,
-                    binding.menuButton,
-                    binding.playbackProgress
-                )
-            )
-            updateProgress(episode, holder)
-        }
-
-        // Top Line Progress
-        val recent = episode.recent
+        // - Top line progress -
         // The top progress line is hidden when there is no recent playback or playback has not
-        // started; otherwise it keeps what the bind above set.
-        if (recent == null || !recent.playbackStarted()) {
-            ViewVisibility.setVisibility(binding.playbackProgress, View.GONE)
-        }
+        // started.
+        val recent = episode.recent
+        ViewVisibility.setVisible(binding.playbackProgress, recent != null && recent.playbackStarted())
         // -------------------------------
     }
 
-    override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int, payloads: MutableList<Any>) {
-        val episode = getItem(position)
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        val holder = viewHolder as EpisodeViewHolder
+        val episode = getItem(position) as Episode?
         // An empty payload list means a full rebind; otherwise each payload updates only its part
         // of the row.
         if (episode != null && payloads.isNotEmpty()) {
             for (payload in payloads) {
                 when (payload) {
-                    is DownloadPayload -> updateDownloadButton(episode, holder)
-                    is ProgressPayload -> {
-                        // Progress payloads carry a fresh position not yet in the list data, so a
-                        // copy of the episode with that position is bound without changing the
-                        // stored item.
-                        val recent = episode.recent
-                        updateProgress(
-                            episode.copy(recent = recent?.copy(playbackPosition = payload.position)),
-                            holder
-                        )
-                    }
-                    is SelectionPayload -> updatePlayState(episode, holder)
+                    is SelectionPayload -> Log2.logger.verbose("play state of %s is the player's", episode.id)
                     // Unknown payloads rebind the whole item
                     else -> onBindViewHolder(holder, position)
                 }
@@ -307,7 +233,7 @@ class EpisodeListAdapter(
         onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558515, parent, false)
         // Tracks the view currently being looked up so that, if it is absent, the exception names
         // that resource.
@@ -334,7 +260,7 @@ class EpisodeListAdapter(
                                 if (titleView != null) {
                                     missingId = 2131362127
                                     val playPauseButton =
-                                        ViewBindings.findChildViewById<PlayPauseButton>(view, 2131362127)
+                                        ViewBindings.findChildViewById<View>(view, 2131362127)
                                     if (playPauseButton != null) {
                                         missingId = 2131362128
                                         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362128)
@@ -394,86 +320,21 @@ class EpisodeListAdapter(
         )
     }
 
-    fun updatePlayState(episode: Episode, holder: EpisodeViewHolder) {
-        val playPauseButton = holder.binding.playPauseButton
-
-        // Give it the data, click listener and the player state source
-        playPauseButton.setUp(
-            "EpisodeList", episode, PlayerStateCallback(
-                this, holder
-            ), playerViewModel::playerState
-        )
-        playPauseButton.updateBlockedState(
-            playerState?.isBlockedForAd ?: false
-        )
-
-        // Show the current state for the active episode, otherwise paused.
-        val isActive = playerState?.activeIdentifier == episode.mediaIdentifier
-        val status = playerState?.status
-        if (isActive && status != null) {
-            Log2.debug("setupPlayState setting %s to %s", episode.id, status.toString())
-            playPauseButton.updateByPlaybackState(status)
-            return
-        }
-        Log2.debug("setupPlayState setting %s to STATE_PAUSED", episode.id)
-        playPauseButton.showPaused()
-    }
-
-    fun updatePlaybackProgress(identifier: MediaIdentifier, positionInItem: Duration) {
-        Log2.debug(
-            "updatePlaybackProgress with identifier = %s, positionInItem = %s", identifier, positionInItem
-        )
-        // Progress updates for non-episode media cannot match any row in this list.
-        if (identifier.type != MediaType.EPISODE) {
-            return
-        }
-        notifyEpisodeChanged(identifier.slug, ProgressPayload(positionInItem))
-    }
-
-    fun updateProgress(episode: Episode, holder: EpisodeViewHolder) {
-        Log2.debug("updateProgress episode = %s", episode)
-        EpisodeProgress.bindProgressBar(holder.binding.playbackProgress, episode)
-        val context = holder.itemView.context
-        val text: String?
-        if (finishedById[episode.id] != true && !episode.isFinished) {
-            val duration = episode.duration
-            val position = episode.playbackPosition
-            if (duration != null && position != null) {
-                val resources = context.resources
-                val published = DateTexts.formatPublishDate(context, episode.core.publishDate)
-                val speed = episode.speed
-                Log2.verbose(
-                    "getTimeLeftAsString: duration = %s, progress = %s, speed = %s", duration, position, speed
-                )
-                text = resources.getString(
-                    2132017386,
-                    published,
-                    DurationFormat.formatRemaining(
-                        PlaybackTime.timeLeft(if (speed == 0.0f) 1.0f else speed, duration, position).toLong()
-                    )
-                )
-            } else {
-                text = null
-            }
-        } else {
-            text = context.resources.getString(
-                2132017385, DateTexts.formatPublishDate(context, episode.core.publishDate)
-            )
-            finishedById[episode.id] = true
-        }
-        // With no duration or position the meta text set during the full bind is left as it is.
-        if (text != null) {
-            val meta = holder.binding.episodeMeta
-            // The text layout is precomputed off the main thread using the view's own metrics
-            // parameters.
-            meta.setTextFuture(TextFutures.precompute(text, meta.textMetricsParamsCompat))
-        }
-    }
+    /** The publish date (seconds since 1970) in the device's short date format; empty without one. */
+    fun formatPublishDate(publishDate: Long?): String =
+        if (publishDate == null) "" else DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(publishDate * 1000))
 
     companion object {
+        private val DIFF = object : DiffUtil.ItemCallback<UiListItem>() {
+            override fun areItemsTheSame(oldItem: UiListItem, newItem: UiListItem) = oldItem.isSame(newItem)
+
+            @Suppress("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: UiListItem, newItem: UiListItem) = oldItem == newItem
+        }
+
         @JvmStatic
         fun updateDownloadButton(episode: Episode, holder: EpisodeViewHolder) {
-            Log2.debug("updateDownloadButton with %s", episode.user)
+            Log2.logger.debug("updateDownloadButton with %s", episode.user)
             val user = episode.user
             if (user != null && user.downloadRequested) {
                 val visibleUser = episode.user
@@ -483,14 +344,14 @@ class EpisodeListAdapter(
                     val progress = episode.user?.downloadProgress ?: 0
                     if (progress < 100) {
                         // Progress defaults to 0 when the user data is missing.
-                        holder.binding.downloadButton.showProgress(episode.user?.downloadProgress ?: 0)
+                        holder.binding.downloadButton.showStateByProgress(episode.user?.downloadProgress ?: 0)
                         return
                     }
-                    holder.binding.downloadButton.setDownloadState(1, true)
+                    holder.binding.downloadButton.setState(1, true)
                     return
                 }
             }
-            holder.binding.downloadButton.setDownloadState(0, true)
+            holder.binding.downloadButton.setState(0, true)
         }
     }
 }

@@ -3,23 +3,19 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
+import androidx.paging.PagingData
 import de.calteto.android.base.consts.Feature
 import de.calteto.android.base.models.Episode
 import de.calteto.android.base.models.ListData
-import de.calteto.android.base.models.Streamable
-import java.util.ArrayList
+import de.calteto.android.base.models.UiListItem
 
 /**
  * Displays a list of episodes from a list source.
  */
-abstract class EpisodeListFragment2 : ShortListFragment<Episode, EpisodeListFragmentArgs, EpisodeListAdapter>(),
-    EpisodeListListener,
-    PlaybackView {
+abstract class EpisodeListFragment2 : ShortListFragment<Episode, EpisodeViewHolder, EpisodeListAdapter>(),
+    EpisodeListListener {
 
     lateinit var episodesViewModel: EpisodeListViewModel
-
-    var episodeHelper: InteractionFactory? = null
 
     var limit: Int? = null
 
@@ -32,38 +28,13 @@ abstract class EpisodeListFragment2 : ShortListFragment<Episode, EpisodeListFrag
      */
     var selectedEpisode: Episode? = null
 
-    val adapterSourceLazy: LazyValue = LazyValue(PlayerViewModel2(this, 0))
-
-    val viewModel: ViewModelHolder
-
-    /**
-     * The view model is scoped to the owner built by these producers and is created lazily on
-     * first access.
-     */
-    init {
-        val ownerProducer = ConfigRepository(27, this)
-        val storeOwnerProducer = ConfigRepository(28, ownerProducer)
-        val ownerLazy: LazyProvider = LazyFactory.createFlow(SourceType.NONE, storeOwnerProducer)
-        viewModel = ResultUtils.createViewModelLazy(
-            this,
-            ReflectionHolder.factory.kotlinClass(EpisodeFragmentViewModel::class.java),
-            ViewModelStoreProducer(ownerLazy, 6),
-            ViewModelStoreProducer(ownerLazy, 7),
-            ViewModelFactoryProducer(this, ownerLazy, 14)
-        )
+    override fun injectDependencies(component: AppComponent) {
+        super.injectDependencies(component)
+        episodesViewModel = component.episodeListViewModelProvider.get()
     }
 
-    override fun inject(t: AppComponent) {
-        accountManager = t.accountManagerProvider.get() as AccountManager
-        cookieSyncer = t.cookieSyncerProvider.get() as CookieSyncer
-        playerViewModel = t.playerViewModelProvider.get() as PlayerViewModel
-        adsHelper = t.adsHelperProvider.get() as AdsHelper
-        episodesViewModel = t.episodeListViewModelProvider.get() as EpisodeListViewModel
-        episodeHelper = t.interactionFactory()
-    }
-
-    override fun readArguments(args: Bundle?) {
-        super.readArguments(args)
+    override fun restoreLoadingState(args: Bundle?) {
+        super.restoreLoadingState(args)
         if (args != null) {
             // A missing key reads as 0, so a bundle without a limit sets it to 0, not null.
             limit = args.getInt("BUNDLE_KEY_LIMIT")
@@ -72,68 +43,48 @@ abstract class EpisodeListFragment2 : ShortListFragment<Episode, EpisodeListFrag
         }
     }
 
-    final override fun onUndoUnsubscribe(episode: Episode) {
-        episodesViewModel.resubscribe(episode)
-        selectedEpisode = null
-    }
-
-    final override fun onPlayStart(item: Streamable) {
-        // Plays from the adapter's current items, starting at the tapped item's identifier.
-        Log3.tree.debug("onPlayStart() called with: identifier = %s", item.mediaIdentifier)
-        EpisodePlayback.playFromList(
-            getPlayerController(),
-            activity,
-            getAdapter().listState().items as ArrayList<*>,
-            item.mediaIdentifier,
-            getListTitle(),
-            getTrackingInfo(),
-            PlayerViewModel2(this, 1)
-        )
-    }
-
-    final override fun recyclerConfig(): RecyclerConfig {
-        return RecyclerConfig(this.getLayoutId(), R.layout.layout_list_item_episode_short, false)
+    // One episode a row, one column (the short list's span count, spacing and edge flag).
+    final override fun getRecyclerConfig(): RecyclerConfig<Int, Int, Boolean> {
+        return RecyclerConfig(1, 0, false)
     }
 
     final override fun createAdapter(): EpisodeListAdapter {
         return EpisodeListAdapter(
-            this.childFragmentManager,
             false,
             null,
             episodesViewModel,
             this,
-            getAdapterSource(),
-            this,
-            getSharedViewModel(),
-            null,
-            null
+            playerViewModel
         )
     }
 
+    /**
+     * Adds the episode to the playlist (its bookmark) or takes it out. The first use's hint
+     * (FeatureFeedbackHelper) is out of the build; the usage is logged.
+     */
     override fun onBookmarkToggled(episode: Episode, bookmarked: Boolean, listPosition: Int) {
-        val usage: Feature.Usage = episodesViewModel.setBookmarked(episode.id, bookmarked)
-        // Feedback needs a view; the bookmark is stored and tracked either way.
-        if (this.view != null) {
-            FeatureFeedbackHelper.showBookmarkFeedback(
-                usage,
-                childFragmentManager,
-                getSnackbarAnchor(),
-                featureHintListener!!
-            )
-        }
-        val isUserPrime: Boolean? = this.userState?.isPrime()
+        val usage: Feature.Usage = episodesViewModel.setBookmarkValue(episode.id, bookmarked)
+        Log2.logger.debug("onBookmarkToggled %s: %s", episode.id, usage)
         val context: Context? = this.context
-        PlaybackTracking.trackEpisodeBookmarks(
+        AnalyticsTracker.trackEpisodeBookmarks(
             episode.id,
             context,
-            isUserPrime == true,
+            false,
             bookmarked
         )
-        setActionMode(false)
     }
 
-    open fun getAdapterSource(): ListSource {
-        return adapterSourceLazy.value as ListSource
+    /** A row opens its episode's detail. */
+    override fun onEpisodeSelected(episode: Episode, listPosition: Int) {
+        val args = Bundle()
+        args.putString("BUNDLE_KEY_PODCAST_EPISODE_ID", episode.id)
+        args.putBoolean("BUNDLE_KEY_AUTOSTART", false)
+        DirectionalNavigator.navigate(view, R.id.nav_fragment_episode_detail, args, Direction.UP)
+    }
+
+    /** Pages of episodes from the loader, handed to the list, which submits them to the adapter. */
+    fun handlePagedResource(page: PagingData<UiListItem>) {
+        adapter.dataFlow.value = page
     }
 
     open fun getListTitle(): String {
@@ -155,95 +106,37 @@ abstract class EpisodeListFragment2 : ShortListFragment<Episode, EpisodeListFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.setVisibility(binding!!.titleView as TextView, View.GONE)
         val title = this.title
         // Falls back to a string resource only when no title came from the arguments.
         if (title == null || title.length == 0) {
-            val string = getString(2132018294)
-            titleHolder.setTitle(string)
+            updateTitle(getString(2132018294))
+        } else {
+            updateTitle(title)
         }
+        adapter.addLoadStateListener {
+            // The veil lifts with the first episodes.
+            if (adapter.itemCount > 0 && isLoading) hideVeil()
+        }
+        showVeil()
         setupContent()
-        CoroutineUtils.collectInLifecycle(
-            this,
-            getSharedViewModel().updates,
-            EpisodeListCollector(this, null, 12)
-        )
-    }
-
-    override fun onShareEpisode(episode: Episode, listPosition: Int) {
-        val context = this.requireContext()
-        EpisodeUtils.shareEpisode(context, episode)
-        setActionMode(false)
-    }
-
-    open fun getLayoutId(): Int {
-        return getIntegerResource(2131427417)
     }
 
     abstract fun setupContent()
 
-    override fun onUnsubscribe(episode: Episode, isSubscribed: Boolean, position: Int) {
-        if (this.view == null) return
-
-        // Only one unsubscribe can be undone at a time: a pending one is reverted before the new
-        // one is kept.
-        val previous = selectedEpisode
-        if (previous != null) {
-            onUndoUnsubscribe(previous)
-        }
-        // remember the unsubscribed episode to be able to undo
-        selectedEpisode = episode
-        val parentView = getSnackbarAnchor()
-        val featureInteraction = FeatureInteraction(episode, this, 3)
-        val snackbarAction = SnackbarAction(this, episode, 4)
-        // Always 0, so a snackbar is shown unless the last one shown also had id 0.
-        val shownId: Int = 0
-        Log3.tree.debug(
-            "makeSnackbar with id = {%s}, shownId = {%s}",
-            shownId,
-            FeatureFeedbackHelper.shownSnackbarId
-        )
-        val lastShownId: Int? = FeatureFeedbackHelper.shownSnackbarId
-        val s2: Snackbar2?
-        if (lastShownId == null || lastShownId != 0) {
-            s2 = SnackbarFactory.make(parentView, 2132017440, 0)
-            s2.setAction(2132018293, snackbarAction)
-            s2.addCallback(SnackbarCallback(0))
-            // Recording the id stops a second snackbar while this one is the last shown.
-            FeatureFeedbackHelper.shownSnackbarId = shownId
-        } else {
-            s2 = null
-        }
-        if (s2 != null) {
-            s2.addCallback(featureInteraction)
-            s2.show()
-        }
-        setActionMode(false)
-    }
-
+    /**
+     * Downloads the episode: the request is stored and the download monitor started
+     * (EpisodeListViewModel.startEpisodeDownload); its first use's hint is out of the build.
+     */
     override fun onDownload(episode: Episode, listPosition: Int) {
         val lg: EpisodeListViewModel = episodesViewModel
         val context: Context = this.requireContext()
-        val usage: Feature.Usage = lg.download(context, episode)
-
-        // Download feedback appears only when the user state reports this list as visible.
-        if (this.userState?.isVisibleIn("EpisodeShortListFragment") == true) {
-            FeatureFeedbackHelper.showDownloadFeedback(
-                usage,
-                childFragmentManager,
-                getSnackbarAnchor(),
-                featureHintListener!!
-            )
-        }
-        setActionMode(false)
+        val usage: Feature.Usage = lg.startEpisodeDownload(context, episode)
+        Log2.logger.debug("onDownload %s: %s", episode.id, usage)
     }
 
-    final override fun onPlayingChanged(isPlaying: Boolean) {
-        getAdapter().update(PlaybackItemUpdate(null, null, isPlaying))
-    }
-
-    final override fun onPlaybackReset() {
-        getAdapter().update(PlaybackItemUpdate(null, PlaybackType.RESET, false))
+    /** Takes the episode's download away (EpisodeListViewModel.deleteDownload). */
+    override fun onDeleteDownload(episode: Episode, listPosition: Int) {
+        episodesViewModel.deleteDownload(episode)
     }
 
     companion object {

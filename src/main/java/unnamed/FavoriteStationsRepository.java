@@ -114,11 +114,20 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
     public final LiveData fetchPlayable(PlayableIdentifier identifier) {
         identifier.getClass();
         Set slugs = Collections.singleton(identifier.getSlug());
-        PlayableFetchTask slugFetcher = new PlayableFetchTask(
-                this, new ArrayList(slugs), new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null),
-                (byte) 2);
-        slugFetcher.start();
-        return Transformations.distinctUntilChanged(Transformations.map((LiveData) slugFetcher.data,
+        FlowBuilder2 query = new FlowBuilder2(new EpisodeFilterData((Collection) slugs, EpisodeType.PLAYABLE), null, null);
+        // A podcast loads through the podcasts-by-id fetch (as syncFavorites does), a station
+        // through the stations-by-id one.
+        LiveData data;
+        if (identifier.getType() == PlayableType.PODCAST) {
+            RemoteFetchTask podcastFetcher = new RemoteFetchTask(this, query, new HashSet(slugs));
+            podcastFetcher.start();
+            data = (LiveData) podcastFetcher.data;
+        } else {
+            PlayableFetchTask slugFetcher = new PlayableFetchTask(this, new ArrayList(slugs), query, (byte) 2);
+            slugFetcher.start();
+            data = (LiveData) slugFetcher.data;
+        }
+        return Transformations.distinctUntilChanged(Transformations.map(data,
                 new PlayableByIdentifier(identifier)));
     }
 

@@ -202,10 +202,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> FragmentChild21.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case EPISODE_LIST: {
-                helper.addModule(bundle, (Function1) bundleArg -> PodcastEpisodesFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
             case EPISODE_PARENT_PODCAST: {
                 helper.addModule(bundle, (Function1) bundleArg -> ConstraintFragment.Companion.newInstance((Bundle) bundleArg));
                 return;

@@ -128,7 +128,6 @@ public final class ModuleHelper {
             case PODCASTS_RECOMMENDATIONS:
             case PODCASTS_FAVORITES:
             case PODCASTS_OF_STATION:
-            case EPISODE_LIST:
             case EPISODE_PARENT_PODCAST:
             case ACTION_MODULE:
             case PODCASTS_HIGHLIGHTS:
@@ -137,6 +136,10 @@ public final class ModuleHelper {
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
+            }
+            case EPISODE_LIST: {
+                this.addModule(bundle, (Function1) bundleArg -> PodcastEpisodesFragment.Companion.newInstance((Bundle) bundleArg));
+                return;
             }
             case STATIONS_TOP: {
                 this.addListModule(context, StaticStationListSystemName.STATIONS_TOP, bundle, title);

@@ -2,28 +2,18 @@ package unnamed
 
 import de.calteto.android.tracking.trackables.Screen
 
-class PodcastDiscoverFragment : TrackedFragment() {
+/**
+ * The podcast tab's start page (PodcastHost's content): its modules come from PodcastFeedsConfig.
+ */
+class PodcastDiscoverFragment : FlexboxScrollFragment() {
 
-    override val screen = Screen.PODCAST_DISCOVER
-
-    /**
-     * Each provider is resolved once per injection; the four fields hold the instances this
-     * fragment uses later.
-     */
-    override fun inject(component: AppComponent) {
-        accountManager = component.accountManagerProvider.get()
-        cookieSyncer = component.cookieSyncerProvider.get()
-        navigationHelper = component.navigationHelperProvider.get()
-        preferenceStore = component.preferenceStoreProvider.get()
-        // Requested from the component without keeping the instance
-        component.discoverDependencyProvider.get()
-    }
+    override fun getScreen(): TrackableScreen = Screen.PODCAST_DISCOVER
 
     /**
-     * Returns the [Module]s used in current fragment.
+     * Returns the [ModuleConfig]s used in current fragment.
      *
-     * @return A [Set] of [Module]s
+     * @return A [Set] of [ModuleConfig]s
      */
-    override fun getModules(): Set<Module> = PodcastFeedsConfig.layouts
+    override fun getModules(): Set<ModuleConfig> = PodcastFeedsConfig.layouts
     
 }

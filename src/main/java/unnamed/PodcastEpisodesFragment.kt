@@ -1,20 +1,24 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Parcelable
-import androidx.fragment.app.viewModels
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import de.calteto.android.base.consts.PlayableIdentifier
-import javax.inject.Inject
+import de.calteto.android.base.models.Episode
+import de.calteto.android.base.models.UiListItem
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The episode list module (ModuleType.EPISODE_LIST) of a podcast's detail: the podcast's newest
+ * episodes, paged from the API into the database (EpisodeRefreshRunner.getEpisodeFlow), up to the
+ * module's limit; its "all" opens the podcast's episodes in full.
+ */
 class PodcastEpisodesFragment : EpisodeListFragment2() {
-    
-    @Inject
-    lateinit var podcastEpisodesPresenter: PodcastEpisodesPresenter
-    
-    private val viewModel2 by viewModels<ListObserver> { podcastEpisodesPresenter }
+
     lateinit var podcastId: PlayableIdentifier
-    var pagingScope: RefreshController? = null
-    
+
     companion object {
         /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 7.) */
         fun newInstance(bundle: Bundle): PodcastEpisodesFragment {
@@ -23,82 +27,50 @@ class PodcastEpisodesFragment : EpisodeListFragment2() {
             return fragment
         }
     }
-    
-    override fun inject(component: AppComponent) {
-        component.inject(this)
-    }
-    
+
     override fun restoreLoadingState(savedInstanceState: Bundle?) {
         super.restoreLoadingState(savedInstanceState)
         if(savedInstanceState != null) {
-            val parcelable = BundleUtils.getParcelable(
-                PlayableIdentifier::class.java,
-                savedInstanceState,
+            val parcelable = BundleCompat.getParcelable(
                 savedInstanceState,
                 "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER",
-                PlayableIdentifier::class.java) as Parcelable?
+                PlayableIdentifier::class.java)
             if(parcelable != null) {
                 // The restored identifier becomes podcastId, which loadAllItems and setupContent
                 // read; without it those calls fail on the uninitialized lateinit.
-                podcastId = parcelable as PlayableIdentifier
+                podcastId = parcelable
                 return
             }
             // A bundle lacking the key is only reported, so podcastId stays uninitialized and
             // later reads will throw.
-            Logger.reportMissingValue("Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}")
+            Log2.logger.warn("Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}")
             return
         }
         // A null bundle is also only reported; podcastId must then have been set elsewhere before
         // setupContent runs.
-        Logger.reportNullValue("Required value was null.")
+        Log2.logger.warn("Required value was null.")
     }
-    
+
     override fun loadAllItems() {
-        NavigationUtils.setUpStandardToolbar(getView(), 
-            2131362506, 
-            NavigationUtils.buildTitleArgs(title, podcastId, 4), 
-            4)
+        DirectionalNavigator.navigate(getView(),
+            2131362506,
+            NavigationArgs.buildTitleArgs(title, podcastId, 4),
+            Direction.UP)
     }
-    
+
     /**
-     * Observers are removed only while a view still exists, because getViewLifecycleOwner needs
-     * one.
-     */
-    override fun onDestroyView() {
-        if(getView() != null) {
-            val s: PlaybackBinder? = pagingScope
-            if(s != null) {
-                s.removeObservers(getViewLifecycleOwner())
-            }
-        }
-        super.onDestroyView()
-    }
-    
-    /**
-     * The paged flow is cached in the view model's scope, so paging data survives view recreation
-     * while collection follows this fragment.
+     * The paged flow is cached in the fragment's scope while collection follows the view; each
+     * loaded page of episodes also refreshes the recents of those episodes.
      */
     override fun setupContent() {
-        val viewModel = this.viewModel2
-        CoroutineUtils.launchAndCollect(this, 
-            PagingCacheUtils.cachedIn(
-                PagedListFactory.createPagedFlow(
-                    viewModel.episodesSource,
-                    FlowUtils.asFlow(viewModel.podcastSelection),
-                    limit,
-                    viewModel::updateRecentsForEpisodes,
-                    4),
-                ViewModelScopes.scopeOf(viewModel)), 
-            ::handlePagedResource)
-        val episodesViewModel = episodesViewModel
-        val playableRepository = episodesViewModel.dataSources.playableRepository
-        // The fetch result is kept in pagingScope so onDestroyView can remove its observers.
-        val pagingScope: RefreshController = CoroutineUtils.asLiveData(
-            playableRepository.fetch(FetchRequest(PodcastQuery(podcastId), null, null)))
-        this.pagingScope = pagingScope
-        
-        // Fast-scroller visibility follows each emission of the podcast fetch, bound to the view
-        // lifecycle.
-        pagingScope.observe(getViewLifecycleOwner(), ObserverWrapper({ setFastScrollerVisible(it) }, 1))
+        val viewModel = episodesViewModel
+        @Suppress("UNCHECKED_CAST")
+        val pages = EpisodeRefreshRunner.getEpisodeFlow(
+            viewModel.repository,
+            podcastId,
+            limit?.takeIf { it > 0 },
+            { episodes: List<*> -> viewModel.updateEpisodeRecents(episodes.map { (it as Episode).id }) },
+            0) as Flow<PagingData<UiListItem>>
+        ViewUtils.collect(this, pages.cachedIn(lifecycleScope), ::handlePagedResource)
     }
 }

@@ -144,10 +144,11 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
 
         // The content fragment is active unless it is hidden behind the search fragment
         var currentFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_CONTENT)!!
-        // A hidden content fragment means the search fragment was shown over it, so the search
-        // fragment must exist.
+        // A hidden content fragment means the search fragment was shown over it. isHidden also
+        // counts a hidden parent: a tab that a link selects before its page is shown keeps its
+        // content, as it has no search fragment yet.
         if (currentFragment.isHidden) {
-            currentFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_SEARCH)!!
+            currentFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_SEARCH) ?: currentFragment
         }
 
         // Both fragments are always ScreenHosts

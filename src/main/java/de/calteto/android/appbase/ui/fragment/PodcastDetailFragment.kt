@@ -2,34 +2,36 @@ package de.calteto.android.appbase.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import de.calteto.android.base.consts.PlayableIdentifier
+import de.calteto.android.base.models.Podcast
 import de.calteto.android.tracking.trackables.Screen
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
-import unnamed.BaseDetailPlayerFragment
-import unnamed.BasePlayableFragment
-import unnamed.FlowUtils
-import unnamed.PlaybackTracking
-import unnamed.PlaybackView
-import unnamed.PodcastDetailHeaderFragment
+import unnamed.AnalyticsTracker
+import unnamed.BasePlayableDetailFragment
+import unnamed.HighlightSuccess
+import unnamed.PodcastEpisodesFragment
+import unnamed.ViewUtils
 
-class PodcastDetailFragment : BasePlayableFragment() {
+class PodcastDetailFragment : BasePlayableDetailFragment() {
 
     /**
-     * The header gets the ad and autostart flags as their values at this moment. Later changes do
-     * not reach it.
+     * The episode list gets the ad and autostart flags as their values at this moment. Later changes do
+     * not reach it. (The modular detail part, PodcastDetailFragment2 with its player header, stays
+     * out: see the README; the episode list is its EPISODE_LIST module.)
      */
-    override fun getDetailPlayer(): BaseDetailPlayerFragment {
-        val identifier: PlayableIdentifier = getPlayableIdentifier()
-        val isAdAllowed: Boolean = adAllowed.value
+    override fun createDetailFragment(): Fragment {
+        val identifier: PlayableIdentifier = playableIdentifier
+        val isAdAllowed: Boolean = isAdAllowed.value ?: true
         val autostart: Boolean = autostartEnabled.value
         val bundle = Bundle()
         bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", isAdAllowed)
         bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", identifier)
         bundle.putBoolean("BUNDLE_KEY_AUTOSTART", autostart)
-        val fragment = PodcastDetailHeaderFragment()
-        fragment.arguments = bundle
-        return fragment
+        bundle.putString("BUNDLE_KEY_TITLE", getString(2132018334))
+        bundle.putInt("BUNDLE_KEY_LIMIT", resources.getInteger(2131427416))
+        return PodcastEpisodesFragment.newInstance(bundle)
     }
 
     override val screen: Screen
@@ -39,17 +41,15 @@ class PodcastDetailFragment : BasePlayableFragment() {
         super.onViewCreated(view, savedInstanceState)
         // distinct drops repeated emissions, and mapNotNull skips states without data, so
         // bindPodcast runs only for a new loaded podcast.
-        val playable = FlowUtils.distinct(playableViewModel.getPlayable(getPlayableIdentifier()))
-        FlowUtils.collectWithLifecycle(this, playable.mapNotNull { it.data }) { podcast ->
+        val playable = playableViewModel.getPlayableFlow(playableIdentifier).distinctUntilChanged()
+        ViewUtils.collect(this, playable.mapNotNull { (it as? HighlightSuccess<*>)?.data as? Podcast }) { podcast ->
             bindPodcast(podcast)
         }
     }
 
-    override fun onScreenVisible(screen: Screen) {
-        val activity: FragmentActivity = requireActivity()
-        PlaybackTracking.trackScreenChangeToDetail(
-            activity, screen, getPlayableIdentifier().slug,
-            PlaybackView.PODCAST
-        )
+    override fun trackScreenChange(screen: Screen) {
+        // PlaybackTracking.trackScreenChangeToDetail(activity, screen, slug, PlaybackView.PODCAST) stays out
+        // with PlaybackTracking's detail trackers; the screen is tracked.
+        AnalyticsTracker.trackScreenChange(requireActivity(), screen)
     }
 }

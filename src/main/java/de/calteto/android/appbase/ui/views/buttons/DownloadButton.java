@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 
 import unnamed.ButtonConfig;
 import unnamed.CheckBoxDrawableBase;
+import unnamed.DownloadIconResource;
 import unnamed.Log2;
-import unnamed.Logger2;
-import unnamed.ResultConverter;
 
 /**
  * Checkbox-style button whose state follows a download progress value from 0 to 100.
@@ -18,7 +17,7 @@ public final class DownloadButton extends CheckBoxDrawableBase {
 
     public DownloadButton(Context context, AttributeSet attrs) {
         super(context, attrs, null, new ButtonConfig(
-                new ResultConverter((byte) 26), new ResultConverter((byte) 27), new ResultConverter((byte) 28), 1
+                new DownloadIconResource(0), new DownloadIconResource(2), new DownloadIconResource(1), 1
         ));
     }
 
@@ -40,7 +39,7 @@ public final class DownloadButton extends CheckBoxDrawableBase {
      * the progress. Any other value, including values above 100, is stored and shows state 2.
      */
     public void showStateByProgress(Integer progress) {
-        Logger2 logger = Log2.logger;
+        Log2 logger = Log2.logger;
         Boolean animated = Boolean.FALSE;
         logger.info("showStateByProgress with displayedState = [%s], progress = [%s], animated = [%s]", getDisplayedState(), progress, animated);
         if (progress == null) return;
