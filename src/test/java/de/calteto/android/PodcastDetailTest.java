@@ -4,20 +4,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import de.calteto.android.appbase.ui.views.buttons.FavoriteButton;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.BaseMainActivity;
 
 /**
  * Issue 10: a podcast opened as a link opens it (DeepLinkHandler.showPodcast, the podcast tab's detail)
- * shows its detail with its episodes as the API stand-in serves them.
+ * shows its detail with its episodes as the API stand-in serves them; its favourite button subscribes
+ * to it and an episode row's playlist button adds the episode to the playlist, both read back from the
+ * app's Room database.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +46,47 @@ public class PodcastDetailTest extends AppTestBase {
         return texts;
     }
 
+    /** The first column of each row that the query finds in the app's database. */
+    static List<String> stored(String sql) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = ((AppApplication) RuntimeEnvironment.getApplication()).getComponent().databaseProvider.get()
+                .getOpenHelper().getReadableDatabase().query(sql)) {
+            while (cursor.moveToNext()) rows.add(cursor.getString(0));
+        }
+        System.out.println(sql + " -> " + rows);
+        return rows;
+    }
+
+    /** The row of the episode with this title. */
+    static View row(Activity activity, String title) {
+        View row = StationsByTagTest.text(activity.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     @Test
     public void podcastOpensItsDetailWithEpisodes() throws Exception {
         Activity activity = launch(5000);
         List<String> shown = openPodcast(activity, "technik-kompakt");
         assertTrue(shown.toString(), shown.contains("PodcastDetailFragment") && shown.contains("PodcastEpisodesFragment"));
         assertTrue(shown.toString(), shown.contains("Technik Kompakt") && shown.contains("Akkus im Winter") && shown.contains("Der erste Chip"));
+    }
+
+    @Test
+    public void subscribingStoresThePodcast() throws Exception {
+        Activity activity = launch(5000);
+        openPodcast(activity, "history-hour");
+        ProgramStartTest.find(activity.getWindow().getDecorView(), FavoriteButton.class).performClick();
+        ProgramStartTest.settle(activity, 3000);
+        assertTrue(stored("SELECT favoriteId FROM PodcastFavoriteUserData").contains("history-hour"));
+    }
+
+    @Test
+    public void playlistButtonStoresTheEpisode() throws Exception {
+        Activity activity = launch(5000);
+        openPodcast(activity, "technik-kompakt");
+        ProgramStartTest.find(row(activity, "Funknetze"), MaterialCheckBox.class).performClick();
+        ProgramStartTest.settle(activity, 3000);
+        assertTrue(stored("SELECT favoriteId FROM EpisodeBookmarkUserData").contains("tk-003"));
     }
 }
