@@ -44,20 +44,20 @@ public class ApiServer {
     static final List<Station> stations = new ArrayList<>();
     static final List<Podcast> podcasts = new ArrayList<>();
     static final List<Episode> episodes = new ArrayList<>();
-    static Path audioDir;
     /** Status that every /api/ request answers with while set (0: answer normally); see /control/errors. */
     static volatile int failWith;
+    /** The path prefix of the requests that fail while failWith is set. */
+    static volatile String failPrefix = "/api/";
     static final java.util.concurrent.atomic.AtomicInteger failed = new java.util.concurrent.atomic.AtomicInteger();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         Path data = Path.of(System.getProperty("dataDir", "stubs/server"));
         load(data);
-        audioDir = Files.createTempDirectory("api-audio");
-        for (Station s : stations) writeTone(audioDir.resolve(s.id() + ".wav"), 220 + 20 * s.rank());
-        for (Episode e : episodes) writeTone(audioDir.resolve(e.id() + ".wav"), 330 + 15 * (e.id().hashCode() & 15));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ApiServer::handle);
+        // A station's stream stays open while its listener reads it, so each request gets its own thread.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         System.out.println("API stand-in listening on http://127.0.0.1:" + port + "/api/ (" + stations.size()
                 + " stations, " + podcasts.size() + " podcasts, " + episodes.size() + " episodes)");
@@ -91,18 +91,47 @@ public class ApiServer {
         }
     }
 
-    /** One second of a sine tone as 16-bit mono PCM WAV at 8 kHz. */
-    static void writeTone(Path file, int hz) throws IOException {
-        int rate = 8000, n = rate;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
-        le(out, 36 + 2 * n, 4);
-        out.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
-        le(out, 16, 4); le(out, 1, 2); le(out, 1, 2); le(out, rate, 4); le(out, 2 * rate, 4); le(out, 2, 2); le(out, 16, 2);
-        out.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
-        le(out, 2 * n, 4);
-        for (int i = 0; i < n; i++) le(out, (int) (8000 * Math.sin(2 * Math.PI * hz * i / rate)), 2);
-        Files.write(file, out.toByteArray());
+    /**
+     * A sine tone as 16-bit mono PCM WAV at 8 kHz, written as it is read: an episode's lasts its duration, a
+     * station's never ends (its header names the largest length). With icyInterval > 0 the ICY title block
+     * ("StreamTitle='...';") follows every icyInterval bytes of audio, as radio streams send it.
+     */
+    static void writeTone(OutputStream o, int hz, long seconds, int icyInterval, String title) throws IOException {
+        int rate = 8000;
+        long samples = seconds < 0 ? 0x3FFFFFF0L : seconds * rate;
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        head.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
+        le(head, (int) (36 + 2 * samples), 4);
+        head.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        le(head, 16, 4); le(head, 1, 2); le(head, 1, 2); le(head, rate, 4); le(head, 2 * rate, 4); le(head, 2, 2); le(head, 16, 2);
+        head.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
+        le(head, (int) (2 * samples), 4);
+        ByteArrayOutputStream audio = new ByteArrayOutputStream();
+        audio.writeBytes(head.toByteArray());
+        byte[] meta = icyBlock(title);
+        int sinceMeta = 0;
+        for (long i = 0; i < samples; i++) {
+            le(audio, (int) (8000 * Math.sin(2 * Math.PI * hz * (i % rate) / rate)), 2);
+            if (audio.size() < 4096 && i + 1 < samples) continue;
+            byte[] b = audio.toByteArray();
+            audio.reset();
+            for (int at = 0; at < b.length; ) {
+                int n = icyInterval > 0 ? Math.min(b.length - at, icyInterval - sinceMeta) : b.length - at;
+                o.write(b, at, n);
+                at += n;
+                sinceMeta += n;
+                if (icyInterval > 0 && sinceMeta == icyInterval) { o.write(meta); sinceMeta = 0; }
+            }
+        }
+    }
+
+    static byte[] icyBlock(String title) {
+        byte[] text = ("StreamTitle='" + title.replace("'", "") + "';").getBytes(StandardCharsets.UTF_8);
+        int blocks = (text.length + 15) / 16;
+        byte[] b = new byte[1 + 16 * blocks];
+        b[0] = (byte) blocks;
+        System.arraycopy(text, 0, b, 1, text.length);
+        return b;
     }
 
     static void le(ByteArrayOutputStream out, int v, int bytes) {
@@ -115,25 +144,38 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (failWith != 0 && path.startsWith(failPrefix)) { failed.incrementAndGet(); send(ex, failWith, "{\"error\":\"server error\"}"); return; }
             if (path.startsWith("/audio/")) {
-                Path f = audioDir.resolve(path.substring(7).replaceAll("[^\\w.-]", ""));
-                if (!Files.exists(f)) { send(ex, 404, "{\"error\":\"no such stream\"}"); return; }
+                String id = path.substring(7).replaceAll("\\.wav$", "");
+                Station st = station(id);
+                Episode ep = episodes.stream().filter(e -> e.id().equals(id)).findFirst().orElse(null);
+                if (st == null && ep == null) { send(ex, 404, "{\"error\":\"no such stream\"}"); return; }
                 ex.getResponseHeaders().set("Content-Type", "audio/wav");
-                byte[] b = Files.readAllBytes(f);
-                ex.sendResponseHeaders(200, b.length);
-                try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+                // A station answers its listener's ICY request with its now-playing title (as /now-playing gives it).
+                int icy = st != null && "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData")) ? 16000 : 0;
+                if (icy > 0) ex.getResponseHeaders().set("icy-metaint", String.valueOf(icy));
+                long seconds = st != null ? -1 : ep.duration();
+                ex.sendResponseHeaders(200, st != null ? 0 : 44 + 16000L * seconds);
+                try (OutputStream o = ex.getResponseBody()) {
+                    writeTone(o, st != null ? 220 + 20 * st.rank() : 330 + 15 * (ep.id().hashCode() & 15), seconds, icy, st != null ? nowPlaying(st) : "");
+                } catch (IOException closed) {
+                    // The listener stopped reading.
+                }
                 return;
             }
             if (path.equals("/control/errors")) {
                 // POST sets the status that the API answers with from now on (a test's server failure); DELETE ends it;
                 // GET only reads the state.
-                if (ex.getRequestMethod().equals("POST")) failWith = Integer.parseInt(q.getOrDefault("status", "500"));
+                // path names the requests that fail (default the API; /audio/ makes the streams fail).
+                if (ex.getRequestMethod().equals("POST")) {
+                    failWith = Integer.parseInt(q.getOrDefault("status", "500"));
+                    failPrefix = q.getOrDefault("path", "/api/");
+                }
                 else if (ex.getRequestMethod().equals("DELETE")) failWith = 0;
                 send(ex, 200, "{\"failWith\":" + failWith + ",\"failed\":" + failed.get() + "}");
                 return;
             }
             if (!path.startsWith("/api/")) { send(ex, 404, "{\"error\":\"not found\"}"); return; }
-            if (failWith != 0) { failed.incrementAndGet(); send(ex, failWith, "{\"error\":\"server error\"}"); return; }
             String[] seg = path.substring(5).split("/");
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
             String answer = answer(ex.getRequestMethod(), seg, q, ex, base);
@@ -183,7 +225,7 @@ public class ApiServer {
                 case "details": return "[" + ids(q.get("stationIds")).stream().map(ApiServer::station).filter(x -> x != null)
                         .map(x -> stationJson(x, base)).collect(Collectors.joining(",")) + "]";
                 case "now-playing": return "[" + ids(q.get("stationIds")).stream().map(ApiServer::station).filter(x -> x != null)
-                        .map(x -> "{\"stationId\":" + str(x.id()) + ",\"title\":" + str(x.description()) + "}").collect(Collectors.joining(",")) + "]";
+                        .map(x -> "{\"stationId\":" + str(x.id()) + ",\"title\":" + str(nowPlaying(x)) + "}").collect(Collectors.joining(",")) + "]";
                 default:
                     Station st = station(second);
                     if (st == null || s.length < 3) return null;
@@ -340,6 +382,11 @@ public class ApiServer {
     }
 
     // ---- JSON
+
+    /** What a station plays now: its description stands for the title. */
+    static String nowPlaying(Station s) {
+        return s.description();
+    }
 
     static String str(String s) {
         if (s == null) return "null";

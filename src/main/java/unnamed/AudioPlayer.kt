@@ -14,6 +14,7 @@ import androidx.media3.ui.PlayerView
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
+import de.calteto.android.player.media.MediaService
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,7 +86,7 @@ class AudioPlayer(@JvmField val context: Context) {
 
     /** Starts connecting a controller to the playback service's session. */
     fun buildController(context: Context): ListenableFuture<MediaController> {
-        val token = SessionToken(context, ComponentName(context, PLAYBACK_SERVICE))
+        val token = SessionToken(context, ComponentName(context, MediaService::class.java))
         val extras = Bundle()
         // The connection hints carry BLOCK_BROWSING = true.
         extras.putBoolean("de.calteto.android.BLOCK_BROWSING", true)
@@ -133,9 +134,4 @@ class AudioPlayer(@JvmField val context: Context) {
                 }
             }, MoreExecutors.directExecutor())
         }
-
-    companion object {
-        /** The app's media session service (manifest entry of the playback service). */
-        const val PLAYBACK_SERVICE = "de.calteto.android.appbase.player.AppBasePlaybackService"
-    }
 }

@@ -1,19 +1,22 @@
 package unnamed
 
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import kotlin.time.Duration
 
 /**
  * What PlayerRepository knows of the player at one moment: the queue, the index of the current
  * item in it, the current item's length and position, and its playback state (PlaybackType:
- * FAILED = playing, IDLE = buffering, BUSY = neither).
+ * FAILED = playing, IDLE = buffering, BUSY = neither), with the error that stopped it.
  */
 data class PlayerState(
     @JvmField val index: Int,
     @JvmField val mediaItems: List<MediaItem>,
     val duration: Duration?,
     val position: Duration?,
-    @JvmField val state: PlaybackType = PlaybackType.BUSY
+    @JvmField val state: PlaybackType = PlaybackType.BUSY,
+    /** Why the player stopped, when a stream could not be played (AudioPlaybackListener.reportPlayerError). */
+    @JvmField val error: PlaybackException? = null
 ) {
     /** The current item, null for an empty queue. */
     fun item(): MediaItem? = mediaItems.getOrNull(index)

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.session.MediaSession
 import de.calteto.android.player.media.MediaService
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -17,12 +18,12 @@ internal suspend fun setMediaItemsCoroutine(
     initialIndex: Int,
     initialPosition: Long,
     service: MediaService,
-): ResolvedMediaItems = coroutineScope {
-    Logger.tree.debug(
+): MediaSession.MediaItemsWithStartPosition = coroutineScope {
+    Log2.logger.debug(
         "onSetMediaItems with startIndex = %s, startPosition = %s, mediaItems =  %s",
         initialIndex,
         initialPosition.toDuration(DurationUnit.MILLISECONDS),
-        itemsInput.map { toLogString(it) }
+        itemsInput.map { MediaItemUtils.describe(it) }
     )
 
     // Items without a URI are resolved by the service; items that cannot be resolved are dropped
@@ -44,11 +45,11 @@ internal suspend fun setMediaItemsCoroutine(
         initialPosition
     }
 
-    Logger.tree.info(
+    Log2.logger.info(
         "onSetMediaItems resolved startIndex = %s, startPosition = %s, mediaItems = %s",
-        nStartIndex, nStartPosition.toDuration(DurationUnit.MILLISECONDS), nMediaItems.map { toLogString(it) }
+        nStartIndex, nStartPosition.toDuration(DurationUnit.MILLISECONDS), nMediaItems.map { MediaItemUtils.describe(it) }
     )
 
     // The index is not clamped, so it can exceed the size of the resolved list.
-    ResolvedMediaItems(nMediaItems, nStartIndex, nStartPosition)
+    MediaSession.MediaItemsWithStartPosition(nMediaItems, nStartIndex, nStartPosition)
 }
