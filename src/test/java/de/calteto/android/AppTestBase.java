@@ -3,6 +3,7 @@ package de.calteto.android;
 import android.app.Activity;
 import android.content.Intent;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,17 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() throws InterruptedException {
         ApiServerProcess.stop();
+    }
+
+    /**
+     * Robolectric does not start a service that the app binds; left to itself it answers the bind with no service.
+     * Where a test does not create the playback service (PlayerTestBase does), the bind is refused, as Android
+     * refuses one to a service that cannot start, and the app goes on without a player.
+     */
+    @Before
+    public void bindPlaybackService() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), de.calteto.android.player.media.MediaService.class));
     }
 
     /** The launcher activity that the package manager names, set up, after millis of main looper time. */

@@ -23,6 +23,7 @@ public abstract class PlayerTestBase extends AppTestBase {
     ServiceController<MediaService> service;
 
     @Before
+    @Override
     public void bindPlaybackService() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
