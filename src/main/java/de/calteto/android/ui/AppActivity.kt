@@ -16,6 +16,7 @@ import unnamed.BaseMainActivity
 import unnamed.MainNavHostFragment
 import unnamed.NavHostIdInitializer
 import unnamed.PlaybackBinderHolder
+import unnamed.PrimeScreenListener
 import unnamed.NavigationArgs
 import unnamed.ViewModelFactory
 
@@ -23,7 +24,7 @@ import unnamed.ViewModelFactory
  * The launcher: the main activity with one MainNavHostFragment per bottom-bar tab. Each tab's
  * host is created on first use and kept in the fragment manager under its tag.
  */
-class AppActivity : BaseMainActivity() {
+class AppActivity : BaseMainActivity(), PrimeScreenListener {
     @JvmField
     var favoritesFragment: MainNavHostFragment? = null
     @JvmField

@@ -11,30 +11,26 @@ import androidx.compose.ui.platform.ComposeView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import de.calteto.android.appbase.R
-import de.calteto.android.appbase.ui.activities.OnboardingActivity
-import de.calteto.android.appbase.ui.activities.PrimeActivity
 import de.calteto.android.tracking.trackables.Screen
 import java.util.ArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AppComponent
-import unnamed.AvailabilityOptions
+import androidx.core.os.BundleCompat
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.flow.map
 import unnamed.BaseFragment
+import unnamed.BillingErrorTrackingJob
 import unnamed.BillingManager
-import unnamed.BindingChecks
-import unnamed.BundleHelper
-import unnamed.ComposeViewSetup
-import unnamed.FlowAdapters
-import unnamed.FragmentFlows
 import unnamed.FragmentPrimeScreenBinding
 import unnamed.InAppBilling
-import unnamed.Logger
-import unnamed.PlayServicesHelper
+import unnamed.Log2
 import unnamed.PrimeScreen
 import unnamed.PrimeScreenListener
 import unnamed.PrimeScreenState
-import unnamed.RootLayoutListener
+import unnamed.ProductDetailsState
+import unnamed.ViewUtils
 
 class PrimeScreenFragment : BaseFragment() {
 
@@ -49,24 +45,14 @@ class PrimeScreenFragment : BaseFragment() {
 
     private var viewBinding: FragmentPrimeScreenBinding? = null
 
-    internal val uiState = MutableStateFlow(PrimeScreenState(emptyList(), emptyList(), false, false))
+    val uiState = MutableStateFlow(PrimeScreenState(emptyList(), emptyList(), false, false))
 
     private var screen: Screen =
         if (InAppBilling.isAvailable()) Screen.PRIME_LAYER_IAP else Screen.PRIME_LAYER_APP
 
-    override fun injectDependencies(appComponent: AppComponent) {
-        preferences = appComponent.preferencesProvider.get()
-        analytics = appComponent.analyticsProvider.get()
-        userAuthController = appComponent.userAuthControllerProvider.get()
-    }
-
-    override fun restoreScreen(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            (BundleHelper.getParcelable(
-                Screen::class.java, savedInstanceState, savedInstanceState,
-                "BUNDLE_KEY_SCREEN",
-                Screen::class.java
-            ) as Screen?)?.apply {
+            BundleCompat.getParcelable(savedInstanceState, "BUNDLE_KEY_SCREEN", Screen::class.java)?.apply {
                 // A screen saved in the bundle replaces the default picked from billing
                 // availability, so the tracked screen stays the same after recreation.
                 screen = this
@@ -74,14 +60,7 @@ class PrimeScreenFragment : BaseFragment() {
         }
     }
 
-    override fun headerView(): View? = null
-
-    override fun isPrimeActivity(): Boolean {
-        // Counts as prime when hosted by PrimeActivity even if the base class says otherwise.
-        return activity is PrimeActivity || super.isPrimeActivity()
-    }
-
-    override fun trackedScreen() = screen
+    override fun getTrackingScreen() = screen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -107,16 +86,9 @@ class PrimeScreenFragment : BaseFragment() {
             false
         )
 
-        rootView?.let {
-            it as ComposeView
-            viewBinding = FragmentPrimeScreenBinding(it, it)
-
-            return it
-        } ?: run {
-            BindingChecks.missingView("rootView")
-        }
-
-        return null
+        rootView as ComposeView
+        viewBinding = FragmentPrimeScreenBinding(rootView, rootView)
+        return rootView
     }
 
     override fun onDestroyView() {
@@ -128,19 +100,14 @@ class PrimeScreenFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding!!.apply {
-            val rootView: View = composeView
-            // The layout listener is added before the Compose content is set, so it also sees the
-            // first layout pass.
-            rootView.viewTreeObserver.addOnGlobalLayoutListener(RootLayoutListener(rootView))
-
-            ComposeViewSetup.setContent(composeView, viewLifecycleOwner.lifecycle) {
+            composeView.setContent {
                 PrimeScreen(this@PrimeScreenFragment)
             }
 
             // Only PrimeActivity and OnboardingActivity host the screen standalone; in any other
             // activity isStandalone stays false.
             activity.takeIf {
-                it is PrimeActivity || it is OnboardingActivity
+                it?.javaClass?.name == PRIME_ACTIVITY || it?.javaClass?.name == ONBOARDING_ACTIVITY
             }?.apply {
                 // Hosted directly by its own activity
                 uiState.update { it.copy(isStandalone = true) }
@@ -162,12 +129,12 @@ class PrimeScreenFragment : BaseFragment() {
 
             if (InAppBilling.isAvailable()) {
                 val application = requireActivity().application
-                Logger.tree.log("ensureConnect called")
+                Log2.logger.log("ensureConnect called")
                 val billingClient = BillingManager.billingClient
                 // Connects only when there is no client or the existing one is neither connecting
                 // nor ready, so a connection in progress is not started twice.
-                if (billingClient == null || (!billingClient.isConnecting && !billingClient.isReady())) {
-                    BillingManager.connect(application)
+                if (billingClient == null || (billingClient.connectionState != BillingClient.ConnectionState.CONNECTING && !billingClient.isReady)) {
+                    BillingManager.createAndConnect(application)
                 }
 
                 val context = requireContext()
@@ -175,12 +142,12 @@ class PrimeScreenFragment : BaseFragment() {
                 // finish after this view is gone; results reach the UI only through the collected
                 // productDetails flow.
                 BillingManager.scope.launch {
-                    BillingManager.queryProductDetails(context)
+                    BillingErrorTrackingJob(context, null, 0).invokeSuspend()
                 }
 
-                FragmentFlows.collect(
+                ViewUtils.collect(
                     this@PrimeScreenFragment,
-                    FlowAdapters.readOnly(BillingManager.productDetails)
+                    BillingManager.productDetailsState.map { (it as? ProductDetailsState.Available)?.products ?: emptyList() }
                 ) { products ->
                     uiState.update { it.copy(offers = products) }
                 }
@@ -189,27 +156,30 @@ class PrimeScreenFragment : BaseFragment() {
                 // and no offers are loaded.
                 val fragmentActivity = requireActivity()
 
-                PlayServicesHelper.handleStatus(
-                    fragmentActivity,
-                    PlayServicesHelper.availability.value.check(fragmentActivity, AvailabilityOptions.DEFAULT)
+                val availability = GoogleApiAvailability.getInstance()
+                availability.showErrorDialogFragment(
+                    fragmentActivity, availability.isGooglePlayServicesAvailable(fragmentActivity), 0
                 )
             }
 
             // Both Adjust callbacks only log; nothing in the UI depends on them.
             Adjust.getAdid { adid: String? ->
-                Logger.tree.log("Adjust ADID: %s", adid)
+                Log2.logger.log("Adjust ADID: %s", adid)
             }
 
             Adjust.getAttribution { attribution: AdjustAttribution? ->
-                Logger.tree.log("Adjust ATTRIBUTION: %s", attribution)
+                Log2.logger.log("Adjust ATTRIBUTION: %s", attribution)
             }
 
             // Fires once per view creation and is tied to the view lifecycle, so a recreated view
             // notifies the listener again.
-            FragmentFlows.launchWithView(this@PrimeScreenFragment) {
-                listener?.onPrimeScreenStarted()
-            }
+            listener?.onPrimeScreenStarted()
         }
     }
 
+    companion object {
+        // By class name until PrimeActivity and OnboardingActivity compile.
+        private const val PRIME_ACTIVITY = "de.calteto.android.appbase.ui.activities.PrimeActivity"
+        private const val ONBOARDING_ACTIVITY = "de.calteto.android.appbase.ui.activities.OnboardingActivity"
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The activity that hosts the prime offer screen (PrimeScreenFragment.onAttach casts to it). */
+interface PrimeScreenListener {
+    /** The screen's view was created; nothing to do by default. */
+    fun onPrimeScreenStarted() {}
+}
