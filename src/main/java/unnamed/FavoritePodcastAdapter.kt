@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 
-import de.calteto.android.appbase.ui.fragment.PodcastFavoritesFullListFragment
 import de.calteto.android.appbase.ui.views.buttons.FavoriteButton
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.getBestLogoUrl
@@ -15,70 +15,71 @@ import de.calteto.android.base.models.Podcast
 
 class FavoritePodcastAdapter(
         showLargeLayout: Boolean, displayConfig: FavoriteDisplayConfig? = null,
-        privateMessageHandler: PodcastFavoritesFullListFragment? = null, deepLinkBuilder: PodcastFavoritesFullListFragment? = null, itemClickListener: ClickListener,
-        actionHandler: ClickHandler? = null
-) : BaseRecyclerAdapter<Podcast, PodcastViewHolder, FavoriteDisplayConfig>(
+        privateMessageHandler: ListFragmentCallbacks? = null, deepLinkBuilder: ListFragmentCallbacks? = null, itemClickListener: PlayableListener,
+        actionHandler: ClickHandler
+) : ListItemAdapter(
         showLargeLayout, displayConfig, privateMessageHandler, deepLinkBuilder, itemClickListener,
-        PodcastActionHandler(actionHandler)
+        RowSelectionClick(actionHandler)
 ) {
-    override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as StationViewHolder
         val favoriteButton: FavoriteButton = holder.favoriteButton
         // Binding stops when the list is empty or the position is negative, leaving the favorite
         // button untouched.
         if (snapshot().isEmpty() || position < 0) return
 
-        getItem(position)?.let { item ->
+        (getItem(position) as Podcast?)?.let { item ->
             val podcastLogoUrl = item.getBestLogoUrl()
             val podcastName = item.name ?: ""
-            val podcastCategories: String = CategoryFormatter.format(null, item.categories)
+            val podcastCategories: String = GenreLine.format(null, item.categories)
 
-            val TitleView: AppCompatTextView = holder.titleView
-            val logoView: AppCompatImageView = holder.logoView
-            val categoryView: AppCompatTextView = holder.categoryView
+            val TitleView: AppCompatTextView = holder.title
+            val logoView: AppCompatImageView = holder.logo
+            val categoryView: AppCompatTextView = holder.subtitle
 
-            TitleView.setTextFuture(TextFutures.compute(podcastName, TitleView.textMetricsParamsCompat))
+            TitleView.setTextFuture(TextFutures.precompute(podcastName, TitleView.textMetricsParamsCompat))
 
             // The item tag on the row and the id tag on the button let click handlers recover
             // which podcast was tapped.
             holder.itemView.tag = item
             // The favorite state is passed as 1 for favorite and 0 otherwise.
-            favoriteButton.setFavoriteState(if (item.isFavorite) 1 else 0, true)
+            favoriteButton.setFavoriteState(if (item.isFavorite()) 1 else 0, true)
 
             favoriteButton.tag = item.id
 
-            favoriteButton.sourceName = "PodcastList"
-            favoriteButton.favoriteListener = holder.listener
+            favoriteButton.trackingSource = "PodcastList"
+            favoriteButton.listener = holder.clickable
 
             // The category row is shown only for a non-blank formatted string and is otherwise
             // GONE, so a recycled row never keeps a previous item's categories.
-            if (!StringUtils.isBlank(podcastCategories)) {
-                categoryView.setTextFuture(TextFutures.compute(podcastCategories, categoryView.textMetricsParamsCompat))
+            if (podcastCategories.isNotBlank()) {
+                categoryView.setTextFuture(TextFutures.precompute(podcastCategories, categoryView.textMetricsParamsCompat))
                 ViewVisibility.setVisibility(categoryView, View.VISIBLE)
             } else {
                 ViewVisibility.setVisibility(categoryView, View.GONE)
             }
 
-            ParcelReader.loadImage(logoView.context, podcastLogoUrl, logoView, PlayableType.PODCAST)
+            LogoLoader.loadImage(logoView.context, podcastLogoUrl, logoView, PlayableType.PODCAST)
 
-            val displayConfig = displayConfig
+            val displayConfig = favoriteConfig
             // Edit mode applies only when a display config exists and is flagged as editing;
             // otherwise the row binds in normal mode with the same favorite button as its control.
-            if (displayConfig != null && displayConfig.isEditMode) {
-                val filter = ArrayUtils.toList(displayConfig.selectedIds)
-                val controls = CollectionUtils2.listOf(favoriteButton)
+            if (displayConfig != null && displayConfig.editMode) {
+                val filter = displayConfig.selection.toSet()
+                val controls = listOf(favoriteButton)
 
-                bindEditMode(item, holder, filter, controls)
+                bindStationSelection(item, holder, filter, controls)
             } else {
 
-                bindNormalMode(holder,  CollectionUtils2.listOf(favoriteButton))
+                bindPlaceholder(holder,  listOf(favoriteButton))
             }
 
             // The position is bound in both modes, after the mode-specific binding.
-            bindPosition(holder.positionView, position)
+            bindPosition(holder.progress, position)
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): PodcastViewHolder {
-        return PodcastViewHolder(ItemBinding.inflate(LayoutInflater.from(group.context), group), viewBinding)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): StationViewHolder {
+        return StationViewHolder(ListItemBinding.inflate(LayoutInflater.from(group.context), group), listener)
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import de.calteto.android.base.consts.PlayableIdentifier;
 import de.calteto.android.base.consts.PlayableType;
+import de.calteto.android.base.consts.PodcastListSystemName;
 import de.calteto.android.base.consts.StaticPodcastListSystemName;
 import de.calteto.android.base.consts.StationListSystemName;
 import de.calteto.android.base.models.Playable;
@@ -109,6 +110,19 @@ public final class FavoriteStationsRepository extends NowPlayingRefresher implem
                 new StationListPages(this), new PlayableListCall(this),
                 new PlayableListSaver(this, PlayableType.STATION),
                 new PlayableEntityMapper(flowBuilder2, (byte) 3));
+    }
+
+    /**
+     * The paged podcasts of a podcast list named by its system name (e.g. the top podcasts): the
+     * podcast twin of fetchStationsBySystemName.
+     */
+    public final Flow fetchPodcastsBySystemName(PodcastListSystemName name, Integer limit) {
+        Log2.logger.log("fetchPodcastsBySystemName with name = %s, limit = {%s}", name, limit);
+        FlowBuilder2 flowBuilder2 = new FlowBuilder2(new StationNameDependency(name), limit, null);
+        return NetworkPagingSource.createNetworkPagingFlow(this, flowBuilder2,
+                new PodcastListPages(this), new PlayableListCall(this),
+                new PlayableListSaver(this, PlayableType.PODCAST),
+                new PlayableEntityMapper(flowBuilder2, (byte) 2));
     }
 
     public final LiveData fetchPlayable(PlayableIdentifier identifier) {

@@ -50,7 +50,9 @@ abstract class ListItemAdapter(
     }
 
     companion object {
-        private val DIFF = object : DiffUtil.ItemCallback<UiListItem>() {
+        /** Rows are the same item when they name the same playable (also PlayableListAdapter's cells). */
+        @JvmField
+        val DIFF = object : DiffUtil.ItemCallback<UiListItem>() {
             override fun areItemsTheSame(oldItem: UiListItem, newItem: UiListItem) = oldItem.isSame(newItem)
 
             @Suppress("DiffUtilEquals")

@@ -33,15 +33,21 @@ class ListModuleFactory(
                     result = fragment
                     fragment.arguments = arguments
                 } else {
-                    // PlayableListFragment: cut into ListModuleFragments (out of the build) until
-                    // it compiles.
-                    Log2.logger.warn("List module of %s is not in the build yet", systemName.identifier)
+                    val fragment = PlayableListFragment()
+                    result = fragment
+                    fragment.arguments = arguments
                 }
             }
             DisplayLayout.CAROUSEL -> {
-                // StationCarouselFragment / PlayableCarouselFragment: cut into ListModuleFragments
-                // (out of the build) until they compile.
-                Log2.logger.warn("Carousel module of %s is not in the build yet", systemName.identifier)
+                if (systemName is StationListSystemName) {
+                    // StationCarouselFragment: cut into ListModuleFragments (out of the build) until
+                    // it compiles.
+                    Log2.logger.warn("Carousel module of %s is not in the build yet", systemName.identifier)
+                } else {
+                    val fragment = PlayableCarouselFragment()
+                    result = fragment
+                    fragment.arguments = arguments
+                }
             }
         }
         return result as Fragment?

@@ -7,10 +7,11 @@ import de.calteto.android.base.consts.ListSystemName
 import de.calteto.android.base.consts.StationListSystemName
 
 /**
- * Branches of ListModuleFactory whose fragments are not yet in the build (PlayableListFragment,
- * StationCarouselFragment, PlayableCarouselFragment exist nowhere); each moves back into
- * ListModuleFactory.invoke once its fragment compiles. (Cut from ListModuleFactory; the station
- * list branch, StationListFragment, is back there.)
+ * Branches of ListModuleFactory whose fragments are not yet in the build (StationCarouselFragment
+ * exists nowhere); each moves back into
+ * ListModuleFactory.invoke once its fragment compiles. (Cut from ListModuleFactory; the list
+ * branches, StationListFragment and PlayableListFragment, and the podcast carousel,
+ * PlayableCarouselFragment, are back there.)
  */
 object ListModuleFragments {
 
@@ -18,19 +19,10 @@ object ListModuleFragments {
         var result: Any? = null
         when (displayLayout) {
             DisplayLayout.LIST -> {
-                if (systemName !is StationListSystemName) {
-                    val fragment = PlayableListFragment()
-                    result = fragment
-                    fragment.arguments = arguments
-                }
             }
             DisplayLayout.CAROUSEL -> {
                 if (systemName is StationListSystemName) {
                     val fragment = StationCarouselFragment()
-                    result = fragment
-                    fragment.arguments = arguments
-                } else {
-                    val fragment = PlayableCarouselFragment()
                     result = fragment
                     fragment.arguments = arguments
                 }

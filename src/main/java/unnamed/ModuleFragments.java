@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Cases of ModuleHelper.addModule whose module fragments are not yet in the build; each case moves
- * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper; the tag cases and
- * STATIONS_TOP are back there, and so is addListModule, which the podcast list cases here call.)
+ * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper; the tag cases,
+ * STATIONS_TOP and the podcast list cases are back there, and so is addListModule.)
  */
 public final class ModuleFragments {
 
@@ -162,18 +162,6 @@ public final class ModuleFragments {
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 helper.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
-                return;
-            }
-            case PODCASTS_TRENDING: {
-                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_TRENDING, bundle, title);
-                return;
-            }
-            case PODCASTS_TOP: {
-                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_TOP, bundle, title);
-                return;
-            }
-            case PODCASTS_NEWCOMERS: {
-                helper.addListModule(context, StaticPodcastListSystemName.PODCASTS_NEWCOMERS, bundle, title);
                 return;
             }
             case PODCASTS_EPISODES_OF_FAVORITES: {

@@ -120,9 +120,6 @@ public final class ModuleHelper {
             case PODCAST_BUTTONS:
             case PODCAST_DETAIL_PLAYER:
             case EPISODE_RECENTS:
-            case PODCASTS_TRENDING:
-            case PODCASTS_TOP:
-            case PODCASTS_NEWCOMERS:
             case PODCASTS_EPISODES_OF_FAVORITES:
             case PODCASTS_OF_FAVORITE_STATIONS:
             case PODCASTS_RECOMMENDATIONS:
@@ -140,6 +137,18 @@ public final class ModuleHelper {
             }
             case STATIONS_TOP: {
                 this.addListModule(context, StaticStationListSystemName.STATIONS_TOP, bundle, title);
+                return;
+            }
+            case PODCASTS_TRENDING: {
+                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_TRENDING, bundle, title);
+                return;
+            }
+            case PODCASTS_TOP: {
+                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_TOP, bundle, title);
+                return;
+            }
+            case PODCASTS_NEWCOMERS: {
+                this.addListModule(context, StaticPodcastListSystemName.PODCASTS_NEWCOMERS, bundle, title);
                 return;
             }
             case STATIONS_LOCAL: {

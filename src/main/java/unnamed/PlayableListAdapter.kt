@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.getBestLogoUrl
@@ -20,9 +21,9 @@ import de.calteto.android.base.models.getBestLogoUrl
  */
 open class PlayableListAdapter(
         val context: Context, clickHandler: ClickHandler, cardMarginBottomResId: Int,
-        useContextNotDataId: Boolean) : BaseListAdapter(PlayableItemUpdate.DiffCallback(2), 0) {
+        useContextNotDataId: Boolean) : BaseListAdapter(ListItemAdapter.DIFF, 0) {
 
-    val sectionHolder = PlayableSectionHolder(clickHandler, cardMarginBottomResId, useContextNotDataId)
+    val itemClickListener = PlayableSectionHolder(clickHandler, cardMarginBottomResId, useContextNotDataId)
 
     /**
      * Outer horizontal padding of the first and the last item
@@ -35,9 +36,6 @@ open class PlayableListAdapter(
         // 12px.
         itemPadding = (context.resources.getDimensionPixelOffset(R.dimen.auto_content_margin)
                 - context.resources.getDimensionPixelOffset(R.dimen.default_decorator_offset))
-    }
-
-    final override fun onStateChanged(state: ListState) {
     }
 
     open fun getPlayableAt(position: Int): Playable? {
@@ -60,10 +58,10 @@ open class PlayableListAdapter(
         // Positions that hold no Playable are left unbound.
         val playable = getPlayableAt(position) ?: return
 
-        title.bindText(playable.name)
+        ViewVisibility.bindText(title, playable.name)
         itemView.tag = playable
 
-        itemView.setOnClickListener(PlayableClickListener(this, playable, viewHolder, 0))
+        itemView.setOnClickListener { view -> itemClickListener.invoke(view, playable, viewHolder.bindingAdapterPosition) }
 
         // Add the outer padding to the first and the last item
         val padding = if (position == 0) itemPadding else 0
@@ -76,7 +74,7 @@ open class PlayableListAdapter(
         val url = playable.getBestLogoUrl()
 
         val logo = viewHolder.logo
-        ErrorReporter.loadLogo(context, url, logo, playable.type)
+        LogoLoader.loadImage(context, url, logo, playable.getType())
         title.gravity = gravity
     }
 
@@ -86,12 +84,12 @@ open class PlayableListAdapter(
         val view: View = LayoutInflater.from(parent.context).inflate(2131558444, parent, false)
         val layout = view as LinearLayout
         var missingId = 2131362610
-        val logo = ViewUtils.findChildViewById(view, 2131362610) as ImageView?
+        val logo = ViewBindings.findChildViewById<ImageView>(view, 2131362610)
         if (logo != null) {
             missingId = 2131362611
-            val title = ViewUtils.findChildViewById(view, 2131362611) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362611)
             if (title != null) {
-                val binding = ViewItemPlayableShortListCellBinding(layout, layout, logo, title, 17)
+                val binding = ViewItemPlayableShortListCellBinding(layout, layout, logo, title)
                 return PlayableViewHolder(binding)
             }
         }

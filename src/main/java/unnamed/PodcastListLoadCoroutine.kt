@@ -2,12 +2,15 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
 
 import de.calteto.android.appbase.ui.fragment.PodcastBySystemNameFullListFragment
 import de.calteto.android.base.consts.PodcastListSystemName
 import de.calteto.android.base.consts.StaticPodcastListSystemName
 import de.calteto.android.base.consts.StaticStationListSystemName
+import de.calteto.android.base.models.UiListItem
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -20,27 +23,20 @@ suspend fun PodcastBySystemNameFullListFragment.startPodcastFullList() =
  * Builds a network-bound paging flow for the list system name and keeps collecting it.
  */
 suspend fun PodcastBySystemNameFullListFragment.loadPodcastFullList() {
-    val viewModel: FavoriteStationsViewModel = getListViewModel()
+    val viewModel: FavoriteStationsViewModel = favoriteStationsViewModel
 
-    val systemName = listSystemName as PodcastListSystemName
+    val systemName = this.systemName as PodcastListSystemName
     // Top lists are capped at 100 entries, and other lists pass no limit.
-    val limit = if (listSystemName == StaticStationListSystemName.STATIONS_TOP
-        || listSystemName == StaticPodcastListSystemName.PODCASTS_TOP
+    val limit = if (this.systemName == StaticStationListSystemName.STATIONS_TOP
+        || this.systemName == StaticPodcastListSystemName.PODCASTS_TOP
     ) 100 else null
 
-    AppLog.logger.debug("getPodcastFullList called with: systemName = [%s]", systemName)
+    Log2.logger.debug("getPodcastFullList called with: systemName = [%s]", systemName)
 
     val repository = viewModel.repository as FavoriteStationsRepository
-    val request = Paging(StationNameDependency(systemName), limit, null)
-    val pagingFlow = ResourceFlows.networkBoundFlow(
-        repository,
-        request,
-        LocalPodcastSource(request, repository, 0),
-        RemotePodcastFetch(repository, null, 0),
-        PodcastStore(repository, null, 0),
-        RequestCheck(request, 2)
-    )
+    @Suppress("UNCHECKED_CAST")
+    val pagingFlow = repository.fetchPodcastsBySystemName(systemName, limit) as Flow<PagingData<UiListItem>>
 
     // collectLatest drops handling of an older emission when a newer one arrives.
-    pagingFlow.collectLatest(PodcastListCollector(this, null, 0))
+    pagingFlow.collectLatest { submitPage(it) }
 }

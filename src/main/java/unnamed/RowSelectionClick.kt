@@ -6,7 +6,7 @@ import de.calteto.android.base.models.Playable
 /**
  * A list row's click: in edit mode it toggles the row's select box and tells the screen
  * ([ClickHandler.updateItem]) the row's position and new selected state; otherwise it opens the
- * row's station in its detail screen.
+ * row's playable in its detail screen.
  * (Was the merged `NodeContext(clickHandler, 1)`.)
  */
 class RowSelectionClick(@JvmField val clickHandler: ClickHandler) {
@@ -21,10 +21,14 @@ class RowSelectionClick(@JvmField val clickHandler: ClickHandler) {
         clickHandler.updateItem(position, select.isChecked)
     }
 
-    /** Opens the row's playable (its tag) in the detail screen; a station starts playing there. */
+    /**
+     * Opens the row's playable (its tag) in its detail screen (a station's or a podcast's); a
+     * station starts playing there.
+     */
     fun onRowOpened(holder: StationViewHolder) {
         val item = holder.itemView.tag as? Playable ?: return
         val args = NavigationArgs.buildPlayerArgs(item.identifier, item.getType() == PlayableType.STATION, true)
-        DirectionalNavigator.navigate(holder.itemView, R.id.nav_fragment_station_detail, args, Direction.UP)
+        val detail = if (item.getType() == PlayableType.PODCAST) R.id.nav_fragment_podcast_detail else R.id.nav_fragment_station_detail
+        DirectionalNavigator.navigate(holder.itemView, detail, args, Direction.UP)
     }
 }

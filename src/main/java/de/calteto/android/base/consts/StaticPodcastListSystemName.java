@@ -1,7 +1,10 @@
 package de.calteto.android.base.consts;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import de.calteto.android.base.R;
 
 /**
  * Each constant carries its default display type and whether it has API interest; the list-name
@@ -67,6 +70,18 @@ public enum StaticPodcastListSystemName implements PodcastListSystemName {
     public PlayableType associatedType() {
         // Every constant here is a podcast list.
         return PlayableType.PODCAST;
+    }
+
+    /**
+     * The list's title (module header, full list): the top list names its length and the app, as
+     * the podcast tab's top list does; the others take the app's name.
+     */
+    @Override
+    public String getDefaultTitle(Context context, String appName) {
+        if (this == PODCASTS_TOP) {
+            return context.getString(R.string.list_title_default_podcast_top, 100, appName);
+        }
+        return appName;
     }
 
     @Override

@@ -7,6 +7,7 @@ import de.calteto.android.base.consts.ListSystemName
 import de.calteto.android.tracking.trackables.Screen
 import kotlinx.coroutines.launch
 import unnamed.PodcastListFragmentBase
+import unnamed.startPodcastFullList
 
 /**
  * Fragment for a list of podcasts represented by a [ListSystemName].
@@ -26,10 +27,10 @@ class PodcastBySystemNameFullListFragment : PodcastListFragmentBase() {
         if (title == null) {
             setToolbarTitle(getString(2132018338))
             if (this.view != null) {
-                val systemName: ListSystemName? = listSystemName
+                val systemName: ListSystemName? = this.systemName
                 if (systemName != null) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        setToolbarTitle(viewModel.getTitleForSystemName(systemName))
+                        setToolbarTitle(systemName.getDefaultTitle(requireContext()))
                     }
                 }
             }
@@ -37,10 +38,9 @@ class PodcastBySystemNameFullListFragment : PodcastListFragmentBase() {
             setToolbarTitle(title)
         }
 
-        // Collected for side effects only. The values are not used here, and collection stops with
-        // the view lifecycle.
+        // The list's pages are shown as they load; loading stops with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            podcastViewModel.podcasts.collect()
+            startPodcastFullList()
         }
     }
 }
