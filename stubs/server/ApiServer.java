@@ -265,7 +265,9 @@ public class ApiServer {
 
     static Predicate<Podcast> langs(String tags) {
         List<String> wanted = ids(tags);
-        return p -> wanted.isEmpty() || p.languages().stream().anyMatch(l -> wanted.contains(l) || wanted.contains(slug(l)));
+        // A language is asked for by name, slug or the app's language tag (LANGUAGE_GERMAN).
+        return p -> wanted.isEmpty() || p.languages().stream().anyMatch(l -> wanted.contains(l) || wanted.contains(slug(l))
+                || wanted.contains("LANGUAGE_" + l.toUpperCase(Locale.ROOT)));
     }
 
     static String slug(String name) {

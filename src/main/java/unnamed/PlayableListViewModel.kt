@@ -14,18 +14,21 @@ import kotlinx.coroutines.flow.Flow
 class PlayableListViewModel(private val stationRepository: FavoriteStationsRepository) : ViewModel() {
 
     /**
-     * The paged stations of [tag] (e.g. the stations of the genre "Pop"), at most [limit] of them
-     * when given; [refresh] is kept for the callers that ask for fresh API data.
+     * The paged stations or podcasts of [tag] (e.g. the stations of the genre "Pop", the podcasts
+     * of the category "History"), at most [limit] of them when given; [refresh] is kept for the
+     * callers that ask for fresh API data.
      */
     fun getPlayablesByTag(tag: Tag, limit: Int?, refresh: Boolean): Flow<PagingData<UiListItem>> {
         Log2.logger.log("getPlayablesByTag with tag = %s, limit = {%s}, refresh = %s", tag, limit, refresh)
         val request = FlowBuilder2(TagContentKey(tag.tagId, tag.type, tag.slug ?: tag.tagId), limit, null)
+        val podcasts = tag.type.playableType == PlayableType.PODCAST
         @Suppress("UNCHECKED_CAST")
         return NetworkPagingSource.createNetworkPagingFlow(
             stationRepository, request,
-            StationListPages(stationRepository), TagStationsCall(stationRepository),
-            PlayableListSaver(stationRepository, PlayableType.STATION),
-            PlayableEntityMapper(request, 3.toByte())
+            if (podcasts) PodcastListPages(stationRepository) else StationListPages(stationRepository),
+            TagStationsCall(stationRepository),
+            PlayableListSaver(stationRepository, if (podcasts) PlayableType.PODCAST else PlayableType.STATION),
+            PlayableEntityMapper(request, (if (podcasts) 2 else 3).toByte())
         ) as Flow<PagingData<UiListItem>>
     }
 }

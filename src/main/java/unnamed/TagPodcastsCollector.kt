@@ -18,10 +18,11 @@ internal class TagPodcastsCollector constructor(
             MODE_COLLECT_PODCASTS -> {
                 // collectLatest drops an unfinished submit when a newer list arrives; limit null
                 // requests the list without a limit.
-                fragment.getViewModel().podcastsByTag(
+                fragment.getPlayableListViewModel().getPlayablesByTag(
                     tag = fragment.selectedTag.tag,
-                    limit = null
-                ).collectLatest { fragment.submitPodcasts(it) }
+                    limit = null,
+                    refresh = true
+                ).collectLatest { fragment.submitPage(it) }
             }
             else -> {
                 // Any mode other than MODE_COLLECT_PODCASTS restarts podcast collection each time

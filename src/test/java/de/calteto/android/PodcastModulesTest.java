@@ -78,4 +78,21 @@ public class PodcastModulesTest extends AppTestBase {
             assertTrue(e.getMessage(), e.getMessage().contains("PodcastDetailFragment"));
         }
     }
+
+    @Test
+    public void categoryTagOpensItsPodcasts() throws Exception {
+        Activity activity = launch(4000);
+        PodcastTabTest.selectTab(activity, "Podcasts");
+        ProgramStartTest.settle(activity, 8000);
+        StationsByTagTest.text(activity.getWindow().getDecorView(), "History").performClick();
+        ProgramStartTest.settle(activity, 8000);
+        Fragment full = StationModulesTest.fragment(((FragmentActivity) activity).getSupportFragmentManager(), "PodcastsByTagFullListFragment");
+        assertNotNull("no podcasts of the tag", full);
+        List<String> texts = new ArrayList<>();
+        ProgramStartTest.texts(full.requireView(), texts);
+        System.out.println("Podcasts of History: " + texts);
+        // The History podcasts of stubs/server/podcasts.tsv in the app's language (English): not the Italian one.
+        assertTrue(texts.toString(), texts.contains("The History Hour") && !texts.contains("Cronache di Roma")
+                && !texts.contains("Technik Kompakt"));
+    }
 }

@@ -7,20 +7,19 @@ import android.view.View
 import de.calteto.android.base.models.TagWithSubTags
 import de.calteto.android.tracking.trackables.Screen
 
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
+import de.calteto.android.base.consts.DynamicPodcastListSystemName
+import kotlinx.coroutines.launch
 import unnamed.AppComponent
-import unnamed.BundleUtils
-import unnamed.ConfigRepository
-import unnamed.CoroutineLauncher
+import unnamed.AppSettings
 import unnamed.DebugModeAware
-import unnamed.ErrorReporter
 import unnamed.FavoriteStationsViewModel
-import unnamed.LifecycleScopeProvider
+import unnamed.Log2
 import unnamed.ObservableData
-import unnamed.ObserverWrapper
 import unnamed.PlayableListViewModel
 import unnamed.PlayerViewModel
 import unnamed.PodcastListFragmentBase
-import unnamed.TagCallback
 import unnamed.TagListViewModel
 import unnamed.TagPodcastsCollector
 import unnamed.UserAuthController
@@ -31,62 +30,56 @@ class PodcastsByTagFullListFragment : PodcastListFragmentBase() {
     var tagListLiveData: ObservableData<*>? = null
     lateinit var selectedTag: TagWithSubTags
 
-    override fun configureDaggerComponent(diComponent: AppComponent) {
-        configRepository = diComponent.configRepositoryProvider.get() as ConfigRepository
+    override fun injectDependencies(diComponent: AppComponent) {
+        configRepository = diComponent.configRepositoryProvider.get() as AppSettings
         userAuthController = diComponent.userAuthControllerProvider.get() as UserAuthController
         debugModeAware = diComponent.debugModeAwareProvider.get() as DebugModeAware
         playerViewModel = diComponent.playerViewModelProvider.get() as PlayerViewModel
-        favoriteStationsViewModel = diComponent.favoriteStationsViewModelProvider.get() as FavoriteStationsViewModel
-        playableListViewModel = diComponent.playableListViewModelProvider.get() as PlayableListViewModel
+        favoriteStationsViewModel = FavoriteStationsViewModel(diComponent.stationRepositoryProvider.get())
+        playableListViewModel = PlayableListViewModel(diComponent.stationRepositoryProvider.get())
         tagListViewModel = diComponent.tagListViewModelProvider.get() as TagListViewModel
     }
 
     override fun restoreState(bundle: Bundle?) {
+        // The list's system name and title are the tag's, written into the bundle for the base
+        // class to read.
+        bundle?.let { b ->
+            BundleCompat.getParcelable(b, SELECTED_TAG_KEY, TagWithSubTags::class.java)?.let {
+                b.putParcelable("BUNDLE_KEY_SYSTEM_NAME", DynamicPodcastListSystemName(it.tag.tagId))
+                b.putString("BUNDLE_KEY_TITLE", it.tag.name)
+            }
+        }
         super.restoreState(bundle)
         // A missing tag is reported rather than thrown, leaving selectedTag and title unset.
         bundle?.let { b ->
-            (BundleUtils.getParcelableCompat(
-                TagWithSubTags::class.java, b, b, SELECTED_TAG_KEY, TagWithSubTags::class.java
+            (BundleCompat.getParcelable(
+                b, SELECTED_TAG_KEY, TagWithSubTags::class.java
             ) as Parcelable?)?.let { parcelable ->
                 val tag = parcelable as TagWithSubTags
                 selectedTag = tag
                 title = tag.tag.name
-            } ?: ErrorReporter.report("Bundle did not contain value for {$SELECTED_TAG_KEY}")
+            } ?: Log2.logger.error("Bundle did not contain value for {$SELECTED_TAG_KEY}")
         }
     }
 
-    override fun getScreen(): Screen = Screen.FULL_LIST
+    override val screen: Screen get() = Screen.FULL_LIST
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A non-null title came from the restored tag; only when it is absent is the tag list
-        // loaded and a generic title shown.
+        // A non-null title came from the restored tag; only when it is absent is a generic title
+        // shown.
         val currentTitle = title
         if (currentTitle == null) {
             setToolbarTitle(getString(2132018338))
-
-            // Requires selectedTag, set in restoreState; if the bundle lacked the tag, this access
-            // throws because the lateinit is unset.
-            val liveData = tagListViewModel.getTagList(selectedTag.tag.tagId, selectedTag.tag.type)
-            tagListLiveData = liveData
-            // Observed with the view lifecycle owner, so updates stop when the view is destroyed.
-            liveData.observe(
-                viewLifecycleOwner,
-                ObserverWrapper(TagCallback(9, this), 12)
-            )
         } else {
             setToolbarTitle(currentTitle)
         }
 
         // Launched in the view lifecycle scope, so collection is cancelled along with the view.
-        CoroutineLauncher.launch(
-            LifecycleScopeProvider.getLifecycleScope(viewLifecycleOwner),
-            null,
-            null,
-            TagPodcastsCollector(this, null, 1),
-            3
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            TagPodcastsCollector(this@PodcastsByTagFullListFragment, TagPodcastsCollector.MODE_REPEAT_ON_STARTED).collect(Unit)
+        }
     }
 
     override fun onDestroyView() {
