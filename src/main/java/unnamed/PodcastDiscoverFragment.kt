@@ -11,6 +11,6 @@ class PodcastDiscoverFragment : FlexboxScrollFragment() {
      *
      * @return A [Set] of [ModuleConfig]s
      */
-    override fun getModules(): Set<ModuleConfig> = PodcastFeedsConfig.layouts
+    override fun getModules(): Set<ModuleConfig> = FeedLayoutConfig.layouts
     
 }
