@@ -21,7 +21,8 @@ import unnamed.BaseMainActivity;
 
 /**
  * Issue 10: a podcast opened as a link opens it (DeepLinkHandler.showPodcast, the podcast tab's detail)
- * shows its detail with its episodes as the API stand-in serves them; its favourite button subscribes
+ * shows its detail with its episodes as the API stand-in serves them, and an episode row opens the
+ * episode's detail; its favourite button subscribes
  * to it and an episode row's playlist button adds the episode to the playlist, both read back from the
  * app's Room database.
  */
@@ -88,5 +89,16 @@ public class PodcastDetailTest extends AppTestBase {
         ProgramStartTest.find(row(activity, "Funknetze"), MaterialCheckBox.class).performClick();
         ProgramStartTest.settle(activity, 3000);
         assertTrue(stored("SELECT favoriteId FROM EpisodeBookmarkUserData").contains("tk-003"));
+    }
+
+    @Test
+    public void episodeRowOpensItsDetail() throws Exception {
+        Activity activity = launch(5000);
+        openPodcast(activity, "technik-kompakt");
+        row(activity, "Speicherplatz").performClick();
+        ProgramStartTest.settle(activity, 3000);
+        List<String> shown = shown(activity);
+        assertTrue(shown.toString(), shown.contains("EpisodeDetailFragment") && !shown.contains("PodcastDetailFragment"));
+        assertTrue(shown.toString(), shown.contains("Speicherplatz") && shown.contains("Where the gigabytes go") && shown.contains("Technik Kompakt"));
     }
 }
