@@ -76,6 +76,7 @@ public final class AppComponent {
     public final Provider<AdsHelper> adsHelperProvider;
     public final Provider<AdsHelper> playerControlsProvider;
     public final Provider<DownloadController> downloadControllerProvider;
+    public final Provider<EpisodeDownloadManager> downloadManagerProvider;
     public final Provider<PlayerViewModel> playerViewModelProvider;
     public final Provider<CoroutineContextHolder> coroutineContextHolderProvider;
     public final Provider<CoreApi> coreApiProvider;
@@ -215,6 +216,7 @@ public final class AppComponent {
         // The player controls are the ads-aware controls over the one audio player.
         this.playerControlsProvider = adsHelperProvider;
         this.downloadControllerProvider = DoubleCheck.provider(() -> playerModule.provideDownloadController(contextProvider.get(), debugModeAwareProvider.get()));
+        this.downloadManagerProvider = DoubleCheck.provider(() -> new EpisodeDownloadManager(contextProvider.get()));
         this.playerViewModelProvider = DoubleCheck.provider(() -> playerModule.providePlayerViewModel(applicationProvider.get(), audioPlayerProvider.get(), playerRepositoryProvider.get()));
         // The episode list is one view model shared by the main activity and the episode lists.
         this.episodesViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideEpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));

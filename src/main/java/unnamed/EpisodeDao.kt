@@ -412,6 +412,25 @@ class EpisodeDao(private val __db: RoomDatabase) {
     }
 
     /**
+     * The download service's answer for one episode: its file is complete (progress 100, shown as
+     * downloaded) or gone (not done, no progress).
+     */
+    suspend fun updateDownloadDone(episodeId: String, done: Boolean) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("UPDATE EpisodeUserData SET downloadDone = ?, downloadProgress = ?, downloadVisible = ? WHERE episodeId = ?")
+            try {
+                _stmt.bindLong(1, if (done) 1L else 0L)
+                _stmt.bindLong(2, if (done) 100L else 0L)
+                _stmt.bindLong(3, if (done) 1L else 0L)
+                _stmt.bindText(4, episodeId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
      * Requests the download of the episodes (as requestDownloads) or cancels it: the request,
      * progress and visibility are cleared together, and playbackDone is cleared for the same ids.
      */

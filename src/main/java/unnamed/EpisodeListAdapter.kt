@@ -149,8 +149,8 @@ class EpisodeListAdapter(
             updateDownloadButton(episode, holder)
         }
 
-        // Set the download button: checking it downloads the episode, unchecking takes the
-        // download away.
+        // Set the download button: a tap on a not downloaded episode shows the progress and
+        // downloads it, a tap on a downloading or downloaded one takes the download away.
         binding.downloadButton.listener = object : CheckBoxListener {
             override fun onChecked() {
                 listener.onDownload(episode, holder.bindingAdapterPosition)
@@ -161,6 +161,9 @@ class EpisodeListAdapter(
             }
 
             override fun onProgressing(view: StateCheckBoxLayout, checking: Boolean) {
+                if (checking) {
+                    listener.onDownload(episode, holder.bindingAdapterPosition)
+                }
             }
         }
 

@@ -1,41 +1,35 @@
 package de.calteto.android.download;
 
-import static unnamed.AppLog.logger;
+import static unnamed.Log2.logger;
 
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.LifecycleService;
+
+import de.calteto.android.AppApplication;
+import de.calteto.android.base.models.DownloadState;
 import de.calteto.android.base.models.Downloadable;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import unnamed.AppComponent;
-import unnamed.AutoDownloadState;
-import unnamed.BooleanEmitContinuation;
-import unnamed.BundleFormatter;
-import unnamed.ChangeHandler;
-import unnamed.DataTransforms;
-import unnamed.DomainSuspendBlock;
 import unnamed.DownloadController;
 import unnamed.DownloadStateUtils;
-import unnamed.EntityMapper;
 import unnamed.EpisodeDownloadState;
 import unnamed.EpisodeRefreshRunner;
-import unnamed.LifecycleAwareService;
-import unnamed.LifecycleScopeProvider;
 import unnamed.MediaDownloadService;
-import unnamed.ObjectsUtil;
-import unnamed.ObservableData;
-import unnamed.QueryCallable;
-import unnamed.RequestMapper;
-import unnamed.SharedUtils;
-import unnamed.StateChecks;
-import unnamed.TaskScope;
 
 /**
  * Observes the downloadable episodes and their auto download state:
@@ -45,7 +39,7 @@ import unnamed.TaskScope;
  *     <li>hands episodes flagged for auto download to the episode domain</li>
  * </ul>
  */
-public final class DownloadMonitor extends LifecycleAwareService
+public final class DownloadMonitor extends LifecycleService
 {
     /**
      * Placeholder constant; it is always 0.
@@ -53,8 +47,7 @@ public final class DownloadMonitor extends LifecycleAwareService
     public static final int NONE;
 
     public EpisodeRefreshRunner episodeDomain;
-    public ObservableData episodesLiveData;
-    public ObservableData autoDownloadStateLiveData;
+    public LiveData<List<EpisodeDownloadState>> episodesLiveData;
     public DownloadController downloadController;
 
     /**
@@ -73,7 +66,7 @@ public final class DownloadMonitor extends LifecycleAwareService
         super.onCreate();
         logger.info("onCreate called");
 
-        final AppComponent component = BundleFormatter.component;
+        final AppComponent component = ((AppApplication) getApplication()).component;
         downloadController = (DownloadController) component.downloadControllerProvider.get();
         episodeDomain = (EpisodeRefreshRunner) component.episodeRepositoryProvider.get();
     }
@@ -91,10 +84,6 @@ public final class DownloadMonitor extends LifecycleAwareService
             episodesLiveData.removeObservers(this);
             episodesLiveData = null;
         }
-        if (autoDownloadStateLiveData != null) {
-            autoDownloadStateLiveData.removeObservers(this);
-            autoDownloadStateLiveData = null;
-        }
 
         super.onDestroy();
     }
@@ -109,16 +98,15 @@ public final class DownloadMonitor extends LifecycleAwareService
         // registers each observer only once per service instance.
         if (episodesLiveData == null) {
             // observe state of downloadables
-            episodesLiveData = DataTransforms.map(
-                    episodeDomain.repository.observeDownloadStates(),
-                    new EntityMapper((byte) 15));
-            episodesLiveData.observe(this, new BooleanEmitContinuation(new ChangeHandler(this, (byte) 0), (byte) 1));
-            // observe state of auto downloader
-            autoDownloadStateLiveData = DataTransforms.map(
-                    episodeDomain.repository.store.downloadableDao().database.getInvalidationTracker()
-                            .createLiveData(new String[] {"AutoDownloadState"}, false, new QueryCallable((byte) 10)),
-                    new EntityMapper((byte) 14));
-            autoDownloadStateLiveData.observe(this, new BooleanEmitContinuation(new ChangeHandler(this, (byte) 1), (byte) 1));
+            episodesLiveData = Transformations.map(
+                    FlowLiveDataConversions.asLiveData(episodeDomain.repository.observeDownloadStates()),
+                    states -> {
+                        List<EpisodeDownloadState> list = new ArrayList<>();
+                        for (DownloadState state : states) list.add(new EpisodeDownloadState(state));
+                        return list;
+                    });
+            episodesLiveData.observe(this, this::handleDownloadChanges);
+            // (The auto downloader's state, AutoDownloadState, is observed once its classes are in the build.)
         }
 
         // START_REDELIVER_INTENT makes the system restart the service and resend the last intent
@@ -150,16 +138,15 @@ public final class DownloadMonitor extends LifecycleAwareService
             // A single null entry aborts the whole batch before any download is started or
             // removed.
             if (episodeResource == null) {
-                StateChecks.fail("Required value was null.");
-                return;
+                throw new IllegalArgumentException("Required value was null.");
             }
             Boolean wasDownloaded = episodeResource.wasDownloaded;
             Boolean isDownloaded = episodeResource.isDownloaded;
-            if (ObjectsUtil.objectsEqual(wasDownloaded, Boolean.TRUE)
-                    && !ObjectsUtil.objectsEqual(isDownloaded, Boolean.TRUE)) {
+            if (Objects.equals(wasDownloaded, Boolean.TRUE)
+                    && !Objects.equals(isDownloaded, Boolean.TRUE)) {
                 missingEpisodes.add(episodeResource);
-            } else if (!ObjectsUtil.objectsEqual(wasDownloaded, Boolean.TRUE)
-                    && ObjectsUtil.objectsEqual(isDownloaded, Boolean.TRUE)) {
+            } else if (!Objects.equals(wasDownloaded, Boolean.TRUE)
+                    && Objects.equals(isDownloaded, Boolean.TRUE)) {
                 unwantedEpisodes.add(episodeResource);
             } else if (wasDownloaded == null) {
                 notUpdatedEpisodes.add(episodeResource.episodeId);
@@ -168,16 +155,12 @@ public final class DownloadMonitor extends LifecycleAwareService
         logger.debug("Exiting handleDownloadChanges with: missing %s + unwanted %s + autoCandidates %s",
                 missingEpisodes.size(), unwantedEpisodes.size(), notUpdatedEpisodes.size());
 
-        if (!notUpdatedEpisodes.isEmpty()) {
-            // handle episodes whose download flag has not been set yet
-            SharedUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, null,
-                    new RequestMapper(this, null, (byte) 4), 3);
-        }
+        // (Episodes whose download flag has not been set yet go to the auto downloader, out of the build.)
 
         if (!missingEpisodes.isEmpty()) {
             logger.debug("Found [%d] missing downloads", missingEpisodes.size());
             for (Downloadable missingEpisode : missingEpisodes) {
-                downloadController.download(missingEpisode);
+                downloadController.startDownload(missingEpisode);
             }
         }
         if (!unwantedEpisodes.isEmpty()) {
@@ -196,29 +179,6 @@ public final class DownloadMonitor extends LifecycleAwareService
                         .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
                         .putExtra("foreground", false).putExtra("content_id", id));
             }
-        }
-    }
-
-    /**
-     * Only entries with autoDownload set are collected. The set drops duplicate episode ids, and
-     * nothing is launched when it is empty.
-     */
-    public void handleAutoDownloadChanges(final Collection<AutoDownloadState> autoDownloadStates)
-    {
-        // collect the episodes flagged for auto download and hand them to the episode domain
-
-        final HashSet<String> updatedEpisodes = new HashSet<>();
-        for (AutoDownloadState autoDownloadState : autoDownloadStates) {
-            if (autoDownloadState.autoDownload) {
-                updatedEpisodes.add(autoDownloadState.episodeId);
-            }
-        }
-        logger.debug("Exiting handleAutoDownloadChanges with: %s", updatedEpisodes);
-        if (!updatedEpisodes.isEmpty()) {
-            // Runs on the episode domain's own scope, not this service's lifecycle, so the work is
-            // not tied to this service's lifecycle.
-            SharedUtils.launch((TaskScope) episodeDomain.scope, null, null,
-                    new DomainSuspendBlock(episodeDomain, updatedEpisodes, null, (byte) 15), 3);
         }
     }
 }

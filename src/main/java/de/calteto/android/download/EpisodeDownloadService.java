@@ -1,20 +1,19 @@
 package de.calteto.android.download;
 
-import static unnamed.AppLog.logger;
+import static unnamed.Log2.logger;
 
 import android.content.Intent;
 
 import java.util.HashMap;
 
-import unnamed.BundleFormatter;
+import de.calteto.android.AppApplication;
+
 import unnamed.EpisodeDownloadManager;
 import unnamed.MediaDownloadService;
 
 public class EpisodeDownloadService extends MediaDownloadService {
 
     public final HashMap listeners = new HashMap<>();
-    public EpisodeDownloadManager downloadManager;
-
     public EpisodeDownloadService() {
         super();
         logger.info("EpisodeDownloadService created");
@@ -23,7 +22,7 @@ public class EpisodeDownloadService extends MediaDownloadService {
     @Override
     public void onCreate() {
         // The download manager is assigned before super.onCreate() runs.
-        downloadManager = (EpisodeDownloadManager) BundleFormatter.component.downloadManagerProvider.get();
+        downloadManager = (EpisodeDownloadManager) ((AppApplication) getApplication()).component.downloadManagerProvider.get();
         logger.info("onCreate called");
         super.onCreate();
     }
