@@ -61,22 +61,20 @@ public class PodcastModulesTest extends AppTestBase {
         assertEquals("Technik Kompakt", names.get(0));
         assertEquals("Cronache di Roma", names.get(6));
 
-        // A row opens its podcast's detail (nav_fragment_podcast_detail with the podcast's identifier). The
-        // detail screen is another part of issue 10: without it in the build, navigating there fails to make it.
+        // A row opens its podcast's detail (nav_fragment_podcast_detail with the podcast's identifier).
         list.scrollToPosition(0);
         ProgramStartTest.settle(activity, 500);
         NavController nav = NavHostFragment.findNavController(full);
-        try {
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            ProgramStartTest.settle(activity, 4000);
-            assertEquals(R.id.nav_fragment_podcast_detail, nav.getCurrentDestination().getId());
-            PlayableIdentifier id = nav.getCurrentBackStackEntry().getArguments()
-                    .getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
-            assertEquals("technik-kompakt", id.getSlug());
-        } catch (Fragment.InstantiationException e) {
-            System.out.println("Row click: " + e.getMessage());
-            assertTrue(e.getMessage(), e.getMessage().contains("PodcastDetailFragment"));
-        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProgramStartTest.settle(activity, 4000);
+        assertEquals(R.id.nav_fragment_podcast_detail, nav.getCurrentDestination().getId());
+        PlayableIdentifier id = nav.getCurrentBackStackEntry().getArguments()
+                .getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
+        assertEquals("technik-kompakt", id.getSlug());
+        List<String> detail = new ArrayList<>();
+        ProgramStartTest.texts(activity.getWindow().getDecorView(), detail);
+        System.out.println("Detail texts: " + detail);
+        assertTrue(detail.toString(), detail.contains("Technik Kompakt"));
     }
 
     @Test
