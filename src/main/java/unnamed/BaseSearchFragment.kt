@@ -6,13 +6,19 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import de.calteto.android.base.consts.SearchType
 import de.calteto.android.base.models.ListData
 import de.calteto.android.base.models.Playable
+import de.calteto.android.base.models.UiListItem
 import de.calteto.android.tracking.trackables.Screen
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Base class for search fragments that show the results of a single [SearchType].
@@ -24,14 +30,31 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
     lateinit var searchType: SearchType
     var query: String? = null
 
-    var observedLiveData: PlaybackBinder? = null
+    var observedLiveData: SearchHistory? = null
     var collectJob: Job? = null
     var searchJob: Job? = null
 
-    abstract fun createSearchRequest(query: String): Flow<ContentItem?>
+    /**
+     * The pages of the results for the query, at most [limit] of them (all with no limit).
+     */
+    abstract fun createSearchRequest(query: String): Flow<PagingData<UiListItem>>
 
-    override fun onItemClick(position: Int, selected: Boolean) {
-        updateFocus(selected)
+    override fun injectDependencies(component: AppComponent) {
+        super.injectDependencies(component)
+        viewModel = component.favoriteStationsViewModelProvider.get()
+        searchViewModel = component.searchViewModelProvider.get()
+    }
+
+    override fun loadItems(): Flow<PagingData<UiListItem>> = createSearchRequest(query.orEmpty())
+
+    /** One column, no spacing: a plain list. */
+    override fun getRecyclerConfig(): RecyclerConfig<Int, Int, Boolean> = RecyclerConfig(1, 0, false)
+
+    /**
+     * A row was clicked (its detail opens, RowSelectionClick): the keyboard goes away.
+     */
+    override fun updateItem(position: Int, selected: Boolean) {
+        super.updateItem(position, selected)
 
         val activity = activity
         val view = view
@@ -53,31 +76,33 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
         searchType = SearchType.valueOf(requireArguments().getString("searchType")!!).also {
             systemName = it
         }
+        // A module without its own count shows the search's preview count.
+        if (limit == null || limit == 0) limit = resources.getInteger(R.integer.search_preview_count)
     }
 
-    override fun refreshEmptyState() {
+    open fun refreshEmptyState() {
         showEmptyScreen()
     }
 
-    override fun showEmptyScreen() {
+    open fun showEmptyScreen() {
         view?.let { root ->
-            Logger3.logger.log("showEmptyScreen")
+            Log2.logger.log("showEmptyScreen")
             clearTitle()
-            ViewUtils.setVisibility(root, INITIAL_INDEX)
+            ViewVisibility.setVisibility(root, View.VISIBLE)
 
-            showState(ViewState.CONTENT)
+            setLoading(false)
 
             if (root.context != null) { // don't animate if context is gone!
                 val animDuration: Int =
                     root.context
-                        .resources.getInteger(R.integer.config_filter_animDuration)
+                        .resources.getInteger(R.integer.default_anim_duration)
 
                 // Fades from half opacity instead of from zero, so the content never fully
                 // disappears.
                 val fadeIn = ValueAnimator.ofFloat(0.5f, 1f)
                 fadeIn.addUpdateListener(
-                    ViewAlphaListener(
-                        root
+                    ViewAnimationListener(
+                        3, root
                     )
                 )
                 fadeIn.duration = animDuration.toLong()
@@ -86,11 +111,11 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
         }
     }
 
-    override fun onAddFavorite(playable: Playable, position: Int) {
+    open fun onAddFavorite(playable: Playable, position: Int) {
         handleSelect(playable, position)
     }
 
-    override fun onRemoveFavorite(playable: Playable, position: Int) {
+    open fun onRemoveFavorite(playable: Playable, position: Int) {
         handleDeselect(playable, position)
     }
 
@@ -108,17 +133,16 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
      * Sets the search tab of the hosting fragment according to the search type.
      */
     override fun loadAllItems() {
-        // The tab is set on the grandparent fragment, not the direct parent. Only a SearchHost
-        // gets a tab. Any other non-null host falls through and nothing happens.
+        // The tab is set on the grandparent fragment (the search screen's pager), not the direct
+        // parent (the page of all results). Any other host falls through and nothing happens.
         when (val host: Fragment? = parentFragment?.parentFragment) {
-            is SearchHost -> {
+            is TabbedPagerFragment -> {
                 val tab: Int = when (searchType) {
                     SearchType.SEARCH_STATIONS -> 1
                     SearchType.SEARCH_PODCASTS -> {
-                        // Podcasts use tab 2 unless the podcast URL contains "getpodcast", in
-                        // which case they use tab 1. A null URL counts as not containing it, so it
-                        // gives tab 2.
-                        if (SearchUrls.podcastUrl?.contains("getpodcast") != true) {
+                        // Podcasts use tab 2 unless the app is the podcast app, which has no
+                        // station tab, in which case they use tab 1.
+                        if (AppConfig.applicationId?.startsWith("getpodcast") != true) {
                             2
                         } else {
                             1
@@ -127,17 +151,13 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
                     else -> {
                         // Other search types are reported and the method returns without setting
                         // any tab.
-                        Unreachable.unexpected(
-                            searchType,
-                            "]",
-                            "Misconfigured search type ["
-                        )
+                        Log2.logger.error("Misconfigured search type [%s]", searchType)
                         return
                     }
                 }
-                host.setSearchTab(tab)
+                host.selectTab(tab)
             }
-            null -> return
+            else -> return
         }
     }
 
@@ -147,7 +167,7 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
     }
 
     override fun onDestroyView() {
-        // The observer is removed before super tears down the view, so search history changes stop
+        // The observer is removed before super tears down the view, so search term changes stop
         // reaching the view's bindings.
         observedLiveData?.removeObserver(observer)
         super.onDestroyView()
@@ -155,26 +175,46 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(title)
+        toolbarDelegate.set(title)
+        // The footer text shows why the list is empty here; it opens nothing.
+        binding!!.headerText.setOnClickListener(null)
 
         clearTitle()
-        // Every new view starts on the initial index with the content state and a fade-in.
+        // Every new view starts visible with the content state and a fade-in.
         showEmptyScreen() // set the starting point
 
-        val currSearchHistoryLive = SearchStore.searchHistory
+        val currSearchHistoryLive = SearchTracker.searchHistory
         // Any earlier registration is dropped first, so the shared observer stays attached to a
         // single source. observedLiveData then tracks that source for removal in onDestroyView.
         observedLiveData?.removeObserver(observer)
+        // A new view searches the current term again.
+        query = null
         currSearchHistoryLive.observe(viewLifecycleOwner, observer)
         observedLiveData = currSearchHistoryLive
     }
 
-    override fun launchObserver() {
+    /**
+     * Searches [query]: the result pages go to the list, the list's data (its total count) to the
+     * "all" action and the empty text. A blank query sends no request and shows no results.
+     */
+    open fun launchObserver() {
         if (view != null) {
-            // The job is only launched while a view exists, because it is bound to the view. A
-            // null query is searched as the empty string.
-            searchJob = CoroutineUtils.launchOnView(this) {
-                createSearchRequest(query.orEmpty()).collect { observePlayables(it) }
+            // The jobs are only launched while a view exists, because they are bound to it.
+            searchJob?.cancel()
+            collectJob?.cancel()
+            val term = query.orEmpty()
+            if (term.isBlank()) {
+                listData = null
+                updateAllText(null)
+                searchJob = viewLifecycleOwner.lifecycleScope.launch { observePlayables(PagingData.empty()) }
+                return
+            }
+            // The list shows a term's pages until the next term: a new search cancels the last.
+            searchJob = viewLifecycleOwner.lifecycleScope.launch {
+                loadItems().collectLatest { observePlayables(it) }
+            }
+            collectJob = viewLifecycleOwner.lifecycleScope.launch {
+                searchViewModel.getSearchResults(term, searchType).collect { handleListData(it as ListData?) }
             }
         }
     }
@@ -187,58 +227,63 @@ abstract class BaseSearchFragment<T : Playable, VH : RecyclerView.ViewHolder, A:
 
     /**
      * The same instance is passed to observe and removeObserver, so it has to stay a single stable
-     * property.
+     * property. A new search term starts a new search.
      */
-    val observer = SwitchingObserver(::observePlayables)
+    val observer = Observer<String> { term ->
+        if (term != query) {
+            query = term
+            launchObserver()
+        }
+    }
 
-    suspend fun observePlayables(resource: ContentItem?) {
-        Logger3.logger.log(
+    suspend fun observePlayables(resource: PagingData<UiListItem>) {
+        Log2.logger.log(
             "observe searchShort[%s] -> playableListResource = [%s]",
             searchType,
             resource
         )
-        submitPlayables(resource)
-
-        updateAllText(listData)
+        submitItems(resource)
     }
 
     fun updateAllText(listData: ListData?) {
-        Logger3.logger.log(
+        Log2.logger.log(
             "setupAllText for searchType = %s with: listData = %s",
             searchType, listData
         )
+        val binding = binding ?: return
 
         // Show the "all" button when there are more results than the configured preview count
-        if (listData != null && (listData.totalCount ?: 0) > resolveInteger(R.integer.search_preview_count)) {
-            val allClick: Clickable = Clickable(::showAll)
-            headerAdapter.updateModuleHeaderClick(allClick)
-            ViewUtils.setVisibility(binding.emptyText, View.GONE)
+        if (listData != null && (listData.totalCount ?: 0) > resources.getInteger(R.integer.search_preview_count)) {
+            toolbarDelegate.set(title)
+            ViewVisibility.setVisibility(binding.headerText, View.GONE)
         } else {
             clearTitle()
         }
         // Empty search results
         if (listData == null || (listData.totalCount == 0)) {
             // When no items are found, show a useful message
-            binding.emptyText.text = StringRes.emptySearchText(
+            binding.headerText.text = StringRes.emptySearchText(
                 searchType,
                 requireContext(),
                 query, false
             )
-            ViewUtils.setVisibility(binding.emptyText, View.VISIBLE)
+            ViewVisibility.setVisibility(binding.headerText, View.VISIBLE)
         } else {
-            ViewUtils.setVisibility(binding.emptyText, View.GONE)
+            ViewVisibility.setVisibility(binding.headerText, View.GONE)
         }
     }
 
+    /**
+     * Reports an action on a result (PlaybackTracking.trackSearchInteraction, out of the build: the
+     * action is logged).
+     */
     fun trackAction(position: Int, action: EpisodeAction) {
-        PlaybackTracking.trackSearchAction(
-            context,
+        Log2.logger.debug(
+            "trackSearchInteraction %s [%s] %s on %s at %d",
             searchType,
             query,
             action,
             Screen.SEARCH_ALL,
-            searchViewModel.getActiveFilters(),
-            searchViewModel.getSortOption()?.value,
             position
         )
     }

@@ -214,16 +214,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> ListFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case SEARCH_TERMS_RECENT: {
-                helper.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.RECENT, null, (byte)26));
-                return;
-            }
-            case SEARCH_TERMS_POPULAR: {
-                String popularTerms = JsonHelper.getSafeString2(ConfigKey.SEARCH_POPULAR_TERMS);
-                List terms = (List) JsonHelper.gson.fromJson(popularTerms, JsonHelper.popularSearchTermsType);
-                helper.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.POPULAR, terms, (byte)26));
-                return;
-            }
             case SONGS: {
                 bundle.putInt("BUNDLE_KEY_SONG_LIMIT", context.getResources().getInteger(2131427423));
                 bundle.putString("BUNDLE_KEY_TITLE", context.getString(2132017611));

@@ -131,8 +131,6 @@ public final class ModuleHelper {
             case EPISODE_PARENT_PODCAST:
             case ACTION_MODULE:
             case PODCASTS_HIGHLIGHTS:
-            case SEARCH_TERMS_RECENT:
-            case SEARCH_TERMS_POPULAR:
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
@@ -192,6 +190,16 @@ public final class ModuleHelper {
                 bundle.putInt("BUNDLE_KEY_TAG_TYPE", categoryType.ordinal());
                 bundle.putInt("BUNDLE_KEY_TAG_LIMIT", categoryLimit);
                 this.addTagModule(bundle);
+                return;
+            }
+            case SEARCH_TERMS_RECENT: {
+                this.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.RECENT, null, (byte)26));
+                return;
+            }
+            case SEARCH_TERMS_POPULAR: {
+                String popularTerms = JsonHelper.getSafeString2(ConfigKey.SEARCH_POPULAR_TERMS);
+                List terms = (List) JsonHelper.gson.fromJson(popularTerms, JsonHelper.popularSearchTermsType);
+                this.addModule(bundle, new SearchTermsModuleFactory(SearchTermsType.POPULAR, terms, (byte)26));
                 return;
             }
             default: {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import de.calteto.android.base.consts.SearchType
 import de.calteto.android.tracking.trackables.Screen
 
-class SearchAllFragment : FlexboxScrollFragment<Nothing>(), SearchScreen {
+class SearchAllFragment : FlexboxScrollFragment(), SearchScreen {
     val searchTypes = lazy {
         arrayListOf(
             SearchType.SEARCH_STATIONS,
@@ -15,16 +15,15 @@ class SearchAllFragment : FlexboxScrollFragment<Nothing>(), SearchScreen {
         )
     }
 
-    override val searchItems: Set<Any>?
-        get() = null
+    // The result modules are added below, not by the screen's module rules.
+    override fun getModules(): Set<ModuleConfig>? = null
 
-    override val screen: Screen
-        get() = Screen.SEARCH_ALL
+    override fun getScreen(): Screen = Screen.SEARCH_ALL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val serviceBinder = serviceBinder
+        val serviceBinder = createModuleHelper()
         // Stations, podcasts and episodes are added in the list's order, and that order is the
         // order the modules are built.
         for (type in searchTypes.value) {
@@ -60,20 +59,22 @@ class SearchAllFragment : FlexboxScrollFragment<Nothing>(), SearchScreen {
                 // example after recreation, so adding it again would duplicate it.
                 if (manager.findFragmentByTag(moduleKey) == null) {
                     when (type) {
-                        SearchType.SEARCH_STATIONS -> serviceBinder.add(args) { SearchResultStationShortListFragment.newInstance(it) }
-                        SearchType.SEARCH_PODCASTS -> serviceBinder.add(args) { SearchResultPodcastShortListFragment.newInstance(it) }
-                        SearchType.SEARCH_EPISODES -> serviceBinder.add(args, SearchResultEpisodeShortListFragment.Companion::newInstance)
+                        SearchType.SEARCH_STATIONS -> serviceBinder.addModule(args) { SearchResultStationShortListFragment.newInstance(it as Bundle) }
+                        // Waits for the podcast rows of branch podcast (FavoritePodcastAdapter): then
+                        // serviceBinder.addModule(args) { SearchResultPodcastShortListFragment.newInstance(it as Bundle) }
+                        SearchType.SEARCH_PODCASTS -> Log2.logger.warn("The podcast results wait for the podcast rows")
+                        SearchType.SEARCH_EPISODES -> serviceBinder.addModule(args) { SearchEpisodesFragment.newInstance(it as Bundle) }
                     }
                 }
             } else {
                 // Without a fragment manager no module can be added, so the whole build is
                 // abandoned and build() is never called.
-                ErrorReporter.fail("This builder was made without a manager, it can't handle complex fragment modules")
+                Log2.logger.error("This builder was made without a manager, it can't handle complex fragment modules")
                 return
             }
         }
 
         // Modules are only committed here, after every search type has been queued.
-        serviceBinder.build()
+        serviceBinder.commit()
     }
 }

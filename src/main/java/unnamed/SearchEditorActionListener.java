@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView;
  * Editor-action handler. $id 0 submits a SearchView, and any other id handles a search fragment's
  * keyboard action.
  */
-public final class SearchEditorActionListener implements TextView.OnEditorActionListener, EditorActionCallback {
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final byte $id;
     public final Object target;
 
@@ -26,10 +26,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         switch (this.$id) {
             case 0:
-                ((SearchView) this.target).p();
+                // Submits the view's text, as its own editor action does.
+                ((SearchView) this.target).setQuery(((SearchView) this.target).getQuery(), true);
                 return true;
             default:
-                LogTree logger = Logging.tree;
+                Log2 logger = Log2.logger;
                 logger.debug("onEditorAction called with: actionId = %s, event = %s", id, keyEvent);
                 SearchHostFragment searchHostFragment = (SearchHostFragment) this.target;
                 boolean handled = false;
@@ -55,7 +56,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                 String query = SearchTracker.query;
                 Context context = searchHostFragment.getContext();
-                SpeechResultListener listener = searchHostFragment.speechResultListener;
+                SearchCallback listener = searchHostFragment.speechResultListener;
                 listener.getClass();
                 logger.info("onActionSubmit called");
                 int length = SearchTracker.query.length();

@@ -5,29 +5,41 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import de.calteto.android.base.consts.SearchType
 import de.calteto.android.base.models.Episode
+import de.calteto.android.base.models.ListData
+import de.calteto.android.base.models.UiListItem
 import de.calteto.android.tracking.trackables.Screen
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
-class SearchEpisodesFragment : DownloadsPageFragment(), SearchScreen {
+/**
+ * The episodes module of the search screen's page of all results (SearchAllFragment): the first
+ * episodes that the search finds, in episode rows that open the episode's detail.
+ */
+class SearchEpisodesFragment : EpisodeListFragment2(), SearchScreen {
     private lateinit var searchViewModel: SearchViewModel
-    private var liveData: ViewModelHost2? = null
+    private var liveData: SearchHistory? = null
     private var query: String? = null
-    private lateinit var resultsAdapter: EpisodeSearchAdapter
-    private lateinit var footerAdapter: EpisodeSearchAdapter
-    private val viewModel4 by lazy(FragmentLambda(27, this))
-    private val observer = SwitchingObserver(3,this)
+    private var searchJob: Job? = null
+    private var countJob: Job? = null
+    private val observer = Observer<String> { term ->
+        if (term != query) {
+            query = term
+            search()
+        }
+    }
 
     /**
-     * Rebuilds the adapter callbacks from the current list items, hides the keyboard, then tracks
-     * the opened detail.
+     * Opens the episode's detail, hides the keyboard, then tracks the opened detail.
      */
-    override fun onSelectionChange(position: Int, flag: Boolean) {
-        setFlag(flag)
-        getEpisodeAdapter().callbacks = EpisodeListCallbacks(
-            getString(2132018343),
-            (getListSource() as EpisodeListAdapter).currentState().items as ArrayList<*>
-        )
+    override fun onEpisodeSelected(episode: Episode, listPosition: Int) {
+        super.onEpisodeSelected(episode, listPosition)
         val fragmentActivity = activity
         val currentFocus = view
         // Either can be null once the fragment is detached or its view is gone; the keyboard is
@@ -37,141 +49,163 @@ class SearchEpisodesFragment : DownloadsPageFragment(), SearchScreen {
                 "input_method"
             ) as InputMethodManager).hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
-        trackAction(position, EpisodeAction.OPEN_DETAIL)
+        trackAction(listPosition, EpisodeAction.OPEN_DETAIL)
     }
     /**
      * Must run before trackAction, since reading the lateinit searchViewModel earlier throws.
      */
-    override fun onInject(t: AppComponent) {
-        accountManager = t.accountManagerProvider.get()
-        cookieSyncer = t.cookieSyncerProvider.get()
-        featureSource = t.featureSourceProvider.get()
-        adsHelper = t.adsHelperProvider.get()
-        episodeViewModel = t.episodeViewModelProvider.get()
-        episodeHelper = t.episodeHelper()
-        searchViewModel = t.searchViewModelProvider.get()
+    override fun injectDependencies(component: AppComponent) {
+        super.injectDependencies(component)
+        searchViewModel = component.searchViewModelProvider.get()
     }
 
-    override fun onRetry() {
+    override fun restoreLoadingState(args: Bundle?) {
+        super.restoreLoadingState(args)
+        // A module without its own count shows the search's preview count.
+        if (limit == null || limit == 0) limit = resources.getInteger(R.integer.search_preview_count)
+    }
+
+    fun onRetry() {
         showEmpty()
     }
 
-    override fun showEmpty() {
+    fun showEmpty() {
 
             // Nothing to show before the view exists or after it is destroyed.
             val view1: View = view ?: return
-            Logger3.instance.log("showEmptyModule")
+            Log2.logger.log("showEmptyModule")
             updateFooter()
-            ViewUtils.setVisibility(view1,0)
+            ViewVisibility.setVisibility(view1, View.VISIBLE)
             if (view1.context == null) {
                 return
             }
-            val integer = view1.context.resources.getInteger(2131427388)
+            val integer = view1.context.resources.getInteger(R.integer.default_anim_duration)
             // Animates from 0.5 to 1.0 over the duration read from an integer resource.
             with(ValueAnimator.ofFloat(0.5f, 1.0f)) {
-                addUpdateListener(ViewFadeListener(3,view1))
+                addUpdateListener(ViewAnimationListener(3, view1))
                 duration = integer.toLong()
                 start()
             }
     }
 
-    override fun onParentPageSelected() {
+    /**
+     * The footer says that the search found no episodes for the term, while that is so.
+     */
+    fun updateFooter() {
+        val binding = binding ?: return
+        val empty = listData == null || listData?.totalCount == 0
+        binding.headerText.text = StringRes.emptySearchText(SearchType.SEARCH_EPISODES, requireContext(), query, false)
+        ViewVisibility.setVisibility(binding.headerText, if (empty) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * Episodes have no tab of their own on the search screen (page 3 of its pager, 2 in the
+     * podcast app): the pager ignores a page it does not have.
+     */
+    override fun loadAllItems() {
         val parentFragment = parentFragment
-        if (parentFragment != null && parentFragment.parentFragment is PageHost) {
-            // Page 2 when the launch source matches "getpodcast", otherwise page 3; nothing
-            // happens unless the grandparent is a PageHost.
-            val source = LaunchInfo.source
-            (parentFragment.parentFragment as PageHost).setPage(
-                if (source != null && TextSearch.matches(source, "getpodcast", false)) 2 else 3
+        if (parentFragment != null && parentFragment.parentFragment is TabbedPagerFragment) {
+            // Page 2 when the app is the podcast app, otherwise page 3; nothing happens unless the
+            // grandparent is the pager.
+            val source = AppConfig.applicationId
+            (parentFragment.parentFragment as TabbedPagerFragment).selectTab(
+                if (source != null && source.startsWith("getpodcast")) 2 else 3
             )
         }
     }
 
-    override fun onEpisodeBookmarked(episode: Episode, z: Boolean, i: Int) {
-        super.onEpisodeBookmarked(episode, z, i)
+    override fun onBookmarkToggled(episode: Episode, bookmarked: Boolean, listPosition: Int) {
+        super.onBookmarkToggled(episode, bookmarked, listPosition)
         trackAction(
-            i,
-            if (z) EpisodeAction.BOOKMARK_ADD else EpisodeAction.BOOKMARK_REMOVE
+            listPosition,
+            if (bookmarked) EpisodeAction.BOOKMARK_ADD else EpisodeAction.BOOKMARK_REMOVE
         )
     }
 
-    override fun snackbar(): Snackbar {
-        return viewModel4 as Snackbar
-    }
-
-    override fun title(): String {
-        return resources.getString(2132018047)
-    }
-
     /**
-     * Detaches the observer from the shared results before the view goes away.
+     * Detaches the observer from the shared search term before the view goes away.
      */
     override fun onDestroyView() {
-        liveData?.remove(observer)
+        liveData?.removeObserver(observer)
         super.onDestroyView()
     }
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        observeLiveData(listData)
+        // The footer shows why the list is empty here; it opens nothing.
+        binding!!.headerText.setOnClickListener(null)
         updateFooter()
         showEmpty()
     }
 
-    override fun onShare(episode: Episode, i: Int) {
-        super.onShare(episode, i)
-        trackAction(i, EpisodeAction.SHARE)
-    }
-
-    override val layoutId: Int
-        get() = resolveInt(2131427418)
-
     /**
      * The observer is removed from the previous source first, so repeated setup never registers it
-     * twice; it is then tied to the view lifecycle.
+     * twice; it is then tied to the view lifecycle, and each new term searches again.
      */
     override fun setupContent() {
         val previous = liveData
         val t0 = observer
-        previous?.remove(t0)
-        val d = SearchRepository.episodeResults
+        previous?.removeObserver(t0)
+        query = null
+        val d = SearchTracker.searchHistory
         d.observe(viewLifecycleOwner, t0)
         liveData = d
     }
 
-    override fun onDownloadToggled(episode: Episode, z: Boolean, i: Int) {
-        super.onDownloadToggled(episode, z, i)
-        // true maps to DOWNLOAD_CANCEL, false to DOWNLOAD_DELETE.
-        trackAction(
-            i,
-            if (z) EpisodeAction.DOWNLOAD_CANCEL else EpisodeAction.DOWNLOAD_DELETE
-        )
+    /**
+     * Searches the episodes of [query] (with the language and time filters); a blank query sends no
+     * request and shows no results.
+     */
+    private fun search() {
+        searchJob?.cancel()
+        countJob?.cancel()
+        listData = null
+        val term = query.orEmpty()
+        if (term.isBlank()) {
+            searchJob = viewLifecycleOwner.lifecycleScope.launch { adapter.submitData(PagingData.empty()) }
+            updateFooter()
+            return
+        }
+        val viewModel = searchViewModel
+        val languages = viewModel.getLanguageFilter()
+        val since = SearchViewModel.timeFilterToTimestamp(viewModel.getTimeFilter())
+        @Suppress("UNCHECKED_CAST")
+        val pages = viewModel.repository.searchEpisodes(since, limit, term, languages) as Flow<PagingData<UiListItem>>
+        // The list shows a term's pages until the next term: a new search cancels the last.
+        searchJob = viewLifecycleOwner.lifecycleScope.launch { pages.collectLatest { adapter.submitData(it) } }
+        countJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getSearchResults(term, SearchType.SEARCH_EPISODES).collect {
+                listData = it as ListData?
+                // A search without results lifts the veil too.
+                if (listData?.totalCount == 0 && isLoading) hideVeil()
+                updateFooter()
+            }
+        }
+    }
+
+    override fun onDeleteDownload(episode: Episode, listPosition: Int) {
+        super.onDeleteDownload(episode, listPosition)
+        trackAction(listPosition, EpisodeAction.DOWNLOAD_DELETE)
     }
     /**
-     * Every action carries the current query, active filters and selection label; i is the item's
-     * list position.
+     * Every action carries the current query; i is the item's list position. (PlaybackTracking's
+     * search interaction is out of the build: the action is logged.)
      */
     fun trackAction(i: Int, action: EpisodeAction?) {
-        val context: Context? = context
         val type = SearchType.SEARCH_EPISODES
         val currentQuery = query
         val screen = Screen.SEARCH_ALL
-        PlaybackTracking.trackSearchAction(
-            context,
-            type,
-            currentQuery,
-            action,
-            screen,
-            searchViewModel.activeFilters(),
-            searchViewModel.activeSelection()?.label,
-            i
-        )
+        Log2.logger.debug("trackSearchInteraction %s [%s] %s on %s at %d", type, currentQuery, action, screen, i)
     }
-    override fun onDownloadStarted(episode: Episode, i: Int) {
-        super.onDownloadStarted(episode, i)
-        trackAction(i, EpisodeAction.DOWNLOAD_START)
+    override fun onDownload(episode: Episode, listPosition: Int) {
+        super.onDownload(episode, listPosition)
+        trackAction(listPosition, EpisodeAction.DOWNLOAD_START)
     }
 
     companion object {
-        val factory = FragmentFactory3()
+        fun newInstance(bundle: Bundle): SearchEpisodesFragment {
+            val fragment = SearchEpisodesFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }

@@ -1,16 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 /**
- * The search terms submitted in this process, oldest first, starting with [initial]
- * (SearchTracker skips a term equal to the last one).
+ * The search term last submitted (SearchTracker skips a term equal to it), starting with
+ * [initial]: the result lists of the search screen observe it and search again when it changes.
  */
-class SearchHistory(initial: String) {
+class SearchHistory(initial: String) : MutableLiveData<String>(initial) {
 
-    private val terms = arrayListOf(initial)
-
-    fun getLast(): String = terms.last()
+    fun getLast(): String? = value
 
     fun add(term: String) {
-        terms.add(term)
+        value = term
     }
 }

@@ -34,7 +34,8 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         }
     }
 
-    private val speechResultListener = object : SearchCallback(this) {
+    @JvmField
+    val speechResultListener = object : SearchCallback(this) {
         override fun onResult(search: Search, resultCount: Int) {
             // A speech query without results is not put into the search view, leaving the current
             // text untouched.
@@ -84,6 +85,8 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
+            // The typed text is searched after the submit delay (SearchTracker).
+            SearchTracker.onQueryTextChange(context, newText.orEmpty(), speechResultListener)
             // Clearing the text returns to the content, so the search fragment is visible only
             // while a non-blank query is typed.
             if (newText.isNullOrBlank()) {
@@ -99,7 +102,8 @@ abstract class SearchHostFragment : ToolbarFragment(), NavigationHost, HostCallb
         }
 
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            return false
+            // The keyboard's search action submits a text too short for the automatic search.
+            return SearchEditorActionListener(1, this@SearchHostFragment).onEditorAction(v, actionId, event)
         }
     }
 

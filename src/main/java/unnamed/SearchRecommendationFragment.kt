@@ -2,21 +2,18 @@ package unnamed
 
 import de.calteto.android.tracking.trackables.Screen
 
-public class SearchRecommendationFragment : BaseFragment(), TrackableScreen {
+public class SearchRecommendationFragment : FlexboxScrollFragment() {
 
-    override val screen: Screen?
-        get() = Screen.SEARCH_RECOMMENDATION
+    override fun getScreen(): Screen = Screen.SEARCH_RECOMMENDATION
 
-    override val modules: Set<Module>
-        get() = SearchTermsConfig.CONFIGS
+    override fun getModules(): Set<ModuleConfig> = SearchTermsConfig.CONFIGS
 
     override fun notifyVisible() {
-        Logger.debug("notifyVisible called")
-        // Child fragments are only told they are visible when this fragment's view state is not
-        // hidden.
-        if (!getViewState().isHidden()) {
+        Log2.logger.debug("notifyVisible called")
+        // Child fragments are only told they are visible when this fragment is not hidden.
+        if (!isHidden) {
             childFragmentManager.fragments.forEach {
-                (it as? LayoutAwareFragment)?.onVisible()
+                (it as? ModuleHost)?.onScreenVisible()
             }
         }
     }

@@ -27,6 +27,22 @@ public abstract class SearchTracker {
         searchHistory = new SearchHistory("");
     }
 
+    /**
+     * The search view's text changed: an empty text is submitted at once (the search goes back to
+     * no results), a text of at least three characters after the submit delay, unless the text
+     * changes again before (what Action kind 9 runs); shorter texts wait for the keyboard's search action.
+     */
+    public static void onQueryTextChange(Context context, String newText, SearchCallback callback) {
+        Log2.logger.debug("onQueryTextChange called with: newText = %s", newText);
+        SearchTracker.query = newText;
+        if (newText.isEmpty()) {
+            submitSearch(context, newText, false, callback);
+        } else if (newText.length() >= 3) {
+            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler.postDelayed(() -> submitSearch(context, newText, false, callback), submitDelay);
+        }
+    }
+
     public static void submitSearch(Context context, String query, boolean forceSearch, SearchCallback callback) {
         query.getClass();
         SearchTracker.query = query;

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import de.calteto.android.base.models.SearchTerm;
 
 import de.calteto.android.base.consts.SearchType;
 
@@ -24,6 +27,8 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public final SearchRepository repository;
     public final LiveData searchListData;
+    // The recent search terms as text, newest first (SearchTermsFragment's recent list).
+    public final LiveData<List<String>> searchTerms;
     public final DebugModeAware preferencesProvider;
 
     public SearchViewModel(Application app, SearchRepository searchRepository, DebugModeAware preferencesProvider) {
@@ -36,6 +41,13 @@ public final class SearchViewModel extends AndroidViewModel {
         // Watches the SearchTerm table, with pageSize as the query argument.
         Flow listState = playableRepository.database.getSearchDao().observeRecentSearchTerms(pageSize);
         this.searchListData = FlowLiveDataConversions.asLiveData(listState);
+        this.searchTerms = Transformations.map((LiveData<List<SearchTerm>>) this.searchListData, terms -> {
+            List<String> texts = new ArrayList<>();
+            for (SearchTerm term : terms) {
+                texts.add(term.getSearchTerm());
+            }
+            return texts;
+        });
     }
 
     /**
