@@ -2,54 +2,78 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
-import de.calteto.android.base.models.ListData
-import kotlinx.coroutines.launch
+import androidx.paging.PagingData
+import de.calteto.android.base.consts.PlayableType
+import de.calteto.android.base.consts.StaticStationListSystemName
+import de.calteto.android.base.models.Station
+import de.calteto.android.base.models.UiListItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-class FavoritesViewModel : StaticStationListFragment() {
+/**
+ * The favourite stations module of the favorites tab (STATIONS_MY_FAVORITES): at most the module's
+ * limit of the stations the user made favourite, in station rows; the footer and the header's "all"
+ * open the whole list (nav_fragment_station_favorites_full). With no favourites the module hides.
+ */
+class FavoritesViewModel : BaseListFragment2<Station, StationViewHolder, StationListAdapter>() {
+
+    override fun injectDependencies(component: AppComponent) {
+        super.injectDependencies(component)
+        viewModel = component.favoriteStationsViewModelProvider.get()
+    }
+
+    override fun getRecyclerConfig(): RecyclerConfig<Int, Int, Boolean> = RecyclerConfig(1, 0, false)
+
+    override fun createAdapter(): StationListAdapter = StationListAdapter(false, this, this)
+
+    /** The favourites as the database holds them; the footer counts them all. */
+    @Suppress("UNCHECKED_CAST")
+    override fun loadItems(): Flow<PagingData<UiListItem>> =
+        viewModel.repository.repository.observeFavorites(PlayableType.STATION, null).map { all ->
+            empty = all.isEmpty()
+            updateCountLabel(all.size)
+            // After the first page (ViewScopeBlock lifts the veil) each change shows or hides the module.
+            if (veilLifted) hideVeil()
+            PagingData.from(all.take(limit ?: all.size)) as PagingData<UiListItem>
+        }
+
+    override fun loadAllItems() {
+        loadPage(0)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.actionText as TextView).setOnClickListener(ModuleClickListener(3, this))
-        setupCountLabel(listId)
-    }
-
-    override fun onLoadRetry() {
-        // A retry always reloads from the first page.
-        loadPage(0)
+        binding!!.headerText.setOnClickListener { loadPage(0) }
+        loadData()
     }
 
     fun loadPage(page: Int) {
         // Navigation is skipped once the view is gone.
         if (view != null) {
-            // Pages hold 20 items.
-            val bundle = PlaybackTracking.createListBundle(currentListName(), listId, null, page, 20)
-            PlaybackTracking.navigate(view, 2131362524, bundle, 4)
+            val bundle = NavigationArgs.buildFullListArgs(StaticStationListSystemName.STATIONS_MY_FAVOURITES, title, null, page, 20)
+            DirectionalNavigator.navigate(view, 2131362524, bundle, Direction.UP)
         }
     }
 
-    override fun updateCountLabel(data: ListData?) {
-        super.updateCountLabel(data)
-        // Missing data counts as zero items.
-        val totalCount = data?.totalCount ?: 0
-        // The action text is shown only when the total exceeds a set limit and countText is
-        // non-empty. When the limit is exceeded but the text is empty, visibility is left
-        // unchanged.
-        if(totalLimit != null && totalCount > totalLimit!!){
-            if(countText != null && countText!!.isNotEmpty()){
-                ViewVisibility.setText(binding.actionText as TextView, countText)
-                ViewVisibility.setVisibility(binding.actionText as TextView, View.VISIBLE)
-            }
-        }
-        else {
-            ViewVisibility.setVisibility(binding.actionText as TextView, View.GONE)
+    fun updateCountLabel(totalCount: Int) {
+        val binding = binding ?: return
+        // The footer is shown only when the total exceeds the module's limit and has a text.
+        val totalLimit = limit
+        if (totalLimit != null && totalCount > totalLimit && !footerText.isNullOrEmpty()) {
+            binding.headerText.text = footerText
+            ViewVisibility.set(binding.headerText, View.VISIBLE)
+        } else {
+            ViewVisibility.set(binding.headerText, View.GONE)
         }
     }
 
-    override fun launchOnViewLifecycle() {
-        // lifecycleScope cancels this work when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = StationFavoritesContinuation(this, null, 1))
+    private var empty = true
+    private var veilLifted = false
+
+    /** No favourites: the module hides (the screen then shows its action module); else it shows. */
+    override fun hideVeil() {
+        veilLifted = true
+        if (empty) requestHideModule() else super.hideVeil()
     }
 
     companion object {
@@ -59,7 +83,5 @@ class FavoritesViewModel : StaticStationListFragment() {
             fragment.arguments = bundle
             return fragment
         }
-        @JvmField
-        val factory: FragmentFactory21 = FragmentFactory21()
     }
 }

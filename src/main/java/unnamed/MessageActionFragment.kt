@@ -9,9 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import de.calteto.android.appbase.ui.views.buttons.RadioNetButton
 
-internal class MessageActionFragment : BaseFragment2() {
+internal class MessageActionFragment : BaseFragment3() {
 
     companion object {
         /** The module fragment with these arguments. (Moved from FragmentFactoryFunction, kind 4.) */
@@ -22,7 +21,7 @@ internal class MessageActionFragment : BaseFragment2() {
         }
     }
 
-    override val shouldCloseOnBack: Boolean = true
+    val shouldCloseOnBack: Boolean = true
 
     private var binding: DialogFragmentBinding? = null
 
@@ -44,10 +43,10 @@ internal class MessageActionFragment : BaseFragment2() {
                 val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.text_subtitle)
                 if (subtitle != null) {
                     missingId = R.id.button_left
-                    val button1 = ViewBindings.findChildViewById<RadioNetButton>(view, R.id.button_left)
+                    val button1 = ViewBindings.findChildViewById<Button>(view, R.id.button_left)
                     if (button1 != null) {
                         missingId = R.id.button_right
-                        val button2 = ViewBindings.findChildViewById<RadioNetButton>(view, R.id.button_right)
+                        val button2 = ViewBindings.findChildViewById<Button>(view, R.id.button_right)
                         if (button2 != null) {
                             val rootView = view as LinearLayout
                             binding = DialogFragmentBinding(

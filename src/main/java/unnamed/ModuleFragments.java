@@ -80,13 +80,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, new BundleModuleFactory(bundle, (byte)1));
                 return;
             }
-            case STATIONS_MY_FAVORITES: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
-                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                helper.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
             case STATIONS_RECOMMENDATIONS: {
                 bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.STATIONS_RECOMMENDATIONS.ordinal());
                 helper.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
@@ -204,10 +197,6 @@ public final class ModuleFragments {
             }
             case EPISODE_PARENT_PODCAST: {
                 helper.addModule(bundle, (Function1) bundleArg -> ConstraintFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case ACTION_MODULE: {
-                helper.addModule(bundle, (Function1) bundleArg -> MessageActionFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
             case PODCASTS_HIGHLIGHTS: {

@@ -111,7 +111,6 @@ public final class ModuleHelper {
             case TEASER_CAROUSEL_PODCASTS:
             case STATION_DETAIL_PLAYER:
             case STATIONS_RECENTS:
-            case STATIONS_MY_FAVORITES:
             case STATIONS_RECOMMENDATIONS:
             case ONBOARDING_STATIONS:
             case ONBOARDING_PODCASTS:
@@ -129,13 +128,23 @@ public final class ModuleHelper {
             case PODCASTS_FAVORITES:
             case PODCASTS_OF_STATION:
             case EPISODE_PARENT_PODCAST:
-            case ACTION_MODULE:
             case PODCASTS_HIGHLIGHTS:
             case SEARCH_TERMS_RECENT:
             case SEARCH_TERMS_POPULAR:
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
+            }
+            case STATIONS_MY_FAVORITES: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
+                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
+                return;
+            }
+            case ACTION_MODULE: {
+                this.addModule(bundle, (Function1) bundleArg -> MessageActionFragment.Companion.newInstance((Bundle) bundleArg));
+                return;
             }
             case EPISODE_LIST: {
                 this.addModule(bundle, (Function1) bundleArg -> PodcastEpisodesFragment.Companion.newInstance((Bundle) bundleArg));

@@ -10,12 +10,12 @@ import de.calteto.android.tracking.trackables.Screen
  */
 class MyStationsListFragment : ActionModuleVisibilityFragment() {
 
-    override fun getPrimaryModuleTypes(): List<ModuleType> =
+    override fun getActionTypes(): List<ModuleType> =
         listOf(ModuleType.STATIONS_MY_FAVORITES)
 
-    override fun getTrackingScreen(): Screen = Screen.STATION_MY
+    override fun getScreen(): Screen = Screen.STATION_MY
 
-    override fun getModules(): Set<ModuleConfig>? {
+    override fun getModules(): Set<ModuleConfig> {
         val context: Context = requireContext()
 
         val recentsRules = ArrayList<ModuleRule>()
@@ -26,21 +26,20 @@ class MyStationsListFragment : ActionModuleVisibilityFragment() {
                 if (rule !is PositionRule) {
                     continue
                 }
-                Errors.illegalState("Cannot have more than one PositionRule")
-                return null
+                throw IllegalStateException("Cannot have more than one PositionRule")
             }
         }
         // Recents are placed at position 0.
         recentsRules.add(PositionRule(0))
         val recentsConfig = ModuleConfig(
             ModuleType.STATIONS_RECENTS,
-            ModuleRules(recentsRules)
+            ModuleRules(ArrayList<Any>(recentsRules))
         )
 
         // Favorites are placed at position 0 of the types listed here.
         val zeroRules = ModuleListBuilder()
-        ModuleListBuilder.addType(zeroRules, ModuleType.STATIONS_RECENTS)
-        ModuleListBuilder.addType(zeroRules, ModuleType.AD_DISPLAY)
+        zeroRules.add(ModuleType.STATIONS_RECENTS)
+        zeroRules.add(ModuleType.AD_DISPLAY)
         zeroRules.position(0)
         val favoritesConfig = ModuleConfig(
             ModuleType.STATIONS_MY_FAVORITES,
@@ -49,9 +48,9 @@ class MyStationsListFragment : ActionModuleVisibilityFragment() {
 
         // The action module uses position 0 among recents, favorites and ads.
         val oneRules = ModuleListBuilder()
-        ModuleListBuilder.addType(oneRules, ModuleType.STATIONS_RECENTS)
-        ModuleListBuilder.addType(oneRules, ModuleType.STATIONS_MY_FAVORITES)
-        ModuleListBuilder.addType(oneRules, ModuleType.AD_DISPLAY)
+        oneRules.add(ModuleType.STATIONS_RECENTS)
+        oneRules.add(ModuleType.STATIONS_MY_FAVORITES)
+        oneRules.add(ModuleType.AD_DISPLAY)
         oneRules.position(0)
         val actionRules = ModuleRules(oneRules.rules)
 
@@ -59,19 +58,19 @@ class MyStationsListFragment : ActionModuleVisibilityFragment() {
         val myStationsActionTag = "ActionModuleStationMine"
         val myStationsInitialTabKey = "BUNDLE_KEY_INITIAL_TAB"
 
-        val stationsModuleConfig = ActionModuleConfigBuilder(myStationsActionTag)
-        stationsModuleConfig.iconRes = myStationsIconResId
-        stationsModuleConfig.title = context.getString(2132017195)
-        stationsModuleConfig.text = context.getString(2132017196)
-        stationsModuleConfig.primaryLabel = context.getString(2132018332)
-        stationsModuleConfig.primaryActionId = 2131362525
-        stationsModuleConfig.primaryDestinationId = 2131362247
+        val stationsModuleConfig = ActionModuleBuilder(myStationsActionTag)
+        stationsModuleConfig.actionModuleImageId = myStationsIconResId
+        stationsModuleConfig.actionModuleTitle = context.getString(2132017195)
+        stationsModuleConfig.actionModuleBody = context.getString(2132017196)
+        stationsModuleConfig.connectNowText = context.getString(2132018332)
+        stationsModuleConfig.connectButtonId = 2131362525
+        stationsModuleConfig.cancelButtonId = 2131362247
         // Primary and secondary actions both open tab 1 under this bundle key.
-        stationsModuleConfig.primaryArguments = BundleFactory.intBundle(1, myStationsInitialTabKey)
-        stationsModuleConfig.secondaryLabel = context.getString(2132018344)
-        stationsModuleConfig.secondaryArguments = BundleFactory.intBundle(1, myStationsInitialTabKey)
-        stationsModuleConfig.secondaryActionId = 2131362518
-        stationsModuleConfig.secondaryDestinationId = 2131362246
+        stationsModuleConfig.extrasForAction = Bundle().apply { putInt(myStationsInitialTabKey, 1) }
+        stationsModuleConfig.linkText = context.getString(2132018344)
+        stationsModuleConfig.extrasForLinkClick = Bundle().apply { putInt(myStationsInitialTabKey, 1) }
+        stationsModuleConfig.linkTargetId = 2131362518
+        stationsModuleConfig.linkGraphId = 2131362246
         val actionParams = stationsModuleConfig.build()
         val actionConfig = ModuleConfig(
             ModuleType.ACTION_MODULE,
@@ -81,7 +80,7 @@ class MyStationsListFragment : ActionModuleVisibilityFragment() {
 
         val defaultRules = ModuleListBuilder()
         // The ad is placed at position 1.
-        defaultRules.atPosition(1)
+        defaultRules.position(1)
         val adRules = ModuleRules(defaultRules.rules)
 
         val adParams = Bundle()
