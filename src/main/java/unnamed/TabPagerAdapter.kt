@@ -19,7 +19,9 @@ class TabPagerAdapter(private val fragment: Fragment, private val variant: Byte)
     /** The search type of each tab; null is the tab of all results. */
     private val tabs: List<SearchType?> = when (variant.toInt()) {
         1 -> if (AppConfig.applicationId?.startsWith("getpodcast") == true) listOf(null, SearchType.SEARCH_PODCASTS)
-            else listOf(null, SearchType.SEARCH_STATIONS, SearchType.SEARCH_PODCASTS)
+            // The podcasts tab (PodcastSearchResults) waits for the podcast rows of branch podcast:
+            // then listOf(null, SearchType.SEARCH_STATIONS, SearchType.SEARCH_PODCASTS).
+            else listOf(null, SearchType.SEARCH_STATIONS)
         else -> throw IllegalArgumentException("TabPagerAdapter variant $variant")
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.SearchHostFragment;
+import unnamed.SearchResultStationShortListFragment;
 import unnamed.SearchTracker;
 import unnamed.SearchTermsFragment;
 
@@ -70,12 +71,22 @@ public class SearchTest extends AppTestBase {
                 && shown.contains("SearchEpisodesFragment"));
         assertTrue(shown.toString(), shown.contains("Tevere Radio") && shown.contains("Il Tevere in piena"));
         assertTrue(shown.toString(), !shown.contains("Seine Jazz"));
+
+        // Four stations: the module shows three, its "all" (what the header's chevron calls) the stations tab.
+        shown = type(activity, "Radio");
+        assertTrue(shown.toString(), shown.contains("Spreeradio Mitte") && !shown.contains("Tevere Radio"));
+        fragment(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), SearchResultStationShortListFragment.class).showAll();
+        ProgramStartTest.settle(activity, 5000);
+        shown = PodcastDetailTest.shown(activity);
+        assertTrue(shown.toString(), shown.contains("StationSearchResults") && shown.contains("Tevere Radio") && shown.contains("Limmat Radio"));
     }
 
     @Test
     public void termWithoutHitsShowsTheEmptyTexts() throws Exception {
-        Activity activity = searchTab();
+        // The station tab's search field, on the program's first screen.
+        Activity activity = launch(5000);
         List<String> shown = type(activity, "Zzyzx");
+        assertTrue(shown.toString(), shown.contains("StationHost") && shown.contains("SearchAllFragment"));
         assertTrue(shown.toString(), shown.contains("No stations found for \"Zzyzx\"") && shown.contains("No episodes found for \"Zzyzx\""));
     }
 
