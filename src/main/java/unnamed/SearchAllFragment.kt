@@ -60,9 +60,7 @@ class SearchAllFragment : FlexboxScrollFragment(), SearchScreen {
                 if (manager.findFragmentByTag(moduleKey) == null) {
                     when (type) {
                         SearchType.SEARCH_STATIONS -> serviceBinder.addModule(args) { SearchResultStationShortListFragment.newInstance(it as Bundle) }
-                        // Waits for the podcast rows of branch podcast (FavoritePodcastAdapter): then
-                        // serviceBinder.addModule(args) { SearchResultPodcastShortListFragment.newInstance(it as Bundle) }
-                        SearchType.SEARCH_PODCASTS -> Log2.logger.warn("The podcast results wait for the podcast rows")
+                        SearchType.SEARCH_PODCASTS -> serviceBinder.addModule(args) { SearchResultPodcastShortListFragment.newInstance(it as Bundle) }
                         SearchType.SEARCH_EPISODES -> serviceBinder.addModule(args) { SearchEpisodesFragment.newInstance(it as Bundle) }
                     }
                 }

@@ -22,9 +22,7 @@ class TabPagerAdapter(private val fragment: Fragment, private val variant: Byte)
     private val tabs: List<SearchType?> = when (variant.toInt()) {
         0 -> emptyList()
         1 -> if (AppConfig.applicationId?.startsWith("getpodcast") == true) listOf(null, SearchType.SEARCH_PODCASTS)
-            // The podcasts tab (PodcastSearchResults) waits for the podcast rows of branch podcast:
-            // then listOf(null, SearchType.SEARCH_STATIONS, SearchType.SEARCH_PODCASTS).
-            else listOf(null, SearchType.SEARCH_STATIONS)
+            else listOf(null, SearchType.SEARCH_STATIONS, SearchType.SEARCH_PODCASTS)
         else -> throw IllegalArgumentException("TabPagerAdapter variant $variant")
     }
 

@@ -70,6 +70,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("SearchAllFragment") && shown.contains("SearchResultStationShortListFragment")
                 && shown.contains("SearchEpisodesFragment"));
         assertTrue(shown.toString(), shown.contains("Tevere Radio") && shown.contains("Il Tevere in piena"));
+        assertTrue(shown.toString(), shown.contains("SearchResultPodcastShortListFragment") && shown.contains("Cronache di Roma"));
         assertTrue(shown.toString(), !shown.contains("Seine Jazz"));
 
         // Four stations: the module shows three, its "all" (what the header's chevron calls) the stations tab.
@@ -122,5 +123,15 @@ public class SearchTest extends AppTestBase {
         ProgramStartTest.settle(activity, 6000);
         List<String> shown = PodcastDetailTest.shown(activity);
         assertTrue(shown.toString(), shown.contains("StationDetailFragment"));
+    }
+
+    @Test
+    public void podcastResultOpensItsDetail() throws Exception {
+        Activity activity = searchTab();
+        type(activity, "Tevere");
+        PodcastDetailTest.row(activity, "Cronache di Roma").performClick();
+        ProgramStartTest.settle(activity, 6000);
+        List<String> shown = PodcastDetailTest.shown(activity);
+        assertTrue(shown.toString(), shown.contains("PodcastDetailFragment") && shown.contains("Storie di Roma"));
     }
 }
