@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import de.calteto.android.base.models.UiListItem;
+
 public abstract class AbstractSampleQueue extends BaseListAdapter {
 
     public AbstractSampleQueue(
-            Preconditions allocator, int individualAllocationSize) {
+            DiffUtil.ItemCallback<UiListItem> allocator, int individualAllocationSize) {
         super(allocator, individualAllocationSize);
     }
 }

@@ -6,47 +6,33 @@ import de.calteto.android.base.models.UiListItem
 
 /**
  * Base of the editable playable lists' adapters (StationListAdapter): in normal mode a row shows
- * its controls and a click on it opens its playable ([RowSelectionClick.onRowOpened]); in edit mode
- * ([favoriteConfig].editMode) the row shows its select box instead and a click toggles it through
- * [click].
- * [listener] hears the rows' favorite buttons.
+ * its controls and a click on it opens its playable ([RowSelectionClick.onRowOpened],
+ * SelectableListItemBinder.bindUnselectable); in edit mode ([favoriteConfig].editMode) the row
+ * shows its select box and, for a list that can be sorted, its drag handle instead, and a click
+ * toggles the box (SelectableListItemBinder.bindSelectable). [listenListener] hears the selection,
+ * [deleteListener] the reordering, [listener] the rows' favorite buttons.
  */
 abstract class ListItemAdapter(
     @JvmField val isSorting: Boolean,
     @JvmField val favoriteConfig: FavoriteDisplayConfig?,
-    @JvmField val listenListener: ListFragmentCallbacks?,
-    @JvmField val deleteListener: ListFragmentCallbacks?,
+    @JvmField val listenListener: EditableListFragment<*, *, *>?,
+    @JvmField val deleteListener: EditableListFragment<*, *, *>?,
     @JvmField val listener: PlayableListener,
     @JvmField val click: RowSelectionClick
-) : BaseListAdapter(DIFF, 0) {
+) : SelectableListItemBinder(listenListener, deleteListener, click, DIFF) {
 
     /** Told of the player's now-playing item, so the rows can show it. */
     open fun updatePlaybackState(update: PlaybackItemUpdate) {
     }
 
-    /** Edit mode: the select box shows whether [item] is in [selected]; [controls] are hidden. */
-    fun bindStationSelection(item: UiListItem, holder: StationViewHolder, selected: Set<UiListItem>, controls: List<View>) {
-        ViewVisibility.set(holder.select, View.VISIBLE)
-        holder.select.isChecked = selected.any { it.isSame(item) }
-        for (control in controls) {
-            ViewVisibility.set(control, View.GONE)
-        }
-        holder.itemView.setOnClickListener { click.onRowClicked(holder) }
-    }
-
-    /** Normal mode: no select box, [controls] shown, a click on the row opens its playable. */
-    fun bindPlaceholder(holder: StationViewHolder, controls: List<View>) {
-        ViewVisibility.set(holder.select, View.GONE)
-        for (control in controls) {
-            ViewVisibility.set(control, View.VISIBLE)
-        }
-        holder.itemView.setOnClickListener { click.onRowOpened(holder) }
-    }
-
-    /** The row's handle carries its position and shows only while the list is sorted by hand. */
+    /**
+     * The row's handle carries its position and shows only while the list is sorted by hand, or
+     * in the edit mode of a list that can be reordered (its drag handle, bindSelectable).
+     */
     fun bindPosition(view: View, position: Int) {
         view.tag = position
-        ViewVisibility.set(view, if (isSorting) View.VISIBLE else View.GONE)
+        val dragging = favoriteConfig?.editMode == true && deleteListener != null
+        ViewVisibility.set(view, if (isSorting || dragging) View.VISIBLE else View.GONE)
     }
 
     companion object {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import de.calteto.android.appbase.ui.views.SilentCheckBox;
 import de.calteto.android.base.models.UiListItem;
 
@@ -18,12 +20,12 @@ public abstract class SelectableListItemBinder extends AbstractSampleQueue {
 
     public final EditableListFragment selectionListener;
     public final EditableListFragment reorderListener;
-    public final ItemClickCallback clickListener;
+    public final RowSelectionClick clickListener;
     public SelectableListItemBinder(
             EditableListFragment selectionListener,
             EditableListFragment reorderListener,
-            ItemClickCallback clickListener,
-            ItemDiffCallback diffCallback) {
+            RowSelectionClick clickListener,
+            DiffUtil.ItemCallback<UiListItem> diffCallback) {
         super(diffCallback, 1);
         this.selectionListener = selectionListener;
         this.reorderListener = reorderListener;
@@ -41,7 +43,7 @@ public abstract class SelectableListItemBinder extends AbstractSampleQueue {
      * @param visibleElements a list of views, that are hidden for this binder
      */
     public final void bindSelectable(UiListItem item,
-            ItemViewHolder holder,
+            StationViewHolder holder,
             List selectedItems,
             List visibleElements) {
         Iterator views = visibleElements.iterator();
@@ -78,11 +80,12 @@ public abstract class SelectableListItemBinder extends AbstractSampleQueue {
             checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this, item));
         }
 
-        holder.itemView.setOnClickListener(new ClickHandler3((byte)3, holder));
+        // A click on the row toggles its check box (the merged ClickHandler3's kind 3).
+        holder.itemView.setOnClickListener(v -> holder.checkBox().toggle());
     }
 
     /**
-     * Sets the basic properties of an {@link ItemViewHolder}.
+     * Sets the basic properties of an item's view holder ({@link StationViewHolder}).
      * <p/>
      * This method will hide the check box as well as the drag handle on the item.
      * <p/>
@@ -92,7 +95,7 @@ public abstract class SelectableListItemBinder extends AbstractSampleQueue {
      * @param visibleElements a list of all views, that should be visible for this binder
      */
     public final void bindUnselectable(
-            ItemViewHolder holder,
+            StationViewHolder holder,
             List visibleElements) {
         ViewVisibility.setVisibility(holder.checkBox(), 8);
         ViewVisibility.setVisibility(holder.reorderHandle(), 8);
@@ -101,6 +104,7 @@ public abstract class SelectableListItemBinder extends AbstractSampleQueue {
             ViewVisibility.setVisibility((View)views.next(), 0);
         }
 
-        holder.itemView.setOnClickListener(new BindingClickHandler(this, holder, (byte)3));
+        // A click on the row opens its playable.
+        holder.itemView.setOnClickListener(v -> this.clickListener.onRowOpened(holder));
     }
 }

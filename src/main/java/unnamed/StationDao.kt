@@ -361,10 +361,12 @@ class StationDao(private val __db: RoomDatabase) {
 
     /**
      * Saves the playable as favorite at the given position (now as its time); the favorites at
-     * that position and after it move one place down.
+     * that position and after it move one place down. A favorite already saved moves there (a
+     * reordered list), so the positions stay those of the list.
      */
     suspend fun insertFavorite(playableId: PlayableIdentifier, position: Int) = performSuspending(__db, false, true) { _connection ->
         val table = favoriteTable(playableId.type)
+        removeRank(_connection, table, playableId.slug)
         val shift = _connection.prepare("UPDATE $table SET favoriteRank = favoriteRank + 1 WHERE favoriteRank >= ?")
         try {
             shift.bindLong(1, position.toLong())
@@ -385,14 +387,32 @@ class StationDao(private val __db: RoomDatabase) {
     }
 
     suspend fun deleteFavorite(playableId: PlayableIdentifier) = performSuspending(__db, false, true) { _connection ->
-        val _stmt = _connection.prepare("DELETE FROM ${favoriteTable(playableId.type)} WHERE favoriteId = ?")
-        try {
-            _stmt.bindText(1, playableId.slug)
-            _stmt.step()
+        removeRank(_connection, favoriteTable(playableId.type), playableId.slug)
+    }
+
+    /** Deletes the favorite [slug], if saved, and moves the favorites after it one place up. */
+    private fun removeRank(connection: SQLiteConnection, table: String, slug: String) {
+        val select = connection.prepare("SELECT favoriteRank FROM $table WHERE favoriteId = ?")
+        val rank = try {
+            select.bindText(1, slug)
+            if (select.step()) select.getLong(0) else return
         } finally {
-            _stmt.close()
+            select.close()
         }
-        Unit
+        val delete = connection.prepare("DELETE FROM $table WHERE favoriteId = ?")
+        try {
+            delete.bindText(1, slug)
+            delete.step()
+        } finally {
+            delete.close()
+        }
+        val shift = connection.prepare("UPDATE $table SET favoriteRank = favoriteRank - 1 WHERE favoriteRank > ?")
+        try {
+            shift.bindLong(1, rank)
+            shift.step()
+        } finally {
+            shift.close()
+        }
     }
 
     private fun favoriteTable(type: PlayableType): String =

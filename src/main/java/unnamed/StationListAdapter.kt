@@ -20,8 +20,8 @@ import de.calteto.android.base.models.getBestLogoUrl
 class StationListAdapter(
     isSorting: Boolean,
     favoriteConfig: FavoriteDisplayConfig?,
-    listenListener: ListFragmentCallbacks?,
-    deleteListener: ListFragmentCallbacks?,
+    listenListener: EditableListFragment<*, *, *>?,
+    deleteListener: EditableListFragment<*, *, *>?,
     listPaging: PlayableListener,
     clickHandler: ClickHandler
 ) : ListItemAdapter(isSorting, favoriteConfig, listenListener, deleteListener, listPaging, RowSelectionClick(clickHandler)) {
@@ -122,14 +122,14 @@ class StationListAdapter(
         // Favorite selection controls are bound only when a config exists and enables favorites;
         // otherwise the button gets the placeholder binding.
         if (favoriteCfg != null && favoriteCfg.editMode) {
-            bindStationSelection(
+            bindSelectable(
                 item,
                 holder,
-                favoriteCfg.selection.toSet(),
+                favoriteCfg.selection,
                 listOf(button)
             )
         } else {
-            bindPlaceholder(holder, listOf(button))
+            bindUnselectable(holder, listOf(button))
         }
 
         bindPosition(holder.progress, position)

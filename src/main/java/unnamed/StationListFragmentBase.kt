@@ -6,17 +6,12 @@ abstract class StationListFragmentBase :
     BaseDeletableListFragment<Station, StationViewHolder, StationListAdapter>(),
     ListFragmentCallbacks {
 
-    /**
-     * Fixed resource id; subclasses cannot override it.
-     */
-    final override val layoutResId = 2131886100
-
-    final override fun createAdapter(): BaseListAdapter<Station, StationViewHolder> {
+    final override fun createAdapter(): BaseListAdapter {
         return StationListAdapter(
             false,
             viewModel,
             this,
-            if (supportsEditMode) this else null,
+            if (supportsEditMode()) this else null,
             this,
             this
         )

@@ -1,8 +1,10 @@
 package unnamed
 
+import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.recyclerview.widget.RecyclerView
+import de.calteto.android.appbase.ui.views.SilentCheckBox
 import de.calteto.android.base.models.Playable
 
 /**
@@ -25,6 +27,12 @@ class StationViewHolder(
     /** The row's more/drag handle; carries the row's position (see ListItemAdapter.bindPosition). */
     @JvmField val progress = binding.itemMore
     @JvmField val selected: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The drag handle shown in edit mode (SelectableListItemBinder). */
+    fun reorderHandle(): View = progress
+
+    /** The select box shown in edit mode (SelectableListItemBinder). */
+    fun checkBox(): SilentCheckBox = select
 
     @JvmField
     val clickable: CheckBoxListener = object : CheckBoxListener {

@@ -12,13 +12,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.calteto.android.base.models.UiListItem;
 
-import java.util.WeakHashMap;
 
-public final class SwipeActionCallback extends ItemTouchCallbackBase {
+/**
+ * The editable lists' touch callback (EditableListFragment.itemTouchHelper): a row is dragged up or
+ * down by its handle (in lists that can be edited) and dropped at its new position, which the list
+ * stores (moveItem); a swipe to the left removes the row (startEditWithItem), over a coloured
+ * background with the remove icon.
+ */
+public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     public final ColorDrawable backgroundDrawable;
     public final int backgroundColor;
     public final BlendModeColorFilter colorFilter;
@@ -32,8 +38,6 @@ public final class SwipeActionCallback extends ItemTouchCallbackBase {
 
     public SwipeActionCallback(Context context, EditableListFragment editableListFragment
             , boolean z) {
-        super((byte) 0);
-        cachedScrollLimit = -1;
         this.itemManager = editableListFragment;
         this.swipeEnabled = z;
         Drawable drawable = context.getDrawable(2131231075);
@@ -49,12 +53,12 @@ public final class SwipeActionCallback extends ItemTouchCallbackBase {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder, float f, float f7, int i
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f7, int i
             , boolean z) {
         float f10 = f;
         canvas.getClass();
         viewHolder.getClass();
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         view.getClass();
         if (z || Float.compare(0.0f, f) != 0) {
             int i2 = Build.VERSION.SDK_INT;
@@ -85,20 +89,14 @@ public final class SwipeActionCallback extends ItemTouchCallbackBase {
         super.onChildDraw(canvas, recyclerView, viewHolder, f, f7, i, z);
     }
 
-    public final void clearView(RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder) {
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
-        View view = viewHolder.a;
-        Object tag = view.getTag(de.calteto.android.R.id.id_elevation);
-        if (tag instanceof Float) {
-            float floatValue = (((Number) tag)).floatValue();
-            WeakHashMap hashMap = ViewCompatHelper.viewCache;
-            view.setElevation(floatValue);
-        }
-        view.setTag(de.calteto.android.R.id.id_elevation, (Object) null);
-        view.setTranslationX(0.0f);
-        view.setTranslationY(0.0f);
-        Logger2 logger = Log2.root;
+        // The default clearView resets the dragged view's elevation and translation.
+        super.clearView(recyclerView, viewHolder);
+        View view = viewHolder.itemView;
+        Log2 logger = Log2.logger;
         logger.debug("clearView with from = [%s], to = [%s]", this.fromPosition, this.toPosition);
         Number number = this.fromPosition;
         Number number2 = this.toPosition;
@@ -117,7 +115,31 @@ public final class SwipeActionCallback extends ItemTouchCallbackBase {
         this.toPosition = null;
     }
 
-    public final int getMovementFlags(RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder) {
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // The row moves on screen at once; the list stores the new position when it is dropped.
+        if (this.fromPosition == null) {
+            this.fromPosition = viewHolder.getBindingAdapterPosition();
+        }
+        this.toPosition = target.getBindingAdapterPosition();
+        this.hasPendingMove = true;
+        recyclerView.getAdapter().notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        this.itemManager.startEditWithItem((UiListItem) viewHolder.itemView.getTag());
+    }
+
+    @Override
+    public final boolean isLongPressDragEnabled() {
+        // Rows are dragged by their handles (DragStartListener).
+        return false;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
         boolean z = this.swipeEnabled;

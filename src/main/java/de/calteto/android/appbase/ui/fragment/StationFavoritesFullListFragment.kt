@@ -2,155 +2,84 @@ package de.calteto.android.appbase.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.paging.PagingData
 
 import de.calteto.android.appbase.R
-import de.calteto.android.base.consts.FavoriteSyncType
+import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.Station
 import de.calteto.android.base.models.UiListItem
 import de.calteto.android.tracking.trackables.Screen
 
-import unnamed.FavoriteSyncTask
-import unnamed.Logger3
-import unnamed.EditableItemAdapter
-import unnamed.CategoryFormatter
-import unnamed.ObserveFragmentContinuation
-import unnamed.FavoriteStationsQuery
-import unnamed.StationListFragmentBase
-import unnamed.CoroutineUtils2
-import unnamed.NetworkPagingSource
-import unnamed.CollectionUtils2
-import unnamed.ListHelpers
-import unnamed.BundleFactory
-import unnamed.ListTitle
-import unnamed.MessageActionFragment
-import unnamed.ActionModuleBuilder
 import unnamed.AppComponent
-import unnamed.Flow2
-import unnamed.FavoriteStationsRepository
+import unnamed.Log2
+import unnamed.StationListFragmentBase
+import unnamed.ViewUtils
+import unnamed.updatePlayableState
 
+/**
+ * All favourite stations (the favourite stations module's "all", AppActivity.openMostPlayed): a row
+ * opens the station, its star removes it from the favourites; the edit mode removes the selected
+ * stations and reorders them by their drag handles, a swipe removes one.
+ */
 class StationFavoritesFullListFragment : StationListFragmentBase() {
-
-    lateinit var favoritesMonitor: FavoriteSyncTask
 
     override val screen: Screen
         get() = Screen.STATION_FAVORITES_FULL
 
     override fun injectDependencies(appComponent: AppComponent) {
-        debugModeAware = appComponent.debugModeAwareProvider.get()
-        configRepository = appComponent.configRepositoryProvider.get()
-        userAuthController = appComponent.userAuthControllerProvider.get()
+        super.injectDependencies(appComponent)
+        accountManager = appComponent.accountManagerProvider.get()
         playerViewModel = appComponent.playerViewModelProvider.get()
-        playerControls = appComponent.playerControlsProvider.get()
-        stationListViewModel = appComponent.stationsFavoritesViewModelProvider.get()
-
-        favoritesMonitor = appComponent.favoritesMonitorProvider.get()
-    }
-
-    /**
-     * Favorites monitoring runs on every start, and only when CategoryFormatter reports enabled.
-     */
-    override fun onStart() {
-        super.onStart()
-
-        if (CategoryFormatter.isEnabled()) {
-            favoritesMonitor.startMonitoring(FavoriteSyncType.Playable.Station)
-        }
+        adsHelper = appComponent.adsHelperProvider.get()
+        favoriteStationsViewModel = appComponent.favoriteStationsViewModelProvider.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val listViewModel = stationListViewModel
-        Logger3.instance.debug("getStationFavorites called")
-        val repository = listViewModel.stationRepository as FavoriteStationsRepository
-        CoroutineUtils2.observeFlow(
-            this,
-            NetworkPagingSource.flowFrom(FavoriteStationsQuery(repository, null, 0.toByte())),
-            ObserveFragmentContinuation(this, null, 27.toByte())
-        )
+        Log2.logger.debug("getStationFavorites called")
+        // The favourites as the database holds them, in their order, for as long as the view lives.
+        ViewUtils.collect(this, favoriteStationsViewModel.repository.repository.observeFavorites(PlayableType.STATION, null)) {
+            @Suppress("UNCHECKED_CAST")
+            submitPage(PagingData.from(it) as PagingData<UiListItem>)
+        }
     }
 
-    /**
-     * playlistIndex is forwarded so the repository knows which position in the list was picked;
-     * the true flag marks the selection as coming from favorites.
-     */
-    override fun onPlayableClick(item: UiListItem, playlistIndex: Int) {
-        val station = item as Station
-        val listViewModel = stationListViewModel
-        val identifier = station.identifier
-        (listViewModel.playableRepository as FavoriteStationsRepository).onStationSelected(identifier, true, playlistIndex)
-    }
+    override fun getScreenTitle(): String = getString(R.string.header_favorites)
 
     /**
      * Selecting is a no-op here: every item in this list is already a favorite.
      */
-    override fun onFavoriteSelected(favoriteable: Playable, index: Int) {}
+    override fun onPlayableSelected(item: Playable, position: Int) {}
 
-    override fun onFavoriteDeselected(favoriteable: Playable, index: Int) {
-        val station = favoriteable as Station
+    override fun onPlayableDeselected(item: Playable, position: Int) {
+        val station = item as Station
 
-        Logger3.instance.debug("onItemFavoriteDeselected called with: favoriteable = [%s]", station)
-
-        // add item to internal list to send to Callback
-        viewModel.selectedItems.add(station)
-        onSelectionChanged(CollectionUtils2.toList(viewModel.selectedItems))
-
-        // now reset the internal list
-        viewModel.selectedItems.clear()
-
-        // Deselection removes only this one station, with false, while removeItems passes true for
-        // bulk removal.
-        val i = ListHelpers.singletonList(station)
-        stationListViewModel.removeFavorites(i, false)
+        Log2.logger.debug("onItemFavoriteDeselected called with: favoriteable = [%s]", station)
+        // Deselection removes only this one station.
+        startEditWithItem(station)
     }
 
-    override fun removeItems(favoriteables: List<*>) {
-        stationListViewModel.removeFavorites(favoriteables, true)
+    override fun removeItems(toRemove: List<*>) {
+        for (station in toRemove) {
+            favoriteStationsViewModel.updatePlayableState((station as Station).identifier, false, false)
+        }
     }
 
-    override fun getDataSource(): Flow2<*> {
-        val listViewModel = stationListViewModel
-        Logger3.instance.debug("getAllStationFavoritesImmediate called")
-        return (listViewModel.stationRepository as FavoriteStationsRepository).favoritesStore.allFavoritesFlow()
+    /** A station dropped at [position] keeps that place among the favourites. */
+    override fun moveItem(item: UiListItem, position: Int) {
+        favoriteStationsViewModel.repository.saveFavoriteAt((item as Station).identifier, true, position)
     }
 
-    override fun getDeletionMessage(mSelectedPlayables: List<*>): String =
+    override fun getDeletionMessage(recentItems: List<*>): String =
         getString(R.string.message_delete_favorites)
 
-    /**
-     * listSize and isFiltered are ignored; the title always counts the adapter's current snapshot.
-     */
-    override fun onStationListChanged(listSize: Int, isFiltered: Boolean) {
-        titleViewModel().currentTitle = ListTitle(
-            getString(R.string.header_favorites),
-            (listAdapter() as EditableItemAdapter).snapshot().items as ArrayList<*>
-        )
+    override fun onStationListChanged(queueSize: Int, filterChange: Boolean) {
     }
 
-    override fun onEditModeClosedTitle() {
+    override fun onEditModeClosed() {
         val newTitle = getString(R.string.header_favorites)
         setToolbarTitle(newTitle)
-    }
-
-    override fun createActionModule(): MessageActionFragment {
-        // Both bundles carry the same tab value 1, so the action and the link open the same
-        // initial tab.
-        val bundleEnableEditMode = BundleFactory.withInt(1, "BUNDLE_KEY_INITIAL_TAB")
-        val bundleShowDeleteMessage = BundleFactory.withInt(1, "BUNDLE_KEY_INITIAL_TAB")
-        val builder = ActionModuleBuilder("ActionModuleStationFavoriteFull")
-        builder.actionModuleImageId = 2131231123
-        builder.actionModuleTitle = getString(2132018155)
-        builder.actionModuleBody = getString(2132017196)
-        builder.connectNowText = getString(2132018332)
-        builder.connectButtonId = 2131362525
-        builder.cancelButtonId = 2131362247
-        builder.extrasForAction = bundleEnableEditMode
-        builder.linkText = getString(2132018344)
-        builder.extrasForLinkClick = bundleShowDeleteMessage
-        builder.linkTargetId = 2131362518
-        builder.linkGraphId = 2131362246
-        val args = builder.build()
-        return MessageActionFragment().apply { arguments = args }
     }
 }
