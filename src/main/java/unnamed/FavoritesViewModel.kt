@@ -5,6 +5,7 @@ import android.view.View
 import androidx.paging.PagingData
 import de.calteto.android.base.consts.PlayableType
 import de.calteto.android.base.consts.StaticStationListSystemName
+import de.calteto.android.base.models.Playable
 import de.calteto.android.base.models.Station
 import de.calteto.android.base.models.UiListItem
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.map
  * limit of the stations the user made favourite, in station rows; the footer and the header's "all"
  * open the whole list (nav_fragment_station_favorites_full). With no favourites the module hides.
  */
-class FavoritesViewModel : BaseListFragment2<Station, StationViewHolder, StationListAdapter>() {
+open class FavoritesViewModel : BaseListFragment2<Station, StationViewHolder, StationListAdapter>() {
 
     override fun injectDependencies(component: AppComponent) {
         super.injectDependencies(component)
@@ -26,10 +27,13 @@ class FavoritesViewModel : BaseListFragment2<Station, StationViewHolder, Station
 
     override fun createAdapter(): StationListAdapter = StationListAdapter(false, this, this)
 
-    /** The favourites as the database holds them; the footer counts them all. */
+    /** The module's stations as the database holds them: the favourites. */
+    open fun stations(): Flow<List<Playable>> = viewModel.repository.repository.observeFavorites(PlayableType.STATION, null)
+
+    /** The module's stations; the footer counts them all. */
     @Suppress("UNCHECKED_CAST")
     override fun loadItems(): Flow<PagingData<UiListItem>> =
-        viewModel.repository.repository.observeFavorites(PlayableType.STATION, null).map { all ->
+        stations().map { all ->
             empty = all.isEmpty()
             updateCountLabel(all.size)
             // After the first page (ViewScopeBlock lifts the veil) each change shows or hides the module.
@@ -47,7 +51,7 @@ class FavoritesViewModel : BaseListFragment2<Station, StationViewHolder, Station
         loadData()
     }
 
-    fun loadPage(page: Int) {
+    open fun loadPage(page: Int) {
         // Navigation is skipped once the view is gone.
         if (view != null) {
             val bundle = NavigationArgs.buildFullListArgs(StaticStationListSystemName.STATIONS_MY_FAVOURITES, title, null, page, 20)

@@ -74,12 +74,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> StationDetailFragment3.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case STATIONS_RECENTS: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427426), context.getString(2132017615), DisplayType.CAROUSEL, 1);
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                helper.addModule(bundle, new BundleModuleFactory(bundle, (byte)1));
-                return;
-            }
             case STATIONS_RECOMMENDATIONS: {
                 bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.STATIONS_RECOMMENDATIONS.ordinal());
                 helper.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));

@@ -110,7 +110,6 @@ public final class ModuleHelper {
             case CONTINUE_EPISODE:
             case TEASER_CAROUSEL_PODCASTS:
             case STATION_DETAIL_PLAYER:
-            case STATIONS_RECENTS:
             case STATIONS_RECOMMENDATIONS:
             case ONBOARDING_STATIONS:
             case ONBOARDING_PODCASTS:
@@ -134,6 +133,12 @@ public final class ModuleHelper {
             case SONGS: {
                 Log2.logger.warn("Module %s is not in the build yet", moduleType.key);
                 break;
+            }
+            case STATIONS_RECENTS: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427426), context.getString(2132017615), DisplayType.CAROUSEL, 1);
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)1));
+                return;
             }
             case STATIONS_MY_FAVORITES: {
                 ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427425), context.getString(2132017624), DisplayType.LIST, 1);
