@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import de.calteto.android.appbase.ui.views.buttons.FavoriteButton;
+import de.calteto.android.ui.AppActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,12 @@ public class FavoritesTabTest extends AppTestBase {
         List<String> fragments = openTab(activity, texts);
         assertTrue(fragments.toString(), fragments.contains("MyStationsListFragment"));
         assertTrue(texts.toString(), texts.contains("No favourite stations yet"));
+
+        // The favourite stations' link (NavTarget.STATION_FAVORITES, "station_favorites") opens their full list.
+        ((AppActivity) activity).openMostPlayed();
+        ProgramStartTest.settle(activity, 2000);
+        fragments = SettingsTest.shown(activity, new ArrayList<>());
+        assertTrue(fragments.toString(), fragments.contains("StationFavoritesFullListFragment"));
     }
 
     /** Stars a station of the tag "Classical" as StationsByTagTest does. */
