@@ -15,7 +15,7 @@ import de.calteto.android.base.models.Podcast
 
 class FavoritePodcastAdapter(
         showLargeLayout: Boolean, displayConfig: FavoriteDisplayConfig? = null,
-        privateMessageHandler: ListFragmentCallbacks? = null, deepLinkBuilder: ListFragmentCallbacks? = null, itemClickListener: PlayableListener,
+        privateMessageHandler: EditableListFragment<*, *, *>? = null, deepLinkBuilder: EditableListFragment<*, *, *>? = null, itemClickListener: PlayableListener,
         actionHandler: ClickHandler
 ) : ListItemAdapter(
         showLargeLayout, displayConfig, privateMessageHandler, deepLinkBuilder, itemClickListener,
@@ -65,13 +65,9 @@ class FavoritePodcastAdapter(
             // Edit mode applies only when a display config exists and is flagged as editing;
             // otherwise the row binds in normal mode with the same favorite button as its control.
             if (displayConfig != null && displayConfig.editMode) {
-                val filter = displayConfig.selection.toSet()
-                val controls = listOf(favoriteButton)
-
-                bindStationSelection(item, holder, filter, controls)
+                bindSelectable(item, holder, displayConfig.selection, listOf(favoriteButton))
             } else {
-
-                bindPlaceholder(holder,  listOf(favoriteButton))
+                bindUnselectable(holder, listOf(favoriteButton))
             }
 
             // The position is bound in both modes, after the mode-specific binding.
