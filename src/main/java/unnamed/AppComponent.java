@@ -91,6 +91,8 @@ public final class AppComponent {
     public final Provider<EpisodeListViewModel> episodesViewModelProvider;
     public final Provider<EpisodeListViewModel> episodeListViewModelProvider;
     public final Provider<EpisodeListViewModel> episodeViewModelProvider;
+    public final Provider<FavoriteStationsViewModel> podcastViewModelProvider;
+    public final Provider<EpisodesOfPodcastViewModelFactory> episodesOfPodcastViewModelFactoryProvider;
     public final Provider<SearchRepository> searchRepositoryProvider;
     public final Provider<SearchViewModel> searchViewModelProvider;
     public final Provider<FavoritesAndRecentsSync> favoritesAndRecentsSyncProvider;
@@ -222,6 +224,9 @@ public final class AppComponent {
         this.episodesViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideEpisodeListViewModel(applicationProvider.get(), episodeRepositoryProvider.get(), stationRepositoryProvider.get(), downloadControllerProvider.get(), accountManagerProvider.get(), syncContractProvider.get(), recentsRepositoryProvider.get(), connectivityHelperProvider.get()));
         this.episodeListViewModelProvider = episodesViewModelProvider;
         this.episodeViewModelProvider = episodesViewModelProvider;
+        // The episode full lists' podcast view model is the favourites' one, which subscribes to podcasts.
+        this.podcastViewModelProvider = favoriteStationsViewModelProvider;
+        this.episodesOfPodcastViewModelFactoryProvider = () -> new EpisodesOfPodcastViewModelFactory(episodesViewModelProvider.get());
         this.connectivityControllerProvider = DoubleCheck.provider(() -> networkModule2.provideConnectivityController(networkStateMonitorProvider.get()));
         this.reviewControllerProvider = DoubleCheck.provider(() -> serviceModule.provideReviewPrompter(contextProvider.get(), preferencesProvider.get()));
         this.deepLinkControllerProvider = DoubleCheck.provider(serviceModule::provideDeepLinkHandler);
@@ -231,6 +236,11 @@ public final class AppComponent {
         this.playerViewHolderProvider = DoubleCheck.provider(playerModule::providePlayerViewHolder);
         this.playbackHelperProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchRepository2(searchRepositoryProvider.get()));
         this.searchViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchViewModel(applicationProvider.get(), searchRepositoryProvider.get(), debugModeAwareProvider.get()));
+    }
+
+    /** The edit state of an episode full list (EpisodeListAdapter's queueInfo), new for each list. */
+    public FavoriteDisplayConfig episodeListConfig() {
+        return new FavoriteDisplayConfig();
     }
 
     /**

@@ -25,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.BaseMainActivity;
 import unnamed.EpisodeDownloadManager;
+import unnamed.ShortListFragment;
 
 /**
  * Issue 10: a podcast opened as a link opens it (DeepLinkHandler.showPodcast, the podcast tab's detail)
  * shows its detail with its episodes as the API stand-in serves them, and an episode row opens the
- * episode's detail; its favourite button subscribes
+ * episode's detail, the episode module's "all" the podcast's episodes in full; its favourite button subscribes
  * to it, an episode row's playlist button adds the episode to the playlist and its download button
  * downloads the episode's audio file, all read back from the app's Room database.
  */
@@ -107,6 +108,23 @@ public class PodcastDetailTest extends AppTestBase {
         List<String> shown = shown(activity);
         assertTrue(shown.toString(), shown.contains("EpisodeDetailFragment") && !shown.contains("PodcastDetailFragment"));
         assertTrue(shown.toString(), shown.contains("Speicherplatz") && shown.contains("Where the gigabytes go") && shown.contains("Technik Kompakt"));
+    }
+
+    @Test
+    public void episodeModulesAllShowsAllEpisodesOfThePodcast() throws Exception {
+        Activity activity = launch(5000);
+        openPodcast(activity, "technik-kompakt");
+        // The module's header "all" (a Compose header, which Robolectric does not draw) calls showAll.
+        ((ShortListFragment<?, ?, ?>) StationModulesTest.fragment(((FragmentActivity) activity).getSupportFragmentManager(),
+                "PodcastEpisodesFragment")).showAll();
+        ProgramStartTest.settle(activity, 6000);
+        List<String> shown = shown(activity);
+        assertTrue(shown.toString(), shown.contains("EpisodesOfPodcastFullListFragment") && !shown.contains("PodcastDetailFragment"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Episodes", "Akkus im Winter", "Funknetze", "Speicherplatz", "Der erste Chip")));
+        row(activity, "Funknetze").performClick();
+        ProgramStartTest.settle(activity, 3000);
+        shown = shown(activity);
+        assertTrue(shown.toString(), shown.contains("EpisodeDetailFragment") && shown.contains("How mobile networks hand over"));
     }
 
     /** Android starts the service of that type that the app asked for (Robolectric only records the requests). */

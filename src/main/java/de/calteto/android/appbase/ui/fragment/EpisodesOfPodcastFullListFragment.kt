@@ -7,12 +7,12 @@ import androidx.paging.cachedIn
 import de.calteto.android.base.models.UiListItem
 import java.util.Objects
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
 import unnamed.AppComponent
 import unnamed.EpisodeFlows
 import unnamed.EpisodeListAdapter
 import unnamed.EpisodesOfPodcastViewModel
 import unnamed.EpisodesOfPodcastViewModelFactory
-import unnamed.FlowConversions
 import unnamed.ListEntries
 import unnamed.PagedEpisodeListFragment
 
@@ -33,7 +33,7 @@ class EpisodesOfPodcastFullListFragment : PagedEpisodeListFragment() {
         val value = episodesViewModel
         return EpisodeFlows.pagedEpisodes(
             value.repository,
-            FlowConversions.readOnly(value.podcastIdentifier),
+            value.podcastIdentifier.asStateFlow(),
             null,
             value::updateRecentsForEpisodes,
             6
