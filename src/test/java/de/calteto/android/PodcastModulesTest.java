@@ -93,4 +93,19 @@ public class PodcastModulesTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("The History Hour") && !texts.contains("Cronache di Roma")
                 && !texts.contains("Technik Kompakt"));
     }
+
+    @Test
+    public void pageLinkOpensAPodcastListByItsName() throws Exception {
+        Activity activity = launch(4000);
+        ((unnamed.BaseMainActivity) activity).onNewIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("radiode://go_to_page/podcast_categories.PODCASTS_TRENDING")));
+        ProgramStartTest.settle(activity, 8000);
+        Fragment full = StationModulesTest.fragment(((FragmentActivity) activity).getSupportFragmentManager(), "PodcastBySystemNameFullListFragment");
+        assertNotNull("no podcast list", full);
+        List<String> texts = new ArrayList<>();
+        ProgramStartTest.texts(full.requireView(), texts);
+        System.out.println("Podcast list of the link: " + texts);
+        // The trending podcasts of stubs/server/podcasts.tsv, most trending first.
+        assertTrue(texts.toString(), texts.indexOf("Fußball Tafel") >= 0 && texts.indexOf("Fußball Tafel") < texts.indexOf("The History Hour"));
+    }
 }
