@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.calteto.android.appbase.ui.activities.WebViewActivity;
 import de.calteto.android.ui.AppActivity;
 import java.util.ArrayList;
@@ -109,5 +110,19 @@ public class SettingsTest extends AppTestBase {
         // Without an address the web view closes at once.
         Activity empty = Robolectric.buildActivity(WebViewActivity.class, new Intent(activity, WebViewActivity.class)).setup().get();
         assertTrue(empty.isFinishing());
+    }
+
+    /** The podcast tab's menu icon opens the settings in that tab too (its graph's settings destination). */
+    @Test
+    public void podcastTabsMenuIconOpensTheSettings() throws Exception {
+        Activity activity = launch(5000);
+        BottomNavigationView bar = ProgramStartTest.find(activity.getWindow().getDecorView(), BottomNavigationView.class);
+        bar.setSelectedItemId(R.id.menu_main_podcast);
+        ProgramStartTest.settle(activity, 3000);
+        openSettings(activity);
+        List<String> texts = new ArrayList<>();
+        assertTrue(shown(activity, texts).contains("AppSettingsFragment"));
+        assertTrue(texts.toString(), texts.contains("Stream over Wi-Fi only"));
+        assertEquals(R.id.menu_main_podcast, bar.getSelectedItemId());
     }
 }
