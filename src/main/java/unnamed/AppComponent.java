@@ -59,6 +59,7 @@ public final class AppComponent {
     public final Provider<PlayableViewModel> playableViewModelProvider;
     public final Provider<PlayableListViewModel> playableListViewModelProvider;
     public final Provider<FavoriteStationsViewModel> favoriteStationsViewModelProvider;
+    public final Provider<OnboardingViewModel> onboardingViewModelProvider;
     public final Provider<EventReceiver> eventReceiverProvider;
     public final Provider<EventReceiver> appTrackerProvider;
     public final Provider<Id5Controller> id5ControllerProvider;
@@ -199,6 +200,8 @@ public final class AppComponent {
         this.playableViewModelProvider = () -> repositoryModule.providePlayableViewModel(stationRepositoryProvider.get());
         this.playableListViewModelProvider = () -> repositoryModule.providePlayableListViewModel(stationRepositoryProvider.get());
         this.favoriteStationsViewModelProvider = () -> repositoryModule.provideFavoriteStationsViewModel(stationRepositoryProvider.get());
+        // The onboarding's state, one per onboarding.
+        this.onboardingViewModelProvider = OnboardingViewModel::new;
         this.eventReceiverProvider = DoubleCheck.provider(() -> trackingModule.provideEventReceiver(stationRepositoryProvider.get(), episodeRepositoryProvider.get(), tagSortFetcherProvider.get()));
         // The screens' app tracker (BaseFragment2.appTracker) is the same event receiver.
         this.appTrackerProvider = eventReceiverProvider;

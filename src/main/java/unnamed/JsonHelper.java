@@ -149,7 +149,7 @@ public abstract class JsonHelper {
         // The refresh methods read this to choose ConfigLoading over ConfigUnavailable when no
         // data is present.
         initialized = true;
-        // Without a server the fetch fails and the getters keep answering their in-code defaults.
+        // The fetch brings the server's values; a failed one leaves the getters at their in-code defaults.
         remoteConfigInstance.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 AppLog.tree.i("fetchAndActivate succeeded, updated = [%s]", task.getResult());

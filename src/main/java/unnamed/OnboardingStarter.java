@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
+import de.calteto.android.appbase.ui.activities.OnboardingActivity;
 import de.calteto.android.base.models.firebase.OnboardingConfig;
 import de.calteto.android.ui.AppActivity;
 
@@ -32,8 +33,7 @@ public final class OnboardingStarter implements Observer<Object> {
         OnboardingConfig config = (OnboardingConfig) ((HighlightSuccess<?>) result).data;
         Log2.logger.info("onboarding config received: %s", config);
         if (config.isValid()) {
-            // By class name until OnboardingActivity compiles (then OnboardingActivity.class again).
-            Intent intent = new Intent().setClassName(activity, "de.calteto.android.appbase.ui.activities.OnboardingActivity");
+            Intent intent = new Intent(activity, OnboardingActivity.class);
             intent.putExtra("BUNDLE_KEY_CONFIG", config);
             activity.startActivity(intent);
         }

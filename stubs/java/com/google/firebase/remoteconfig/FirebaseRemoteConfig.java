@@ -10,9 +10,10 @@ import java.util.Set;
 
 /**
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served by Maven
- * Central). There is no Remote Config server to be had: nothing is ever fetched, so every value
- * comes from the defaults the app sets (source DEFAULT) or is the static empty value (source
- * STATIC). Same public names as the real SDK, with only the members the app calls.
+ * Central). There is no Remote Config server to be had: a fetch answers as the server does for a
+ * project that sets no parameters, so every value comes from the defaults the app sets (source
+ * DEFAULT) or is the static empty value (source STATIC). Same public names as the real SDK, with
+ * only the members the app calls.
  */
 public class FirebaseRemoteConfig {
 
@@ -24,6 +25,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Set<ConfigUpdateListener> updateListeners = new LinkedHashSet<>();
+    private volatile long fetchTimeMillis = -1L;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -44,12 +46,13 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server can be reached, so the fetch fails and the defaults stay in force. */
+    /** The fetch brings no parameters, so nothing new is activated and the defaults stay in force. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new FirebaseRemoteConfigClientException("No Remote Config server in this build; using the local defaults."));
+        fetchTimeMillis = System.currentTimeMillis();
+        return Tasks.forResult(false);
     }
 
-    /** Nothing was ever fetched, so there is nothing to activate. */
+    /** No parameter was ever fetched, so there is nothing to activate. */
     public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
@@ -78,8 +81,8 @@ public class FirebaseRemoteConfig {
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
-        // -1: no fetch has succeeded yet (never, here).
-        return () -> -1L;
+        // -1: no fetch has succeeded yet.
+        return () -> fetchTimeMillis;
     }
 
     /** Kept for the real-time updates a server would push; none arrive without one. */

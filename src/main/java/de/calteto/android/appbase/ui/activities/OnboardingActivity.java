@@ -8,38 +8,38 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import com.syneno.core.R;
+import de.calteto.android.appbase.R;
 import de.calteto.android.base.models.firebase.OnboardingConfig;
 
 import java.lang.reflect.Method;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityHost;
-import unnamed.DebugModeAware;
-import unnamed.LifecycleOwnerLookup;
+import unnamed.AppSettings;
 import unnamed.UserAuthController;
-import unnamed.Lazy;
 import unnamed.Log2;
 import unnamed.AdsHelper;
 import unnamed.NetworkStateMonitor;
-import unnamed.TypeFactoryHolder;
-import unnamed.ComposableLambda;
 import unnamed.DownloadController;
-import unnamed.SavedStateOwnerLookup;
-import unnamed.BackPressDispatcherUtils;
 import unnamed.BasePlayerActivity;
-import unnamed.ValueMapper;
-import unnamed.OnboardingViewModelBase;
 import unnamed.OnboardingViewModel;
 import unnamed.AppComponent;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.OnboardingContent;
-import unnamed.OwnerProvider;
-import unnamed.BackPressCallback;
-import unnamed.ViewModelStoreOwnerLookup;
 import unnamed.WrapContentParams;
-import unnamed.Failure3;
 
 public final class OnboardingActivity extends BasePlayerActivity implements ActivityHost {
     public static final int DEFAULT_VALUE = 0;
@@ -51,17 +51,16 @@ public final class OnboardingActivity extends BasePlayerActivity implements Acti
      * into viewModel by injectDependencies.
      */
     public OnboardingActivity() {
-        ValueMapper valueMapper = new ValueMapper((byte) 20, this);
-        viewModelDelegate = new Lazy(TypeFactoryHolder.factory.classOf(OnboardingViewModelBase.class), new OwnerProvider(this, (byte) 0), valueMapper, new OwnerProvider(this, (byte) 1));
+        viewModelDelegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(OnboardingViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
     public final void injectDependencies(AppComponent appComponent) {
-        this.adsHelper = (AdsHelper) appComponent.adsHelperProvider.get();
-        this.networkStateMonitor = (NetworkStateMonitor) appComponent.networkStateMonitorProvider.get();
-        this.debugModeAware = (DebugModeAware) appComponent.debugModeAwareProvider.get();
+        this.playerControls = (AdsHelper) appComponent.adsHelperProvider.get();
+        this.connectivityHelper = (NetworkStateMonitor) appComponent.networkStateMonitorProvider.get();
+        this.preferences = (AppSettings) appComponent.preferencesProvider.get();
         this.downloadController = (DownloadController) appComponent.downloadControllerProvider.get();
-        this.userAuthController = (UserAuthController) appComponent.userAuthControllerProvider.get();
+        this.userController = (UserAuthController) appComponent.userAuthControllerProvider.get();
         this.viewModel = (OnboardingViewModel) appComponent.onboardingViewModelProvider.get();
     }
 
@@ -79,25 +78,25 @@ public final class OnboardingActivity extends BasePlayerActivity implements Acti
                 parcelable = (OnboardingConfig) intent.getParcelableExtra("BUNDLE_KEY_CONFIG");
             }
         } catch (Throwable e) {
-            // Any failure while reading the extra is wrapped and treated like a missing config
-            // below.
-            parcelable = new Failure3(e);
+            // Any failure while reading the extra is treated like a missing config below.
+            parcelable = null;
         }
-        OnboardingConfig config = (OnboardingConfig) (Parcelable) (parcelable instanceof Failure3 ? null : parcelable);
+        OnboardingConfig config = (OnboardingConfig) (Parcelable) parcelable;
         // Without a config the activity logs and finishes before any UI or back callback is set
         // up.
         if (config == null) {
-            Log2.LOGGER.error("Invalid Onboarding created", new Object[0]);
+            Log2.logger.error("Invalid Onboarding created", new Object[0]);
             finish();
             return;
         }
-        Log2.LOGGER.info("Starting onboarding with %s", config);
-        // A back-press callback is registered ahead of building the UI.
-        BackPressDispatcherUtils.addCallback(getOnBackPressedDispatcher(), null, new BackPressCallback((byte) 15), 3);
-        EdgeToEdgeHelper.enable(this);
+        Log2.logger.info("Starting onboarding with %s", config);
+        // A back-press callback is registered ahead of building the UI: back leaves no page of the
+        // onboarding.
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), null, true, callback -> Unit.INSTANCE);
+        EdgeToEdge.enable(this);
         OnboardingContent content = new OnboardingContent(config, this, (byte) 0);
-        ComposableLambda composableLambda = new ComposableLambda(-654496330, true, content);
-        ViewGroup.LayoutParams layoutParams = WrapContentParams.LAYOUT_PARAMS;
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-654496330, true, content);
+        ViewGroup.LayoutParams layoutParams = WrapContentParams.WRAP_CONTENT;
         // Reuse an existing ComposeView, otherwise attach a new one and register the view-tree owners.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView composeView;
@@ -110,22 +109,22 @@ public final class OnboardingActivity extends BasePlayerActivity implements Acti
         }
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
-            composeView.setContent(composableLambda);
+            composeView.setContent((Function2) composableLambda);
         } else {
-            ComposeView newComposeView = new ComposeView(this, null, 6);
+            ComposeView newComposeView = new ComposeView(this);
             newComposeView.setParentCompositionContext(null);
-            newComposeView.setContent(composableLambda);
+            newComposeView.setContent((Function2) composableLambda);
             View decorView = getWindow().getDecorView();
             // Owners are set on the decor view only when none is found, so existing owners are
             // kept; Compose needs them to find lifecycle, view models and saved state.
-            if (LifecycleOwnerLookup.find(decorView) == null) {
-                decorView.setTag(2131362926, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ViewModelStoreOwnerLookup.find(decorView) == null) {
-                decorView.setTag(2131362930, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
-            if (SavedStateOwnerLookup.find(decorView) == null) {
-                decorView.setTag(2131362929, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
             setContentView(newComposeView, layoutParams);
         }
@@ -139,7 +138,7 @@ public final class OnboardingActivity extends BasePlayerActivity implements Acti
                     declaredMethod.setAccessible(true);
                     declaredMethod.invoke(this, null);
                 } catch (Exception e) {
-                    Log2.LOGGER.warn(e, "convertActivityFromTranslucent failed", new Object[0]);
+                    Log2.logger.warn(e, "convertActivityFromTranslucent failed", new Object[0]);
                 }
             }
             setRequestedOrientation(1);
