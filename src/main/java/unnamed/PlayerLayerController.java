@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.media3.ui.PlayerView;
 
+import de.calteto.android.appbase.ui.activities.PrimeActivity;
+
 /**
  * A BasePlayerActivity that lays out the player: the subclass names its player view, the
  * container of its screens and the mini player's container. It also shows the consent view over
@@ -30,13 +32,12 @@ public abstract class PlayerLayerController extends BasePlayerActivity implement
     }
 
     /**
-     * Opens PrimeActivity with the layer (BUNDLE_KEY_PRIME_TYPE is the type's ordinal). The class is
-     * named by its name until PrimeActivity is in the build.
+     * Opens PrimeActivity with the layer (BUNDLE_KEY_PRIME_TYPE is the type's ordinal).
      */
     @Override
     public void showLayer(LayerType type, String extra) {
         Log2.logger.debug("showLayer called with: type = [%s], extra = [%s]", type, extra);
-        Intent intent = new Intent().setClassName(this, "de.calteto.android.appbase.ui.activities.PrimeActivity");
+        Intent intent = new Intent(this, PrimeActivity.class);
         intent.putExtra("BUNDLE_KEY_PRIME_TYPE", type.ordinal());
         startActivity(intent);
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * The prime offer (PrimeScreenFragment's content): prime's features, one row per offer that the
  * billing sells (a tap buys it through BillingManager.launchPurchase) or a line saying that none is
- * on sale, and a close row when the screen stands alone in its activity.
+ * on sale, and a close row when the screen stands alone in its activity (its host closes it).
  */
 @Composable
 fun PrimeScreen(fragment: PrimeScreenFragment) {
@@ -45,7 +45,7 @@ fun PrimeScreen(fragment: PrimeScreenFragment) {
         if (state.isStandalone) {
             BasicText(
                 stringResource(R.string.action_close),
-                Modifier.padding(vertical = 8.dp).clickable { fragment.requireActivity().finish() }
+                Modifier.padding(vertical = 8.dp).clickable { (fragment.requireActivity() as PrimeScreenListener).onFinishRequested() }
             )
         }
     }

@@ -4,4 +4,7 @@ package unnamed
 interface PrimeScreenListener {
     /** The screen's view was created; nothing to do by default. */
     fun onPrimeScreenStarted() {}
+
+    /** The screen's close row (shown where it stands alone in its activity) was tapped; nothing to do by default. */
+    fun onFinishRequested() {}
 }

@@ -125,8 +125,7 @@ class AppActivity : BaseMainActivity(), PrimeScreenListener {
     }
 
     fun openPrimeOffer() {
-        // By class name until PrimeActivity compiles (then PrimeActivity::class.java again).
-        startActivity(Intent().setClassName(this, "de.calteto.android.appbase.ui.activities.PrimeActivity"))
+        startActivity(Intent(this, de.calteto.android.appbase.ui.activities.PrimeActivity::class.java))
     }
 
     // The account deep link leads to the sign-in flow of the user controller.

@@ -7,37 +7,34 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.syneno.core.R;
+import de.calteto.android.appbase.R;
+import de.calteto.android.appbase.ui.fragment.prime.PrimeScreenFragment;
 import de.calteto.android.tracking.trackables.Screen;
 
 import java.lang.reflect.Method;
 
-import unnamed.DebugModeAware;
+import kotlin.Unit;
+
+import unnamed.AppSettings;
 import unnamed.UserAuthController;
 import unnamed.Log2;
 import unnamed.AdsHelper;
-import unnamed.ImmersiveController;
 import unnamed.NetworkStateMonitor;
 import unnamed.PrimeBinding;
-import unnamed.LegacyWindowController;
-import unnamed.WindowFlagController;
-import unnamed.Api30WindowController;
-import unnamed.Api35WindowController;
-import unnamed.WindowInsetsHelper;
 import unnamed.DownloadController;
 import unnamed.ActivityHost;
 import unnamed.BasePlayerActivity;
-import unnamed.ErrorReporter;
 import unnamed.CoroutineUtils2;
 import unnamed.AppComponent;
 import unnamed.LayerType;
 import unnamed.PayloadUtils;
-import unnamed.PrimeBackCallback;
 import unnamed.PrimeInnerBinding;
-import unnamed.BackPressDispatcherUtils;
 
 public final class PrimeActivity extends BasePlayerActivity implements ActivityHost {
     public static final int DEFAULT_VALUE = 0;
@@ -49,11 +46,11 @@ public final class PrimeActivity extends BasePlayerActivity implements ActivityH
 
     @Override
     public final void injectDependencies(AppComponent component) {
-        this.adsHelper = (AdsHelper) component.adsHelperProvider.get();
-        this.networkStateMonitor = (NetworkStateMonitor) component.networkStateMonitorProvider.get();
-        this.debugModeAware = (DebugModeAware) component.debugModeAwareProvider.get();
+        this.playerControls = (AdsHelper) component.adsHelperProvider.get();
+        this.connectivityHelper = (NetworkStateMonitor) component.networkStateMonitorProvider.get();
+        this.preferences = (AppSettings) component.preferencesProvider.get();
         this.downloadController = (DownloadController) component.downloadControllerProvider.get();
-        this.userAuthController = (UserAuthController) component.userAuthControllerProvider.get();
+        this.userController = (UserAuthController) component.userAuthControllerProvider.get();
     }
 
     @Override
@@ -91,7 +88,7 @@ public final class PrimeActivity extends BasePlayerActivity implements ActivityH
             selectedType = LayerType.LAYER_FULL;
         }
         this.primeType = selectedType;
-        Log2.LOGGER.info("onCreate with type = {%s}", selectedType);
+        Log2.logger.info("onCreate with type = {%s}", selectedType);
         View rootView = getLayoutInflater().inflate(R.layout.activity_prime, null, false);
         int i = R.id.fcv_prime_fragment_container;
         // Both containers must exist; if either lookup fails, i holds the missing ID and the error
@@ -113,22 +110,11 @@ public final class PrimeActivity extends BasePlayerActivity implements ActivityH
                     throw null;
                 }
                 FrameLayout rootLayout = (FrameLayout) primeBinding2.root;
-                WindowInsetsHelper insetsHelper = new WindowInsetsHelper(rootLayout);
-                int sdkInt = Build.VERSION.SDK_INT;
-                ImmersiveController immersiveController;
-                // The window controller depends on API level: 35+, 30+, 26+, then legacy.
-                if (sdkInt >= 35) {
-                    immersiveController = new Api35WindowController(window, insetsHelper);
-                } else if (sdkInt >= 30) {
-                    immersiveController = new Api30WindowController(window, insetsHelper);
-                } else if (sdkInt >= 26) {
-                    immersiveController = new WindowFlagController(window, insetsHelper);
-                } else {
-                    immersiveController = new LegacyWindowController(window, insetsHelper);
-                }
+                // The window controller picks its way by API level (35+, 30+, 26+, then legacy).
+                WindowInsetsControllerCompat immersiveController = new WindowInsetsControllerCompat(window, rootLayout);
                 // Status and navigation bar icons are set for dark backgrounds.
-                immersiveController.setLightStatusBars(false);
-                immersiveController.setLightNavigationBars(false);
+                immersiveController.setAppearanceLightStatusBars(false);
+                immersiveController.setAppearanceLightNavigationBars(false);
                 if (getResources().getBoolean(R.bool.isTablet)) {
                     // On tablets running API 26 the translucent flag is cleared by reflection
                     // before portrait lock; failures are only logged.
@@ -138,18 +124,22 @@ public final class PrimeActivity extends BasePlayerActivity implements ActivityH
                             declaredMethod.setAccessible(true);
                             declaredMethod.invoke(this, null);
                         } catch (Exception e) {
-                            Log2.LOGGER.warn(e, "convertActivityFromTranslucent failed", new Object[0]);
+                            Log2.logger.warn(e, "convertActivityFromTranslucent failed", new Object[0]);
                         }
                     }
                     setRequestedOrientation(1);
                 }
-                BackPressDispatcherUtils.addCallback(getOnBackPressedDispatcher(), null, new PrimeBackCallback((byte) 12, this), 3);
+                // Back closes the offer.
+                OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), null, true, callback -> {
+                    finish();
+                    return Unit.INSTANCE;
+                });
                 // Fragments are added only on first creation; after recreation the FragmentManager
                 // restores them.
                 if (savedInstanceState == null) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                    transaction.r = true;
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setReorderingAllowed(true);
                     LayerType layerType2 = this.primeType;
                     if (layerType2 == null) {
                         PayloadUtils.throwUninitialized("type");
@@ -158,18 +148,18 @@ public final class PrimeActivity extends BasePlayerActivity implements ActivityH
                     // Full layer gets no arguments and CMP PUR gets the PUR screen; onboarding and
                     // floating add nothing before the commit.
                     if (layerType2 == LayerType.LAYER_FULL) {
-                        transaction.b(null);
+                        transaction.add(R.id.fcv_prime_fragment_container, PrimeScreenFragment.class, null);
                     } else if (layerType2 == LayerType.CMP_PUR) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BUNDLE_KEY_SCREEN", Screen.PRIME_LAYER_PUR);
-                        transaction.b(bundle);
+                        transaction.add(R.id.fcv_prime_fragment_container, PrimeScreenFragment.class, bundle);
                     }
-                    transaction.e();
+                    transaction.commit();
                     return;
                 }
                 return;
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import de.calteto.android.appbase.R
+import de.calteto.android.appbase.ui.activities.OnboardingActivity
+import de.calteto.android.appbase.ui.activities.PrimeActivity
 import de.calteto.android.tracking.trackables.Screen
 import java.util.ArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,7 +109,7 @@ class PrimeScreenFragment : BaseFragment() {
             // Only PrimeActivity and OnboardingActivity host the screen standalone; in any other
             // activity isStandalone stays false.
             activity.takeIf {
-                it?.javaClass?.name == PRIME_ACTIVITY || it?.javaClass?.name == ONBOARDING_ACTIVITY
+                it is PrimeActivity || it is OnboardingActivity
             }?.apply {
                 // Hosted directly by its own activity
                 uiState.update { it.copy(isStandalone = true) }
@@ -175,11 +177,5 @@ class PrimeScreenFragment : BaseFragment() {
             // notifies the listener again.
             listener?.onPrimeScreenStarted()
         }
-    }
-
-    companion object {
-        // By class name until PrimeActivity and OnboardingActivity compile.
-        private const val PRIME_ACTIVITY = "de.calteto.android.appbase.ui.activities.PrimeActivity"
-        private const val ONBOARDING_ACTIVITY = "de.calteto.android.appbase.ui.activities.OnboardingActivity"
     }
 }
