@@ -59,6 +59,7 @@ public class ApiServer {
         // A station's stream stays open while its listener reads it, so each request gets its own thread.
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
+        serveStreams(port + 1);
         System.out.println("API stand-in listening on http://127.0.0.1:" + port + "/api/ (" + stations.size()
                 + " stations, " + podcasts.size() + " podcasts, " + episodes.size() + " episodes)");
     }
@@ -122,6 +123,54 @@ public class ApiServer {
                 sinceMeta += n;
                 if (icyInterval > 0 && sinceMeta == icyInterval) { o.write(meta); sinceMeta = 0; }
             }
+        }
+    }
+
+    /**
+     * The station streams, on the port after the API's. A stream server names its ICY headers in lower case
+     * (icy-metaint), while the JDK's HttpServer capitalizes every header name; so a stream's answer is written
+     * here on its own socket, header lines and all. The error switch (/control/errors with path=/audio/) holds here too.
+     */
+    static void serveStreams(int port) throws IOException {
+        java.net.ServerSocket listener = new java.net.ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool();
+        new Thread(() -> {
+            while (true) {
+                try {
+                    java.net.Socket socket = listener.accept();
+                    pool.execute(() -> stream(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+    }
+
+    static void stream(java.net.Socket socket) {
+        try (socket; OutputStream o = new java.io.BufferedOutputStream(socket.getOutputStream())) {
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String request = in.readLine();
+            boolean icyAsked = false;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine())
+                if (line.toLowerCase(java.util.Locale.ROOT).replace(" ", "").equals("icy-metadata:1")) icyAsked = true;
+            String path = request == null ? "" : request.split(" ")[1].replaceAll("/+", "/");
+            Station st = path.startsWith("/audio/") ? station(path.substring(7).replaceAll("\\.wav$", "")) : null;
+            int code = failWith != 0 && path.startsWith(failPrefix) ? failWith : st == null ? 404 : 200;
+            if (code != 200) {
+                if (failWith != 0) failed.incrementAndGet();
+                byte[] b = "{\"error\":\"no stream\"}".getBytes(StandardCharsets.UTF_8);
+                o.write(("HTTP/1.1 " + code + " Error\r\nContent-Type: application/json\r\nContent-Length: " + b.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                o.write(b);
+                return;
+            }
+            // The listener's ICY request is answered with the station's now-playing title (as /now-playing gives it).
+            int icy = icyAsked ? 16000 : 0;
+            o.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\n" + (icy > 0 ? "icy-metaint: " + icy + "\r\n" : "")
+                    + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            writeTone(o, 220 + 20 * st.rank(), -1, icy, nowPlaying(st));
+        } catch (IOException | RuntimeException closed) {
+            // The listener stopped reading, or sent no request.
         }
     }
 
@@ -417,13 +466,19 @@ public class ApiServer {
         return d.atStartOfDay().toEpochSecond(ZoneOffset.UTC);
     }
 
+    /** The address of the station streams (serveStreams): the API's host, the port after the API's. */
+    static String streamBase(String base) {
+        int colon = base.lastIndexOf(':');
+        return base.substring(0, colon + 1) + (Integer.parseInt(base.substring(colon + 1)) + 1);
+    }
+
     static String stationJson(Station s, String base) {
         return "{\"id\":" + str(s.id()) + ",\"name\":" + str(s.name()) + ",\"city\":" + str(s.city()) + ",\"country\":" + str(s.country().name())
                 + ",\"continent\":" + str(s.country().continent()) + ",\"languages\":" + arr(s.languages()) + ",\"genres\":" + arr(s.genres())
                 + ",\"topics\":" + arr(s.topics()) + ",\"families\":" + arr(s.families()) + ",\"description\":" + str(s.description())
                 + ",\"genreTags\":[" + s.genres().stream().map(ApiServer::tag).collect(Collectors.joining(",")) + "]"
                 + ",\"topicTags\":[" + s.topics().stream().map(ApiServer::tag).collect(Collectors.joining(",")) + "]"
-                + ",\"hasValidStreams\":true,\"enabled\":true,\"streams\":[{\"url\":" + str(base + "/audio/" + s.id() + ".wav")
+                + ",\"hasValidStreams\":true,\"enabled\":true,\"streams\":[{\"url\":" + str(streamBase(base) + "/audio/" + s.id() + ".wav")
                 + ",\"status\":\"VALID\"}]}";
     }
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
 import de.calteto.android.base.consts.MediaIdentifier
 import de.calteto.android.base.consts.MediaType
 import de.calteto.android.base.models.Episode
@@ -41,20 +41,23 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
         )
     )
 
-    private val viewModel by viewModels<SliderState> { viewModelFactory }
+    private val viewModel by viewModels<SliderState>()
 
-    internal var playerController: PlaybackController? = null
+    // The controls act on the connected session.
+    internal val playerController: PlayerSession?
+        get() = playerViewModel.audioPlayer.session.value
 
     private var currentEpisode: Episode? = null
 
-    override fun injectDependencies(component: AppComponent) {
-        super.injectDependencies(component)
-        playerController = component.playbackControllerProvider.get()
-    }
+    private val currentPlaybackDuration: Long
+        get() = viewModel.pending?.duration ?: 0L
+
+    private val currentPlaybackPosition: Long
+        get() = viewModel.pending?.position ?: 0L
 
     @Composable
-    override fun onDataLoaded() {
-        FullScreenPlayerContainer(this) {
+    override fun FullScreenContent() {
+        PlayerScreen(this) {
             SliderButtonLayout(
                 state = remember { sliderState },
                 seekButtonsUiState = seekButtonsState.collectAsState()
@@ -62,16 +65,16 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
         }
     }
 
-    override fun getScreen(): Screen {
+    override fun getTrackingScreen(): Screen {
         return Screen.FULL_SCREEN_PLAYER
     }
 
-    override fun onStreamableChanged(streamable: Streamable) {
+    override fun onItemChanged(streamable: Streamable) {
         Timber.i("onItemChanged with: update = %s", streamable)
 
         if (streamable is Episode) {
             val episode = streamable
-            eventChannel.trySend(Event { it.onGetEpisode(episode) })
+            fullScreenEventChannel.send { it.setStreamable(episode) }
             currentEpisode = episode
 
             val name = episode.name
@@ -82,28 +85,27 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
             // The live player item is used only when its identifier matches this episode;
             // otherwise the stored episode duration and playback position apply.
-            val mediaItem = playerViewModel.mediaItemProvider.current?.takeIf { it.identify() == episode.mediaIdentifier }
+            val mediaItem = playerViewModel.playerRepository.getState()
+                ?.takeIf { state -> state.item()?.let { MediaItemUtils.getIdentifier(it) } == episode.mediaIdentifier }
             // An invalid player duration falls back to the episode's own duration, and no update
             // happens if either value stays null.
-            val duration = mediaItem?.duration?.takeIf { it.isValid() } ?: episode.duration
+            val duration = mediaItem?.duration?.takeIf { it.isPositive() } ?: episode.duration
             val position = mediaItem?.position ?: episode.playbackPosition
 
             if (duration != null && position != null) {
-                updatePlaybackPosition(duration.millis, position.millis)
+                updatePlaybackPosition(duration.inWholeMilliseconds, position.inWholeMilliseconds)
             }
         }
     }
 
-    override fun getMediaType(): MediaType {
-        return MediaType.EPISODE
-    }
+    override val type: MediaType
+        get() = MediaType.EPISODE
 
     /**
      * The playable id is the parent of the current episode, and null until an episode has arrived.
      */
-    override fun getPlayableId(): String? {
-        return currentEpisode?.parentId
-    }
+    override val playableId: String?
+        get() = currentEpisode?.parentId
 
     override fun onDestroyView() {
         // The pending flag belongs to the view model and outlives this view, so it is reset here
@@ -115,8 +117,13 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectIn(playerViewModel.stateFlow) {
-            if (it == Player.STATE_ENDED) {
+        ViewUtils.collect(this, playerViewModel.stateFlow) {
+            val duration = it.duration
+            val position = it.position
+            if (duration != null && position != null && !playerViewModel.isSeeking) {
+                updatePlaybackPosition(duration.inWholeMilliseconds, position.inWholeMilliseconds)
+            }
+            if (it.state == PlaybackType.BUSY && duration != null && position != null && position >= duration) {
                 currentEpisode?.let { episode ->
                     Timber.d(
                         "Slider is at end, set progress to full to make the button look nice = %s",
@@ -165,7 +172,7 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
     }
 
     private fun seekBackward() {
-        playerController?.seekBackwards()
+        playerController?.seekBack()
     }
 
     private fun getTimeLeftAsString(
@@ -174,11 +181,11 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
         playbackPositionInMilliseconds: Long
     ): String {
         // playback speed must be higher than 0
-        var speed: Float = playerViewModel.playbackSpeed.state.value
+        var speed: Float = playerController?.playbackParameters?.speed ?: 1f
         Timber.d(
             "getTimeLeftAsString: duration = %s, progress = %s, speed = %s",
-            Duration(playbackDurationInMilliseconds),
-            Duration(playbackPositionInMilliseconds),
+            playbackDurationInMilliseconds,
+            playbackPositionInMilliseconds,
             speed
         )
 
@@ -188,11 +195,7 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
             speed = 1f
         }
 
-        val timeLeftInMillis = MediaPlayerUtils.computeTimeLeft(
-            speed,
-            playbackDurationInMilliseconds,
-            playbackPositionInMilliseconds
-        )
+        val timeLeftInMillis = (playbackDurationInMilliseconds - playbackPositionInMilliseconds).coerceAtLeast(0L) / speed
         // The leading minus marks the text as remaining time rather than elapsed time.
         return "-" + timeLeftInMillis.toLong().formatAsDuration()
     }
@@ -201,8 +204,8 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
         duration: Long,
         position: Long
     ) {
-        val item: MediaItem? = playerViewModel.currentMediaItem
-        val identifier: MediaIdentifier? = item?.toMediaIdentifier()
+        val item: MediaItem? = playerViewModel.getCurrentMediaItem()
+        val identifier: MediaIdentifier? = item?.let { MediaItemUtils.getIdentifier(it) }
         // Updates are dropped unless the player's current media item is the episode this screen
         // shows, so a stale episode cannot move the slider of the new one.
         if (identifier == null || identifier != currentEpisode?.mediaIdentifier)
@@ -231,17 +234,17 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
     ) {
         Timber.i(
             "updateSliderAndPlaybackTimes with duration = %s, position = %s",
-            Duration(duration),
-            Duration(position)
+            duration,
+            position
         )
         // A zero position or zero duration gives progress 0 instead of taking a ratio, which keeps
         // a zero duration from being used as a divisor.
         val progress = if (position == 0L || duration == 0L) {
             0f
         } else {
-            Duration.ratio(position, duration).toFloat()
+            (position.toDouble() / duration).toFloat()
         }
-        val timePlayed = Duration(position).inWholeMilliseconds.formatAsDuration()
+        val timePlayed = position.formatAsDuration()
         val timeLeft = this.getTimeLeftAsString(progress, duration, position)
 
         Timber.i(
@@ -258,4 +261,35 @@ class EpisodeFullScreenPlayerFragment : FullScreenPlayerFragment() {
             )
         }
     }
+}
+
+/** The episode's position as the slider shows it (value 0..1), the played time and the time left. */
+data class SliderUiState(
+    val value: Float,
+    val currentTimeFormatted: String,
+    val currentTimeLeftText: String,
+    val onValueChange: (Float) -> Unit,
+    val onValueChangeFinished: (Float) -> Unit
+)
+
+data class SeekButtonsUiState(
+    val canSeekBackward: Boolean,
+    val canSeekForward: Boolean,
+    val onSeekBackward: () -> Unit,
+    val onSeekForward: () -> Unit
+)
+
+/** The last position the slider was set to (for one item), kept across the screen's views. */
+class SliderState : ViewModel() {
+    var hasPending = false
+    var pending: MediaItemPosition? = null
+}
+
+data class MediaItemPosition(val identifier: MediaIdentifier, val duration: Long, val position: Long)
+
+/** Milliseconds as h:mm:ss, or m:ss under an hour. */
+private fun Long.formatAsDuration(): String {
+    val seconds = this / 1000
+    return if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
+    else "%d:%02d".format(seconds / 60, seconds % 60)
 }

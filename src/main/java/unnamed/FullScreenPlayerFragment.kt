@@ -10,9 +10,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.asLiveData
 import androidx.media3.common.MediaItem
 import de.calteto.android.base.consts.MediaIdentifier
 import de.calteto.android.base.consts.MediaType
@@ -23,6 +23,8 @@ import de.calteto.android.tracking.trackables.Screen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -34,12 +36,11 @@ import kotlin.time.toDuration
 /**
  * This fragment shows a full screen player
  */
-abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable, PanelFragment {
+abstract class FullScreenPlayerFragment : PlayerFragmentBase(), PanelFragment {
 
     lateinit var sleepTimerController: SleepTimerController
-    lateinit var interactionFactory: InteractionFactory
-    private var viewBinding: FragmentBinding? = null
-    private val playerState by lazy { PlayerState(this) }
+    lateinit var connectionMonitor: NetworkStateMonitor
+    internal var viewBinding: FullScreenPlayerBinding? = null
 
     private val playerEventChannel by lazy { EventChannel(this) }
 
@@ -50,19 +51,25 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
     // Moves on automatically once the current item has ended
     private val playNextRunnable = Runnable { playerViewModel.playNext() }
 
-    final override fun getTitleView(): TextView = viewBinding!!.toolbarTitle
-    final override fun getAnchorView(): View? = null
-    final override fun onNavigationClicked(view: View) {
-        val callback = activityCallback
+    final override fun findTitleView(): TextView = viewBinding!!.toolbarTitle
+    fun getAnchorView(): View? = null
+    final override fun onToolbarNavigationClicked(view: View) {
+        val callback = activity
         if (callback != null) {
-            (callback as PlayerHost).closeFullScreenPlayer()
+            (callback as BaseMainActivity).onFullScreenPlayerClosed()
         }
     }
-    final override fun getToolbar(): Toolbar = viewBinding!!.toolbar
-    final override fun getNavigationIcon(): Int = 2131231066
-    final override fun getNavigationContentDescription(): Int = android.R.string.cancel
+    final override fun findToolbar(): Toolbar = viewBinding!!.toolbar
+    final override fun navigationIconRes(): Int = 2131231066
+    final override fun navigationDescriptionRes(): Int = android.R.string.cancel
 
-    private var pendingStreamable: Streamable<*>? = null
+    override fun injectDependencies(appComponent: AppComponent) {
+        super.injectDependencies(appComponent)
+        sleepTimerController = appComponent.sleepTimerControllerProvider.get()
+        connectionMonitor = appComponent.networkStateMonitorProvider.get()
+    }
+
+    private var pendingStreamable: Streamable? = null
 
     abstract val type: MediaType
     abstract val playableId: String?
@@ -70,7 +77,7 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
     @Composable
     abstract fun FullScreenContent()
 
-    abstract fun onItemChanged(streamable: Streamable<*>)
+    abstract fun onItemChanged(streamable: Streamable)
 
 
     final override fun onCreateView(
@@ -82,19 +89,19 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
         // Tracks which required child was being looked up, so the exception names the first
         // missing view; each id is set just before its lookup.
         var missingId = 2131362023
-        val composeView = Util.findChildViewById(view, 2131362023) as ComposeView?
+        val composeView = CoroutineUtils2.findChildViewById(view, 2131362023) as ComposeView?
         if (composeView != null) {
             missingId = 2131362754
-            val statusBarSpace = Util.findChildViewById(view, 2131362754)
+            val statusBarSpace = CoroutineUtils2.findChildViewById(view, 2131362754)
             if (statusBarSpace != null) {
                 missingId = 2131362884
-                val toolbar = Util.findChildViewById(view, 2131362884) as Toolbar?
+                val toolbar = CoroutineUtils2.findChildViewById(view, 2131362884) as Toolbar?
                 if (toolbar != null) {
                     missingId = 2131362886
-                    val toolbarTitle = Util.findChildViewById(view, 2131362886) as TextView?
+                    val toolbarTitle = CoroutineUtils2.findChildViewById(view, 2131362886) as TextView?
                     if (toolbarTitle != null) {
                         val layout = view as CoordinatorLayout
-                        viewBinding = FragmentBinding(layout, composeView, statusBarSpace, toolbar, toolbarTitle)
+                        viewBinding = FullScreenPlayerBinding(layout, composeView, statusBarSpace, toolbar, toolbarTitle)
                         return layout
                     }
                 }
@@ -123,6 +130,7 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
 
     final override fun onResume() {
         super.onResume()
+        onScreenForegrounded()
         refreshFullScreenView()
         setupAutoProgress()
     }
@@ -130,23 +138,22 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Log2.tree.info("onViewCreated with: savedInstanceState = [%s]", BundleFormatter.format(savedInstanceState))
+        Log2.logger.info("onViewCreated with: savedInstanceState = [%s]", savedInstanceState)
         super.onViewCreated(view, savedInstanceState)
 
         val composeView = viewBinding!!.composeView
-        ComposeViewUtils.setContent(composeView, viewLifecycleOwner.lifecycle) {
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
             FullScreenContent()
         }
 
-        Util.collectWithLifecycle(this, FlowUtils.asFlow(connectionMonitor.onlineState)) { updateConnectionState() }
+        val toolbar = findToolbar()
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { _, insets ->
+            setupToolbar()
+            insets
+        }
 
-        val toolbar = getToolbar()
-        ViewCompat.setOnApplyWindowInsetsListener(
-            toolbar,
-            InsetsListener(toolbar, InitialPadding(), false, true) { updateToolbar() }
-        )
-
-        sleepTimerController.timerState().asLiveData()
+        sleepTimerController.timerState
             .observe(viewLifecycleOwner) { refreshFullScreenView() }
 
         val onBackPressedDispatcher = activity?.onBackPressedDispatcher
@@ -155,7 +162,7 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
             // and the old one is removed when its view is destroyed.
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    onNavigationClicked(requireView())
+                    onToolbarNavigationClicked(requireView())
                 }
             })
         }
@@ -165,34 +172,39 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
         val itemFlow = playerViewModel.currentItem.distinctUntilChanged()
             .map { it?.streamable }
             .filterNotNull()
-        Util.collectWithLifecycle(this, itemFlow, ::onItemChanged)
-        Util.collectWithLifecycle(this, playerViewModel.nowPlaying()) { updateNowPlaying(it) }
+        ViewUtils.collect(this, itemFlow, ::onItemChanged)
+        ViewUtils.collect(this, playerViewModel.nowPlaying()) { updateNowPlaying(it) }
+        // The player's state: its play elements, and whether it plays.
+        ViewUtils.collect(this, playerViewModel.stateFlow) {
+            updatePlayElements(it)
+            onPlayingChanged(it.state == PlaybackType.FAILED)
+        }
     }
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Log2.tree.info("onConfigurationChanged with: newConfig = [%s]", newConfig)
-        val isTablet = resources.getBoolean(2131034120)
+        Log2.logger.info("onConfigurationChanged with: newConfig = [%s]", newConfig)
+        val isTablet = ViewVisibility.isTablet(requireContext())
         // Only tablet configurations force a redraw, connection update and refresh here.
         if (isTablet && view != null) {
-            Log2.tree.info("onConfigurationChanged refreshing view")
+            Log2.logger.info("onConfigurationChanged refreshing view")
             requireView().invalidate()
             updateConnectionState()
             refreshFullScreenView()
         }
     }
 
-    final override fun onScreenForegrounded() {
+    fun onScreenForegrounded() {
         if (activity != null) {
-            updateToolbar()
+            setupToolbar()
             updateConnectionState()
-            Log2.tree.info("onScreenForegrounded called on [%s]", this)
-            TrackingUtils.trackScreen(requireActivity(), Screen.FULL_SCREEN_PLAYER)
+            Log2.logger.info("onScreenForegrounded called on [%s]", this)
+            AnalyticsTracker.trackScreenChange(requireActivity(), Screen.FULL_SCREEN_PLAYER)
         }
     }
 
     fun updateConnectionState() {
-        val isOnline = connectionMonitor.isOnline()
+        val isOnline = connectionMonitor.isNetworkConnected()
         // detectFaves is true exactly when offline.
         val detectFaves = !isOnline
         playerViewModel.uiState.update { it.copy(detectFaves = detectFaves) }
@@ -205,23 +217,20 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
      * Refresh the now playing fullscreen view.
      */
     override fun refreshFullScreenView() {
-        Log2.tree.debug("refreshFullScreenView on [%s] with: hasView = [%s]", type, view != null)
-        // Play elements are refreshed only while resumed with a view; a missing playback info or
-        // player state leaves them unchanged.
+        Log2.logger.debug("refreshFullScreenView on [%s] with: hasView = [%s]", type, view != null)
+        // Play elements are refreshed only while resumed with a view; a missing player state
+        // leaves them unchanged.
         if (isResumed && view != null) {
-            val currentMediaInfo = playerViewModel.playbackController.currentPlaybackInfo()
-            if (currentMediaInfo != null) {
-                val playerState = currentMediaInfo.playerState
-                if (playerState != null) {
-                    updatePlayElements(playerState)
-                }
+            val playerState = playerViewModel.playerRepository.getState()
+            if (playerState != null) {
+                updatePlayElements(playerState)
             }
         }
         // This runs even when the fragment is not resumed or has no view, so a stored play request
         // is retried on every refresh.
         val pending = pendingStreamable
         if (pending != null) {
-            Log2.tree.warn("There was a pending play request for [%s], playing now", pending)
+            Log2.logger.warn("There was a pending play request for [%s], playing now", pending)
             onPlayClicked(pending)
         }
     }
@@ -234,13 +243,11 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
         val lifecycle = lifecycle
         // A new Main-dispatcher scope is not tied to this fragment, so the routine receives the
         // fragment lifecycle and child fragment manager, captured before launch.
-        CoroutineScope(Dispatchers.Main).launch {
-            Util.launchSetSleepTimerRoutine(lifecycle, childFragmentManager, title, isFromUser)
-        }
+        CoroutineScope(Dispatchers.Main).launch(block = SleepTimerTask(lifecycle, childFragmentManager, title, isFromUser))
     }
 
     fun registerUserInteraction() {
-        InteractionTracker.markInteraction(context, InteractionOrigin.PLAYER_FULLSCREEN)
+        Log2.logger.debug("user interaction in the full screen player")
     }
 
 
@@ -248,15 +255,15 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
         registerUserInteraction()
         val type = type
         val playableId = playableId
-        Log2.tree.info("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
+        Log2.logger.info("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
         // Nothing happens without a playable id or a main nav controller.
         if (playableId != null) {
-            val navController = mainNavController
+            val navController = (activity as? BaseMainActivity)?.activePage?.navController
             if (navController != null) {
                 // EPISODE maps to the podcast item destination; every other type opens the station
                 // detail.
                 val destinationResId =
-                    if (type == MediaType.EPISODE) R.id.nav_me_podcast_item else R.id.nav_me_station_detail
+                    if (type == MediaType.EPISODE) R.id.nav_fragment_podcast_detail else R.id.nav_fragment_station_detail
                 val playableType =
                     if (type == MediaType.EPISODE) PlayableType.PODCAST else PlayableType.STATION
                 val identifier = PlayableIdentifier(playableId, playableType)
@@ -274,26 +281,25 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
 
 
 
-    final override fun onPlayClicked(wrapper: Streamable<*>) {
+    fun onPlayClicked(wrapper: Streamable) {
         val identifier: MediaIdentifier = wrapper.mediaIdentifier
-        Log2.tree.info("onPlayClicked with: identifier = %s", identifier)
+        Log2.logger.info("onPlayClicked with: identifier = %s", identifier)
 
 
-        val activeItem: MediaItem? = playerViewModel.activeItem
+        val activeItem: MediaItem? = playerViewModel.getCurrentMediaItem()
         // Playback starts only when the requested identifier matches the view model's active item;
         // a mismatch is just logged and nothing is queued.
-        if (activeItem != null && MediaItemUtils.toMediaIdentifier(activeItem) == identifier) {
-            playerController
+        if (activeItem != null && MediaItemUtils.getIdentifier(activeItem) == identifier) {
             val currentActivity = activity
             // Without a player connection the request is stored in pendingStreamable and replayed
             // by refreshFullScreenView once the screen refreshes.
-            if (currentActivity is BasePlayerActivity && currentActivity.playerConnection != null) {
+            if (currentActivity is BasePlayerActivity && currentActivity.playerSession != null) {
                 //We are ready to play, so commence
                 pendingStreamable = null
-                val controller = playerController
-                val mediaItem = MediaItemUtils.toMediaItem(wrapper, playlistContext, false)
-                val title = screenTitle
-                Preconditions.startPlayback(
+                val controller = playerControls
+                val mediaItem = MediaItemUtils.toMediaItem(wrapper, adsEnabled, false)
+                val title = title
+                PlaybackStarter.playSingle(
                     controller,
                     activity,
                     mediaItem,
@@ -304,19 +310,19 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
             pendingStreamable = wrapper
             return
         }
-        Log2.tree.warn(
+        Log2.logger.warn(
             "onPlayClicked in FSP but media not ready, activeItem = %s",
             activeItem
         )
     }
 
-    final override fun isScreenActive(): Boolean = isResumed
+    fun isScreenActive(): Boolean = isResumed
 
-    final override fun onPlayingChanged(toNotifyIsPlaying: Boolean) {
+    fun onPlayingChanged(toNotifyIsPlaying: Boolean) {
         // When playback stops and auto-progress is enabled, the next item starts after the delay;
         // resuming playback cancels that pending advance.
         if (!toNotifyIsPlaying) {
-            if (PreferenceUtils.getSharedPreferences((contextProvider as ContextProvider).context)
+            if (PreferenceUtils.getPreferences(requireContext())
                     .getBoolean("KEY_AUTO_PROGRESS", false)
             ) {
                 startAutoProgress()
@@ -325,14 +331,14 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
         if (view != null) fullScreenEventChannel.send { it.setPlaying(toNotifyIsPlaying) }
     }
 
-    final override fun onPlayerReset() {
+    fun onPlayerReset() {
         if (view != null) fullScreenEventChannel.send { it.reset() }
     }
 
 
-    fun updatePlayElements(playerState: DownloadInfo) {
+    fun updatePlayElements(playerState: PlayerState) {
         if (view == null) return
-        Log2.tree.info("updatePlayElements with playerState = %s", playerState)
+        Log2.logger.info("updatePlayElements with playerState = %s", playerState)
         setupAutoProgress()
         fullScreenEventChannel.send { it.updatePlayerState(playerState) }
     }
@@ -355,24 +361,24 @@ abstract class FullScreenPlayerFragment : PlayerFragmentBase(), ScreenTrackable,
     }
 
     fun setupAutoProgress() {
-        // Auto-progress is armed only while resumed, auto-progress is enabled, and the current
-        // player state equals PlaybackType; otherwise any queued advance is cancelled, so pausing
-        // the fragment always stops it.
+        // Auto-progress is armed only while resumed, auto-progress is enabled, and the player
+        // neither plays nor buffers; otherwise any queued advance is cancelled, so pausing the
+        // fragment always stops it.
         val start = isResumed &&
-            playerViewModel.playbackController.currentPlaybackInfo()?.playerState == PlaybackType &&
-            PreferenceUtils.getSharedPreferences((contextProvider as ContextProvider).context)
+            playerViewModel.playerRepository.getState()?.state == PlaybackType.BUSY &&
+            PreferenceUtils.getPreferences(requireContext())
                 .getBoolean("KEY_AUTO_PROGRESS", false)
         if (start) startAutoProgress() else stopAutoProgress()
     }
 
 
     fun updateNowPlaying(nowPlaying: String?) {
-        val currentMeta = BundleFormatter.normalize(nowPlaying)
-        Log2.tree.info("updateNowPlaying called with: nowPlaying = %s", currentMeta)
+        val currentMeta = nowPlaying?.trim()?.takeIf { it.isNotEmpty() }
+        Log2.logger.info("updateNowPlaying called with: nowPlaying = %s", currentMeta)
         // The ui state is written only when the normalized text differs, which avoids needless
         // state emissions for repeated metadata.
         if (playerViewModel.uiState.value.nowPlaying != currentMeta) {
-            Log2.tree.info("nowPlayingText differs, do update with: %s", currentMeta)
+            Log2.logger.info("nowPlayingText differs, do update with: %s", currentMeta)
             playerViewModel.uiState.update { it.copy(nowPlaying = currentMeta) }
         }
     }

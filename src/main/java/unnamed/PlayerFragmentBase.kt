@@ -2,24 +2,24 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import de.calteto.android.base.models.NowPlaying
 
-internal abstract class PlayerFragmentBase : BaseFragment(), PlayerViewCallbacks {
+abstract class PlayerFragmentBase : ToolbarFragment(), PlayerViewCallbacks {
 
     lateinit var playerViewModel: PlayerViewModel
 
-    lateinit var playerControls: PlayerControls
+    lateinit var playerControls: AdsHelper
 
-    private val updateRunnable = ActionRunnable(5, this)
+    // The delayed update refreshes the panel that this player is.
+    private val updateRunnable = Runnable { (this as? PanelFragment)?.refreshFullScreenView() }
 
-    val adsEnabled: Boolean by lazy(ValueProvider(18, this))
+    val adsEnabled: Boolean by lazy { arguments?.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true) ?: true }
 
     /**
      * Both lateinit properties must be set here before onViewCreated reads playerViewModel.
      */
     override fun injectDependencies(appComponent: AppComponent) {
-        accountManager = appComponent.accountManagerProvider.get()
-        cookieSyncer = appComponent.cookieSyncerProvider.get()
-        navigationHelper = appComponent.navigationHelperProvider.get()
+        super.injectDependencies(appComponent)
 
         playerViewModel = appComponent.playerViewModelProvider.get()
         playerControls = appComponent.playerControlsProvider.get()
@@ -38,6 +38,10 @@ internal abstract class PlayerFragmentBase : BaseFragment(), PlayerViewCallbacks
         }
     }
 
+    // Called on every metadata update; does nothing unless overridden.
+    open fun onMetadataChanged(nowPlaying: NowPlaying?) {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -45,10 +49,10 @@ internal abstract class PlayerFragmentBase : BaseFragment(), PlayerViewCallbacks
         // even if the fragment itself lives on.
         playerViewModel.playerRepository.metadata.observe(
             this.viewLifecycleOwner,
-            ObserverWrapper(this::onMetadataChanged, 11)
+            this::onMetadataChanged
         )
 
-        CoroutineUtils2.collectInLifecycle(
+        ViewUtils.collect(
             this,
             playerViewModel.playerRepository.adState,
             this::onAdStateChanged

@@ -30,32 +30,6 @@ fun producerTask(
     block(ProducerContext(this, channel))
 }
 
-fun SleepTimerTask(
-    lifecycle: ScreenLifecycle?,
-    fragmentManager: FragmentManager,
-    title: String,
-    stopAtEpisodeEnd: Boolean,
-): suspend CoroutineScope.() -> Unit = {
-    // Only show the dialog while the screen is at least resumed
-    if (lifecycle == null || (lifecycle as ScreenLifecycleRegistry).state >= ScreenState.RESUMED) {
-        // Reuses a dialog already registered under the tag so a second call does not stack another
-        // one.
-        var dialog = fragmentManager.findFragmentByTag("SLEEP_TIMER") as DialogScreen?
-        if (dialog == null) {
-            dialog = SleepTimerDialog()
-            val bundle = Bundle()
-            bundle.putString("BUNDLE_KEY_TITLE", title)
-            bundle.putBoolean("BUNDLE_KEY_SLEEP_TIMER_EPISODE_END", stopAtEpisodeEnd)
-            dialog.arguments = bundle
-        }
-        // A reused dialog that is already added is left as it is; showNow adds it synchronously
-        // under the same tag the lookup uses.
-        if (!dialog.isAdded) {
-            dialog.showNow(fragmentManager, "SLEEP_TIMER")
-        }
-    }
-}
-
 /**
  * Appends the transformed items to the target; a null result adds nothing, and a non-list result
  * fails the cast.

@@ -35,7 +35,7 @@ fun StickyPlayerScreen(fragment: StickyPlayerFragment) {
         Modifier.fillMaxWidth().background(Color(0xFF1E2A38)).padding(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Column(Modifier.weight(1f)) {
+        Column(Modifier.weight(1f).clickable { fragment.showFullScreenPlayer() }) {
             BasicText(state.title ?: stringResource(R.string.unknown_content), style = TextStyle(color = Color.White))
             val line = if (state.hasError) stringResource(R.string.player_error_stream) else state.nowPlayingText
             if (line != null) BasicText(line, style = TextStyle(color = if (state.hasError) Color(0xFFFF8A80) else Color(0xFFB0BEC5)))

@@ -51,12 +51,16 @@ public abstract class PlayerTestBase extends AppTestBase {
         android.view.ViewGroup compose = (android.view.ViewGroup) activity.findViewById(de.calteto.android.R.id.mini_player_container);
         java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes = new java.util.ArrayList<>();
         if (compose.getVisibility() != android.view.View.VISIBLE) return nodes;
-        android.view.ViewGroup composeView = (android.view.ViewGroup) compose.getChildAt(0);
-        if (composeView == null || composeView.getVisibility() != android.view.View.VISIBLE) return nodes;
-        androidx.compose.ui.platform.ViewRootForTest root = (androidx.compose.ui.platform.ViewRootForTest) composeView.getChildAt(0);
-        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes, texts);
+        composed((android.view.ViewGroup) compose.getChildAt(0), nodes, texts);
         System.out.println("Mini player: " + texts);
         return nodes;
+    }
+
+    /** The texts of a ComposeView's content (its semantics nodes), in order; none while it is not shown. */
+    static void composed(android.view.ViewGroup composeView, java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes, java.util.List<String> texts) {
+        if (composeView == null || composeView.getVisibility() != android.view.View.VISIBLE) return;
+        androidx.compose.ui.platform.ViewRootForTest root = (androidx.compose.ui.platform.ViewRootForTest) composeView.getChildAt(0);
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes, texts);
     }
 
     private static void collect(androidx.compose.ui.semantics.SemanticsNode node, java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes, java.util.List<String> texts) {
@@ -70,9 +74,22 @@ public abstract class PlayerTestBase extends AppTestBase {
     static void tap(android.app.Activity activity, String label) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes = miniPlayer(activity, texts);
-        androidx.compose.ui.semantics.SemanticsNode node = nodes.get(texts.indexOf(label));
+        click(nodes.get(texts.indexOf(label)));
+    }
+
+    /** Taps the node of a ComposeView's content with that text (its own or its parent's click action). */
+    static void tap(android.view.ViewGroup composeView, String label) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes = new java.util.ArrayList<>();
+        composed(composeView, nodes, texts);
+        click(nodes.get(texts.indexOf(label)));
+    }
+
+    private static void click(androidx.compose.ui.semantics.SemanticsNode node) {
         androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
                 androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+        if (click == null) click = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
+                node.getParent().getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
         click.getAction().invoke();
     }
 

@@ -15,14 +15,19 @@ import unnamed.AdsHelper
 import unnamed.AppComponent
 import unnamed.BaseFragment
 import unnamed.BaseMainActivity
+import unnamed.EpisodeFullScreenPlayerFragment
+import unnamed.FullScreenPlayerFragment
 import unnamed.Log2
 import unnamed.MediaItemUtils
 import unnamed.PlaybackType
 import unnamed.PlayerState
 import unnamed.PlayerViewModel
 import unnamed.StickyPlayerScreen
+import unnamed.StationFullScreenPlayerFragment
 import unnamed.StickyPlayerState
 import unnamed.ViewUtils
+import unnamed.WebViewHolder
+import de.calteto.android.base.consts.MediaType
 
 /**
  * The mini player above the bottom bar (the activity layout's mini player container): the item
@@ -61,6 +66,25 @@ class StickyPlayerFragment : BaseFragment() {
         Log2.logger.log("ensureView called with: show = %s", show)
         val rootView = view ?: return
         rootView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    internal fun showFullScreenPlayer() {
+        // Each missing piece returns quietly: no current item, an item that is neither station nor
+        // episode, or a detached host means no full screen player opens.
+        val item = playerViewModel.getCurrentMediaItem() ?: return
+        val isStation = MediaItemUtils.getMediaType(item)?.let { it == MediaType.STATION } ?: return
+        val mainActivity = host ?: return
+        val isEpisode = !isStation
+        Log2.logger.log("onStickyPlayerTouched called with: isEpisode = %s", isEpisode)
+        val navigator = mainActivity.fragmentController
+        Log2.logger.log("showFullScreenPlayer called")
+        // Stations and episodes each get their own full screen fragment; the choice depends only
+        // on whether the current item is a station.
+        val fragment: FullScreenPlayerFragment =
+            if (isEpisode) EpisodeFullScreenPlayerFragment() else StationFullScreenPlayerFragment()
+        navigator.fragmentManager.beginTransaction()
+            .add(WebViewHolder.PANEL_CONTAINER_ID, fragment)
+            .commit()
     }
 
     /** Pauses an item that plays or buffers to play, else starts the item the player holds. */

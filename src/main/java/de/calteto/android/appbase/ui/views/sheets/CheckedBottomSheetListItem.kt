@@ -3,7 +3,6 @@ package de.calteto.android.appbase.ui.views.sheets
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.Action
 import unnamed.BottomSheetListItem
 import unnamed.SheetItemStyle
 
@@ -13,7 +12,7 @@ data class CheckedBottomSheetListItem(
         val isChecked: Boolean,
         val checkValue: Float,
         override val iconRes: Int? = null,
-        val checkAction: Action<Any>
+        val checkAction: (Any?) -> Unit
 ) : BottomSheetListItem, Parcelable {
 
     override fun describeContents(): Int {
@@ -51,7 +50,7 @@ data class CheckedBottomSheetListItem(
                         isChecked = parcel.readInt() != 0,
                         checkValue = parcel.readFloat(),
                         iconRes = if (parcel.readInt() == 0) null else parcel.readInt(),
-                        checkAction = parcel.readSerializable() as Action<Any>
+                        checkAction = parcel.readSerializable() as (Any?) -> Unit
                 )
             }
 

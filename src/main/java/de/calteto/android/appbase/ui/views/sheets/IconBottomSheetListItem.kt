@@ -4,14 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import unnamed.BottomSheetListItem
-import unnamed.ComposeLambda2
 import unnamed.SheetItemStyle
 
 data class IconBottomSheetListItem(
         override val action: SheetItemStyle,
         override val title: String,
         override val iconRes: Int?,
-        val clickAction: ComposeLambda2
+        val clickAction: () -> Unit
 ) : BottomSheetListItem, Parcelable {
 
     override fun describeContents(): Int {
@@ -43,7 +42,7 @@ data class IconBottomSheetListItem(
                         action = SheetItemStyle.valueOf(parcel.readString()!!),
                         title = parcel.readString()!!,
                         iconRes = if (parcel.readInt() == 0) null else parcel.readInt(),
-                        clickAction = parcel.readSerializable() as ComposeLambda2
+                        clickAction = parcel.readSerializable() as () -> Unit
                 )
             }
 
