@@ -35,6 +35,11 @@ public final class WebViewHolder {
             public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
                 if (f.getId() == PANEL_CONTAINER_ID) {
                     onPanelChanged();
+                    // The screen under the closed panel takes the action bar back from the panel's toolbar.
+                    ScreenVisibility topmost = activity.activePage != null ? activity.activePage.getTopmostFragment() : null;
+                    if (topmost != null) {
+                        topmost.onBecameVisible();
+                    }
                 }
             }
         };
