@@ -353,6 +353,12 @@ class EpisodeDao(private val __db: RoomDatabase) {
         pagedEpisodes(RoomRawQuery(RECENT_EPISODES) { it.bindLong(1, (limit ?: -1).toLong()) })
 
     /** The episodes of an episode list, by list position or newest first; limit caps the list when given. */
+    /** The episodes of the playlist (their bookmarks), in the playlist's order. */
+    fun pagedPlaylistEpisodes(): PagingSource<Int, Episode> = pagedEpisodes(RoomRawQuery(PLAYLIST_EPISODES))
+
+    /** The episodes whose download was asked for, latest first. */
+    fun pagedDownloadedEpisodes(): PagingSource<Int, Episode> = pagedEpisodes(RoomRawQuery(DOWNLOADED_EPISODES))
+
     fun observeEpisodesOfList(listId: Long, limit: Int?, sortBy: SortBy): Flow<List<Episode>> =
         observeEpisodes(episodesOfList(sortBy)) {
             it.bindLong(1, listId)
@@ -1023,6 +1029,10 @@ class EpisodeDao(private val __db: RoomDatabase) {
         const val FAVORITE_EPISODES = "SELECT * FROM (SELECT e.* FROM EpisodeCoreData e INNER JOIN PodcastFavoriteUserData p ON (e.parentId = p.favoriteId) ORDER BY e.publishDate DESC LIMIT ?)"
 
         const val RECENT_EPISODES = "SELECT * FROM (SELECT c.* FROM EpisodeCoreData c INNER JOIN EpisodeRecentUserData u ON (c.id = u.episodeId) ORDER BY lastListenedAt DESC LIMIT ?)"
+
+        const val PLAYLIST_EPISODES = "SELECT * FROM (SELECT c.* FROM EpisodeCoreData c INNER JOIN EpisodeBookmarkUserData b ON (c.id = b.favoriteId) ORDER BY b.favoriteRank)"
+
+        const val DOWNLOADED_EPISODES = "SELECT * FROM (SELECT c.* FROM EpisodeCoreData c INNER JOIN EpisodeUserData u ON (c.id = u.episodeId) WHERE u.downloadRequested = 1 ORDER BY u.downloadStartedTime DESC)"
 
         fun episodesOfList(sortBy: SortBy): String =
             "SELECT c.* FROM EpisodeCoreData c INNER JOIN EpisodeListRelation r ON (c.id = r.episodeId) WHERE r.episodeListId = ? ORDER BY " +

@@ -2,13 +2,21 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import de.calteto.android.base.models.UiListItem
+import kotlinx.coroutines.flow.Flow
 
-import de.calteto.android.base.consts.MediaType
-
+/**
+ * The recently played episodes module of the favorites tab's podcasts page (EPISODE_RECENTS,
+ * BundleModuleFactory kind 2): the episodes last played, latest first, at most the module's limit;
+ * its "all" opens them all (EpisodeRecentsFullListFragment). With none played the module hides.
+ */
 class EpisodePagingFragment : EpisodeListFragment2() {
 
-    override fun restoreTitle(savedInstanceState: Bundle?) {
-        super.restoreTitle(savedInstanceState)
+    override fun restoreLoadingState(savedInstanceState: Bundle?) {
+        super.restoreLoadingState(savedInstanceState)
         if (savedInstanceState != null) {
             // The saved title overrides whatever the base restore set, but only when a saved
             // bundle exists.
@@ -16,17 +24,8 @@ class EpisodePagingFragment : EpisodeListFragment2() {
         }
     }
 
-    override fun openFullList() {
-        PlaybackTracking.navigate(view, 2131362505, PlaybackTracking.buildFullListArgs(null, getString(2132017602), null, null, 29), 4)
-    }
-
-    override fun refreshIfNeeded() {
-        // With fewer than two items the veil is shown and the loading state is left untouched.
-        if ((adapterSource() as EpisodeListFragment2Adapter).items().count() < 2) {
-            showVeil()
-            return
-        }
-        showLoadingProperties(true)
+    override fun loadAllItems() {
+        DirectionalNavigator.navigate(view, 2131362505, NavigationArgs.buildFullListArgs(null, getString(2132017602), null, null, 29), Direction.UP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,20 +33,23 @@ class EpisodePagingFragment : EpisodeListFragment2() {
         val title = this.title
         // The header title is read after the base view setup, so a title restored earlier is the
         // one shown.
-        header.setTitle(title)
+        updateTitle(title)
+        // With no episodes played yet the module hides.
+        adapter.addLoadStateListener {
+            if (it.append.endOfPaginationReached && adapter.itemCount == 0) requestHideModule()
+        }
     }
 
     /**
-     * Pages of episode media are built from the repository's page source and cached in the view
-     * model scope, so they survive view recreation.
+     * Pages of the recently played episodes come from the database, cached in the fragment's scope
+     * while collection follows the view.
      */
-    override fun observePagedResource() {
-        val viewModel = episodesViewModel()
+    override fun setupContent() {
+        val viewModel = episodesViewModel
         val limit = this.limit
-        val repo = viewModel.repository
-        val type = MediaType.EPISODE
-        val worker = SuspendWorker(repo, limit, null, 15)
-        val action = DispatchAction(repo, limit, 4)
-        CoroutineUtils2.observe(this, PagingCache.cachedIn(PagingFlows.create(repo.pageSource, PagedQuery(null, type, worker, action)), ViewModelScopes.of(viewModel)), this::handlePagedResource)
+        val repo = viewModel.repository.repository
+        @Suppress("UNCHECKED_CAST")
+        val pages = NetworkPagingSource.createPagingFlow { repo.pagedRecentEpisodes(limit?.takeIf { it > 0 }) } as Flow<PagingData<UiListItem>>
+        ViewUtils.collect(this, pages.cachedIn(lifecycleScope), ::handlePagedResource)
     }
 }

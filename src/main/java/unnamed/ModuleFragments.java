@@ -30,7 +30,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Cases of ModuleHelper.addModule whose module fragments are not yet in the build; each case moves
  * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper; the tag cases,
- * STATIONS_TOP and the podcast list cases are back there, and so is addListModule.)
+ * STATIONS_TOP, the podcast list cases and the favorites tab's subscribed podcasts and recent episodes are back
+ * there, and so is addListModule.)
  */
 public final class ModuleFragments {
 
@@ -144,13 +145,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> PodcastDetailPlayerFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case EPISODE_RECENTS: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
-                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                helper.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
-                return;
-            }
             case PODCASTS_EPISODES_OF_FAVORITES: {
                 ModuleArgs.putListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017603), DisplayType.LIST);
                 helper.addModule(bundle, (Function1) bundleArg -> EpisodesOfFavoritePodcastsShortFragment.Companion.newInstance((Bundle) bundleArg));
@@ -164,12 +158,6 @@ public final class ModuleFragments {
                 bundle.putInt("BUNDLE_KEY_MODULE", ModuleType.PODCASTS_RECOMMENDATIONS.ordinal());
                 bundle.putInt("BUNDLE_KEY_SCREEN", Screen.PODCAST_DISCOVER.ordinal());
                 helper.addModule(bundle, (Function1) bundleArg -> PlayableModuleFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
-            case PODCASTS_FAVORITES: {
-                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
-                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
-                helper.addModule(bundle, new BundleModuleFactory(bundle, (byte)2));
                 return;
             }
             case PODCASTS_OF_STATION: {

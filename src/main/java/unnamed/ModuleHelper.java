@@ -117,11 +117,9 @@ public final class ModuleHelper {
             case STATIONS_SIMILAR:
             case PODCAST_BUTTONS:
             case PODCAST_DETAIL_PLAYER:
-            case EPISODE_RECENTS:
             case PODCASTS_EPISODES_OF_FAVORITES:
             case PODCASTS_OF_FAVORITE_STATIONS:
             case PODCASTS_RECOMMENDATIONS:
-            case PODCASTS_FAVORITES:
             case PODCASTS_OF_STATION:
             case EPISODE_PARENT_PODCAST:
             case PODCASTS_HIGHLIGHTS:
@@ -140,6 +138,21 @@ public final class ModuleHelper {
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
+                return;
+            }
+            // (The first commit's cases 21 and 29: the titles of their full lists, PodcastFavoritesFullListFragment's
+            // and EpisodeRecentsFullListFragment's, name the podcasts case 21 and the episodes case 29.)
+            case EPISODE_RECENTS: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)2));
+                return;
+            }
+            case PODCASTS_FAVORITES: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
+                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
                 return;
             }
             case ACTION_MODULE: {

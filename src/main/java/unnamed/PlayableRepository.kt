@@ -145,6 +145,12 @@ class PlayableRepository(
     fun pagedRecentEpisodes(limit: Int?) =
         database.getStationDao().pagedRecentEpisodes(limit)
 
+    fun pagedPlaylistEpisodes() =
+        database.getStationDao().pagedPlaylistEpisodes()
+
+    fun pagedDownloadedEpisodes() =
+        database.getStationDao().pagedDownloadedEpisodes()
+
     fun pagedRecentStations() =
         database.getSearchDao().pagedRecentStations(-1)
 
