@@ -30,8 +30,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Cases of ModuleHelper.addModule whose module fragments are not yet in the build; each case moves
  * back into ModuleHelper once its fragment compiles. (Cut from ModuleHelper; the tag cases,
- * STATIONS_TOP, the podcast list cases and the favorites tab's subscribed podcasts and recent episodes are back
- * there, and so is addListModule.)
+ * STATIONS_TOP, the podcast list cases and the favorites tab's podcast buttons, subscribed podcasts
+ * and recent episodes are back there, and so is addListModule.)
  */
 public final class ModuleFragments {
 
@@ -102,44 +102,6 @@ public final class ModuleFragments {
                 ModuleArgs.putStaticListArgs(bundle, similarStations, similarStations.getDefaultCount(context), similarStations.getDefaultTitle(context), null, 8);
                 helper.addModule(bundle, (Function1) bundleArg -> SimilarStationsFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
-            }
-            case PODCAST_BUTTONS: {
-                // The podcast buttons are a plain view rather than a fragment. This branch finds
-                // them by view tag so they are not built twice.
-                int childCount = helper.getViewGroup().getChildCount();
-                View existing = null;
-                for(int i = 0; i < childCount; ++i) {
-                    View child = helper.getViewGroup().getChildAt(i);
-                    child.getClass();
-                    if(java.util.Objects.equals(child.getTag(R.id.tag_fragment_class), "podcast_buttons")) {
-                        existing = child;
-                        break;
-                    }
-                }
-                if(existing == null) {
-                    ComposeView composeView = new ComposeView(context);
-                    PodcastButtonsContent content = new PodcastButtonsContent(composeView);
-                    composeView.setViewCompositionStrategy(new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner));
-                    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-125761301, true, content));
-                    composeView.setTag(R.id.tag_fragment_class, "podcast_buttons");
-                    int bottomMargin = composeView.getResources().getDimensionPixelSize(2131165501);
-                    ViewGroup.LayoutParams layoutParams = composeView.getLayoutParams();
-                    // The bottom margin is applied only when the view already has margin layout
-                    // params. Otherwise the view keeps its params without the margin.
-                    if(layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                        ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(0, 0, 0, bottomMargin);
-                        composeView.setLayoutParams(layoutParams);
-                    }
-                    helper.moduleKeys.add("podcast_buttons");
-                    ((List) helper.views.get()).add(composeView);
-                    // A view module has no fragment lifecycle to report its state, so the screen
-                    // is told directly that content is shown.
-                    helper.screen.onModuleVisibilityChanged(ModuleType.PODCAST_BUTTONS, ModuleVisibility.VISIBLE);
-                    return;
-                }
-                // An existing buttons view leaves this call without adding anything or recording
-                // its key.
-                break;
             }
             case PODCAST_DETAIL_PLAYER: {
                 helper.addModule(bundle, (Function1) bundleArg -> PodcastDetailPlayerFragment.Companion.newInstance((Bundle) bundleArg));

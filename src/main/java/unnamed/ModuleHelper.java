@@ -115,7 +115,6 @@ public final class ModuleHelper {
             case ONBOARDING_PODCASTS:
             case STATIONS_OF_FAMILY:
             case STATIONS_SIMILAR:
-            case PODCAST_BUTTONS:
             case PODCAST_DETAIL_PLAYER:
             case PODCASTS_EPISODES_OF_FAVORITES:
             case PODCASTS_OF_FAVORITE_STATIONS:
@@ -139,6 +138,44 @@ public final class ModuleHelper {
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
                 return;
+            }
+            case PODCAST_BUTTONS: {
+                // The podcast buttons are a plain view rather than a fragment. This branch finds
+                // them by view tag so they are not built twice.
+                int childCount = this.getViewGroup().getChildCount();
+                View existing = null;
+                for(int i = 0; i < childCount; ++i) {
+                    View child = this.getViewGroup().getChildAt(i);
+                    child.getClass();
+                    if(java.util.Objects.equals(child.getTag(R.id.tag_fragment_class), "podcast_buttons")) {
+                        existing = child;
+                        break;
+                    }
+                }
+                if(existing == null) {
+                    ComposeView composeView = new ComposeView(context);
+                    PodcastButtonsContent content = new PodcastButtonsContent(composeView);
+                    composeView.setViewCompositionStrategy(new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner));
+                    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-125761301, true, content));
+                    composeView.setTag(R.id.tag_fragment_class, "podcast_buttons");
+                    int bottomMargin = composeView.getResources().getDimensionPixelSize(2131165501);
+                    ViewGroup.LayoutParams layoutParams = composeView.getLayoutParams();
+                    // The bottom margin is applied only when the view already has margin layout
+                    // params. Otherwise the view keeps its params without the margin.
+                    if(layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(0, 0, 0, bottomMargin);
+                        composeView.setLayoutParams(layoutParams);
+                    }
+                    this.moduleKeys.add("podcast_buttons");
+                    ((List) this.views.get()).add(composeView);
+                    // A view module has no fragment lifecycle to report its state, so the screen
+                    // is told directly that content is shown.
+                    this.screen.onModuleVisibilityChanged(ModuleType.PODCAST_BUTTONS, ModuleVisibility.VISIBLE);
+                    return;
+                }
+                // An existing buttons view leaves this call without adding anything or recording
+                // its key.
+                break;
             }
             // (The first commit's cases 21 and 29: the titles of their full lists, PodcastFavoritesFullListFragment's
             // and EpisodeRecentsFullListFragment's, name the podcasts case 21 and the episodes case 29.)
