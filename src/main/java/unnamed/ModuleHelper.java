@@ -115,13 +115,10 @@ public final class ModuleHelper {
             case ONBOARDING_PODCASTS:
             case STATIONS_OF_FAMILY:
             case STATIONS_SIMILAR:
-            case PODCAST_BUTTONS:
             case PODCAST_DETAIL_PLAYER:
-            case EPISODE_RECENTS:
             case PODCASTS_EPISODES_OF_FAVORITES:
             case PODCASTS_OF_FAVORITE_STATIONS:
             case PODCASTS_RECOMMENDATIONS:
-            case PODCASTS_FAVORITES:
             case PODCASTS_OF_STATION:
             case EPISODE_PARENT_PODCAST:
             case PODCASTS_HIGHLIGHTS:
@@ -140,6 +137,59 @@ public final class ModuleHelper {
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, (Function1) bundleArg -> FavoritesViewModel.Companion.newInstance((Bundle) bundleArg));
+                return;
+            }
+            case PODCAST_BUTTONS: {
+                // The podcast buttons are a plain view rather than a fragment. This branch finds
+                // them by view tag so they are not built twice.
+                int childCount = this.getViewGroup().getChildCount();
+                View existing = null;
+                for(int i = 0; i < childCount; ++i) {
+                    View child = this.getViewGroup().getChildAt(i);
+                    child.getClass();
+                    if(java.util.Objects.equals(child.getTag(R.id.tag_fragment_class), "podcast_buttons")) {
+                        existing = child;
+                        break;
+                    }
+                }
+                if(existing == null) {
+                    ComposeView composeView = new ComposeView(context);
+                    PodcastButtonsContent content = new PodcastButtonsContent(composeView);
+                    composeView.setViewCompositionStrategy(new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner));
+                    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-125761301, true, content));
+                    composeView.setTag(R.id.tag_fragment_class, "podcast_buttons");
+                    int bottomMargin = composeView.getResources().getDimensionPixelSize(2131165501);
+                    ViewGroup.LayoutParams layoutParams = composeView.getLayoutParams();
+                    // The bottom margin is applied only when the view already has margin layout
+                    // params. Otherwise the view keeps its params without the margin.
+                    if(layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(0, 0, 0, bottomMargin);
+                        composeView.setLayoutParams(layoutParams);
+                    }
+                    this.moduleKeys.add("podcast_buttons");
+                    ((List) this.views.get()).add(composeView);
+                    // A view module has no fragment lifecycle to report its state, so the screen
+                    // is told directly that content is shown.
+                    this.screen.onModuleVisibilityChanged(ModuleType.PODCAST_BUTTONS, ModuleVisibility.VISIBLE);
+                    return;
+                }
+                // An existing buttons view leaves this call without adding anything or recording
+                // its key.
+                break;
+            }
+            // (The first commit's cases 21 and 29: the titles of their full lists, PodcastFavoritesFullListFragment's
+            // and EpisodeRecentsFullListFragment's, name the podcasts case 21 and the episodes case 29.)
+            case EPISODE_RECENTS: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017602), DisplayType.LIST, 1);
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)2));
+                return;
+            }
+            case PODCASTS_FAVORITES: {
+                ModuleArgs.putStaticListArgs(bundle, null, context.getResources().getInteger(2131427420), context.getString(2132017621), null, 9);
+                bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
+                bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
                 return;
             }
             case ACTION_MODULE: {
