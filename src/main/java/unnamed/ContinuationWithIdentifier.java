@@ -2,6 +2,8 @@ package unnamed;
 
 import de.calteto.android.base.consts.MediaIdentifier;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWithIdentifier
   extends ContinuationImpl {
   public int label;
