@@ -15,7 +15,7 @@ public final class HeaderParam {
     public final boolean equals(final Object o) {
         if (o instanceof HeaderParam) {
             final HeaderParam headerValueParam = (HeaderParam)o;
-            if (StringPrefixKt.equals(headerValueParam.name, this.name, true) && StringPrefixKt.equals(headerValueParam.value, this.value, true)) {
+            if (kotlin.text.StringsKt.equals(headerValueParam.name, this.name, true) && kotlin.text.StringsKt.equals(headerValueParam.value, this.value, true)) {
                 return true;
             }
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class HexUtils {
-   public static final char[] HEX_DIGITS = CoroutineUtils.toCharArray("0123456789abcdef");
+   public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
    /**
     * Lowercase, two chars per byte, high nibble first. For example, {0x0F, 0xA0} gives "0fa0", and

@@ -24,7 +24,7 @@ public final class LocaleKey {
         }
         LocaleKey key = (LocaleKey) obj;
         // The locale must be non-null in both keys, or toLanguageTag throws.
-        return ObjectsUtil.objectsEqual(
+        return java.util.Objects.equals(
                 this.locale.toLanguageTag(), key.locale.toLanguageTag());
     }
 
