@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class TextConstants {
-    public static final String line = StringPrefixKt.repeatString(10, "H");
+    public static final String line = "HHHHHHHHHH";
     public static final String banner;
 
     static {

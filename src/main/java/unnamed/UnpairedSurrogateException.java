@@ -5,7 +5,6 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
      * Both indices are folded into the message text.
      */
     public UnpairedSurrogateException(int i3, int i4) {
-        super(PreferenceWriter.concat(
-                i3, i4, "Unpaired surrogate at index ", " of "));
+        super("Unpaired surrogate at index " + i3 + " of " + i4);
     }
 }
