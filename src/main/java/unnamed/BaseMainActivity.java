@@ -73,6 +73,7 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
     public ViewReferenceHolder playerViewHolder;
     public SearchRepository2 playbackHelper;
     public MainNavHostFragment activePage;
+    public ConsentManager consentManager;
     public CastMenuController mainMenuProvider;
     public boolean isReady;
     public Uri contentUri;
@@ -611,6 +612,13 @@ public abstract class BaseMainActivity extends PlayerLayerController implements 
         }
         reviewPrompter.attach(this);
         CoroutineUtils2.collectIn(this, getPlayerViewModel().getPlayerEvents(), new StatusCollector(this, null, (byte) 1));
+        // A start without a stored consent answer asks for one: ConsentManager loads the consent
+        // platform's message (where remote config switched the platform on).
+        if (!((AppSettings) getConfig()).isConsentResolved()) {
+            consentManager = new ConsentManager(this, getUserController());
+            AdsConfig.consentManagerRef = new WeakReference<>(consentManager);
+            consentManager.loadConsentMessage();
+        }
     }
 
     @Override

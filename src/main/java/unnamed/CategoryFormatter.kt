@@ -8,6 +8,10 @@ object CategoryFormatter {
 
     private const val EPISODE_ID_SEPARATOR = "_"
 
+    /** Whether the user account (sign-in) feature is offered: this build has it. */
+    @JvmStatic
+    fun isFeatureAvailable(): Boolean = true
+
     /**
      * Splits an episode id at its first separator into (parent podcast id, episode part).
      */

@@ -13,6 +13,7 @@ import com.sourcepoint.cmplibrary.data.network.util.CampaignType;
 import com.sourcepoint.cmplibrary.model.ConsentAction;
 import com.sourcepoint.cmplibrary.model.exposed.ActionType;
 import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent;
+import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants;
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents;
 import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent;
 
@@ -20,6 +21,8 @@ import de.calteto.android.tracking.trackables.Screen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -37,36 +40,36 @@ public final class ConsentClient implements SpClient {
         this.manager = manager;
     }
 
-    public static ConsentAnswer fromList(String value, ArrayList list) {
+    public static ConsentDecision fromList(String value, ArrayList list) {
         if (list.contains(value)) {
-            return ConsentAnswer.YES;
+            return ConsentDecision.YES;
         }
-        return ConsentAnswer.NO;
+        return ConsentDecision.NO;
     }
 
     @Override
     public void onConsentReady(SPConsents consent) {
-        Logger3.instance.info("onConsentReady called");
+        Log2.logger.info("onConsentReady called");
     }
 
     @Override
     public void onUIReady(View view) {
-        Logger2 streamLogger = Logger3.instance;
+        Log2 streamLogger = Log2.logger;
         Object[] objArr = new Object[2];
         objArr[0] = manager.consentView;
         objArr[1] = view;
 
         streamLogger.debug("onUIReady called with consentViewShowing = {%s}, view = {%s}", objArr);
 
-        ConsentHost activity = manager.host;
-        if (Serializer2.isActive(activity)) {
+        PlayerLayerController activity = manager.host;
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             manager.consentView = view;
-            boolean requestPersonalizedIds = ((AppPreferences) ConsentManager.preferences).requestPersonalizedIds();
+            boolean requestPersonalizedIds = ConsentUtils.getWrapper().isPrime();
             manager.listener.onShowConsentView(view);
-            PlaybackTracking.logTrackingCall("trackPromotionViewed", new Object[]{PromotionPlacement.PRIME_PUR_BANNER});
-            SettingsHelper.logPromotion(activity, "view_promotion", PromotionPlacement.PRIME_PUR_BANNER);
+            Log2.logger.info("[%s] called with: %s", "trackPromotionViewed", Arrays.toString(new Object[]{PromotionPlacement.PRIME_PUR_BANNER}));
+            AnalyticsTracker.logPromotion(activity, "view_promotion", PromotionPlacement.PRIME_PUR_BANNER);
             if (requestPersonalizedIds) {
-                PlaybackTracking.trackScreenChange(view.getContext(), Screen.PRIME_CMP_PUR);
+                AnalyticsTracker.trackScreenChange(view.getContext(), Screen.PRIME_CMP_PUR);
             }
             return;
         }
@@ -88,7 +91,7 @@ public final class ConsentClient implements SpClient {
 
     @Override
     public ConsentAction onAction(View view, ConsentAction consentAction) {
-        ConsentHost host = manager.host;
+        PlayerLayerController host = manager.host;
         ActionType actionType = consentAction.getActionType();
         String customActionId = consentAction.getCustomActionId();
         String privacyManagerId = consentAction.getPrivacyManagerId();
@@ -100,35 +103,38 @@ public final class ConsentClient implements SpClient {
         builder.append(", customActionId=");
         builder.append(customActionId);
         builder.append(", privacyManagerId=");
-        StringHelper.appendAll(builder, privacyManagerId, ", choiceId=", choiceId, ", campaignType=");
+        builder.append(privacyManagerId).append(", choiceId=").append(choiceId).append(", campaignType=");
         String description = builder.append(campaignType).append(", requestFromPm=").append(requestFromPm).append(")").toString();
-        Logger3.instance.debug("onAction called with consentAction = {%s}", description);
+        Log2.logger.debug("onAction called with consentAction = {%s}", description);
 
-        if (Checks.equal(consentAction.getCustomActionId(), "prime_subscribe")) {
+        if (Objects.equals(consentAction.getCustomActionId(), "prime_subscribe")) {
             handler.post(new ConsentTask(manager, (byte) 0));
-            PlaybackTracking.trackPromotionSelected(host, PromotionPlacement.PRIME_PUR_BANNER);
-            PlaybackTracking.trackButtonPressed(host, PrimeLayerBuyType.PRIME_CMP_SUBSCRIBE);
+            AnalyticsTracker.logPromotion(host, "select_promotion", PromotionPlacement.PRIME_PUR_BANNER);
+            Log2.logger.info("[%s] called with: %s", "trackButtonPressed", Arrays.toString(new Object[]{PrimeLayerBuyType.PRIME_CMP_SUBSCRIBE}));
+            Bundle subscribeBundle = new Bundle();
+            subscribeBundle.putString("button_name", AnalyticsTracker.nameOf(PrimeLayerBuyType.PRIME_CMP_SUBSCRIBE));
+            AnalyticsTracker.logEvent(host, "tap_button", subscribeBundle);
             return consentAction;
         }
 
-        if (Checks.equal(consentAction.getCustomActionId(), "grz_login")) {
+        if (Objects.equals(consentAction.getCustomActionId(), "grz_login")) {
             handler.post(new ConsentTask(manager, (byte) 1));
-            Logger2 logger = Logger3.instance;
+            Log2 logger = Log2.logger;
             Object[] objArr = new Object[2];
             objArr[0] = "trackButtonPressed";
             objArr[1] = Arrays.toString(new Object[]{PrimeLayerBuyType.ACCOUNT_LOGIN});
             logger.info("[%s] called with: %s", objArr);
             Bundle bundle = new Bundle();
-            bundle.putString("button_name", SettingsHelper.buttonName(PrimeLayerBuyType.ACCOUNT_LOGIN));
-            SettingsHelper.logEvent(host, "tap_button", bundle);
+            bundle.putString("button_name", AnalyticsTracker.nameOf(PrimeLayerBuyType.ACCOUNT_LOGIN));
+            AnalyticsTracker.logEvent(host, "tap_button", bundle);
             return consentAction;
         }
 
         if (consentAction.getActionType() == ActionType.ACCEPT_ALL) {
-            Logger3.instance.info("[%s] called with: %s", "trackButtonPressed", Arrays.toString(new Object[]{PrimeLayerBuyType.PRIME_CMP_ACCEPT_TRACKING}));
+            Log2.logger.info("[%s] called with: %s", "trackButtonPressed", Arrays.toString(new Object[]{PrimeLayerBuyType.PRIME_CMP_ACCEPT_TRACKING}));
             Bundle bundle = new Bundle();
-            bundle.putString("button_name", SettingsHelper.buttonName(PrimeLayerBuyType.PRIME_CMP_ACCEPT_TRACKING));
-            SettingsHelper.logEvent(host, "tap_button", bundle);
+            bundle.putString("button_name", AnalyticsTracker.nameOf(PrimeLayerBuyType.PRIME_CMP_ACCEPT_TRACKING));
+            AnalyticsTracker.logEvent(host, "tap_button", bundle);
             return consentAction;
         }
 
@@ -150,32 +156,32 @@ public final class ConsentClient implements SpClient {
             }
         }
         objArr[0] = uuid;
-        Logger3.instance.debug("onSpFinished with gdpr = [%s]", objArr);
+        Log2.logger.debug("onSpFinished with gdpr = [%s]", objArr);
 
         final Handler cuiHandler = handler;
         if (gdprConsent != null) {
-            cuiHandler.post(new TaskRunnable3(this, gdprConsent, (byte) 26));
+            cuiHandler.post(() -> applyConsent(gdprConsent));
         }
     }
 
     @Override
     public void onUIFinished(View view) {
-        Logger3.instance.debug("onUIFinished called");
+        Log2.logger.debug("onUIFinished called");
         manager.consentView = null;
-        ConsentHost activity = manager.host;
-        if (Serializer2.isActive(activity)) {
+        PlayerLayerController activity = manager.host;
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             manager.listener.onRemoveConsentView(view);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger3.instance.error(e, "onError");
+        Log2.logger.error(e, "onError");
     }
 
     @Override
     public void onNoIntentActivitiesFound(String url) {
-        Logger3.instance.info("onNoIntentActivitiesFound called with: url = %s", url);
+        Log2.logger.info("onNoIntentActivitiesFound called with: url = %s", url);
     }
 
     @Override
@@ -190,6 +196,45 @@ public final class ConsentClient implements SpClient {
 
     @Override
     public void onNativeMessageReady(MessageStructure messageStructure, NativeMessageController nativeMessageController) {
-        Logger3.instance.info("onNativeMessageReady");
+        Log2.logger.info("onNativeMessageReady");
+    }
+
+    /**
+     * Stores the GDPR answer: each consent gets its status from one vendor's presence among the
+     * granted vendors, the Utiq consent from the Utiq vendor's purpose, and KEY_CONSENT_USER
+     * records that the user has answered.
+     */
+    public void applyConsent(SPGDPRConsent gdpr) {
+        GDPRConsent consent = gdpr.getConsent();
+        Log2 writer = Log2.logger;
+        writer.debug("Accepted EuConsent: [%s]", consent.getEuconsent());
+        List<String> acceptedCategories = consent.getAcceptedCategories();
+        writer.debug("Accepted Categories: [%s]", acceptedCategories != null ? Integer.valueOf(acceptedCategories.size()) : null);
+        writer.debug("Accepted TcData: [%s]", consent.getTcData().size());
+        writer.debug("Accepted Grants: [%s]", consent.getGrants().size());
+        writer.debug("ConsentMode: [%s]", consent.getGoogleConsentMode());
+        // Keeps only the vendors whose grant is marked granted, in their original order.
+        ArrayList vendorIds = new ArrayList<>();
+        for (Map.Entry<String, GDPRPurposeGrants> entry : consent.getGrants().entrySet()) {
+            if (entry.getValue().getGranted()) {
+                vendorIds.add(entry.getKey());
+            }
+        }
+        ConsentUtils.setPrimaryConsent(fromList("6061aec5b5389c56c59ea31d", vendorIds));
+        ConsentUtils.setSecondaryConsent(fromList("5f1aada6b8e05c306c0597d7", vendorIds));
+        ConsentUtils.setMarketingConsent(fromList("5f6123d6c35b51195c3e17be", vendorIds), consent.getGoogleConsentMode());
+        ConsentUtils.setCombinedConsent(fromList("5e68dbdd69e7a93e0b259030", vendorIds), fromList("5f1b2fbeb8e05c306d7249ec", vendorIds));
+        ConsentUtils.setConsentWithPayload(fromList("5ee15bc7b8e05c16366599cb", vendorIds), consent.getEuconsent());
+        // YES only when the Utiq vendor has granted its purpose.
+        ConsentDecision utiqStatus = ConsentDecision.NO;
+        for (Map.Entry<String, GDPRPurposeGrants> entry : consent.getGrants().entrySet()) {
+            if (Objects.equals(entry.getKey(), "6578414dfc14920617437b0d")
+                    && Objects.equals(entry.getValue().getPurposeGrants().get("699f1b752b4a92c569ad42a0"), Boolean.TRUE)) {
+                utiqStatus = ConsentDecision.YES;
+                break;
+            }
+        }
+        ConsentUtils.setUtiqConsent(utiqStatus);
+        PreferenceWriter.putBoolean(ConsentController.INSTANCE.getContext(), "KEY_CONSENT_USER", true);
     }
 }

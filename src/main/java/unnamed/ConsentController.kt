@@ -12,4 +12,12 @@ object ConsentController {
     lateinit var preferences: AppSettings
     lateinit var eventReceiver: EventReceiver
     lateinit var id5Controller: Id5Controller
+
+    val context: Application get() = application
+
+    /** Whether the consent message offers prime instead of consent (remote config prime_pur_active). */
+    val isPrime: Boolean get() = JsonHelper.getSafeBoolean2(BooleanConfigKey.PRIME_PUR_ACTIVE)
+
+    /** Whether a consent platform is in use (KEY_CMP_USED). */
+    val isConsentRequired: Boolean? get() = preferences.isCmpUsed
 }

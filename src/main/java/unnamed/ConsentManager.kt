@@ -12,22 +12,22 @@ import com.sourcepoint.cmplibrary.util.SpUtils
 import de.calteto.android.AppApplication
 
 class ConsentManager(
-    val host: PlayerLayerController,
+    @JvmField val host: PlayerLayerController,
     val primeChecker: UserAuthController
-) {
+) : UtiqConsentRejecter {
 
     companion object {
         lateinit var appInstance: AppApplication
         lateinit var primeStore: AccountManager
-        lateinit var consentStore: PendingState
-        lateinit var userStore: KmStore
+        lateinit var consentStore: AppSettings
+        lateinit var userStore: UserAuthController
     }
 
     var lastKnownConfigPrime: Boolean? = null
-    val listener: PlayerLayerController
+    @JvmField val listener: PlayerLayerController
 
-    var consentLib: SpConsentLib? = null
-    var consentView: View? = null
+    @JvmField var consentLib: SpConsentLib? = null
+    @JvmField var consentView: View? = null
 
     val config: SpConfig
 
@@ -47,7 +47,7 @@ class ConsentManager(
     private fun getTargetingParams(): SpConfig {
         val isPrimePurActive = ConsentUtils.getWrapper().isPrime
         val isUserFeatureAvailable = CategoryFormatter.isFeatureAvailable()
-        DialogLog.log(
+        Log2.logger.log(
             "getTargetingParams called with: lastKnownConfigPrime = %s, isPrimePurActive = %s, isUserFeatureAvailable = %s",
             lastKnownConfigPrime,
             isPrimePurActive,
@@ -91,13 +91,13 @@ class ConsentManager(
      * Removes a shown consent view and rejects all GDPR purposes
      */
     fun closeConsentView() {
-        DialogLog.log("ensureClosedAndRejected called with view = {%s}", consentView)
-        // The listener is only told about the removal for an authenticated user. rejectAll runs
+        Log2.logger.log("ensureClosedAndRejected called with view = {%s}", consentView)
+        // The listener is only told about the removal while the activity is alive. rejectAll runs
         // even when no view was shown, as long as a library exists.
         consentView?.let { view ->
             consentLib?.removeView(view)
             consentView = null
-            if (PreferenceUtils.isUserAuthenticated(host)) {
+            if (!host.isFinishing && !host.isDestroyed) {
                 listener.onRemoveConsentView(view)
             }
         }
@@ -129,8 +129,7 @@ class ConsentManager(
      */
     fun loadConsentMessage() {
         val args = arrayOf<Any?>(lastKnownConfigPrime, primeChecker.isAdFreeUser(), consentView != null)
-        DialogLog.tag(LogTags.tagFor(this))
-        DialogLog.log(
+        Log2.logger.log(
             "loadConsentMessage called with lastKnownConfigPrime = %s, newPrimeState = %s, consentViewShowing = %s",
             *args
         )
@@ -140,11 +139,11 @@ class ConsentManager(
             // consent wiped and the flag cleared. createConsentLib then builds the library with
             // fresh params.
             if (!primeChecker.isAdFreeUser()
-                    && SharedPrefs.of(ConsentUtils.getWrapper().context).getBoolean("KEY_CONSENT_USER", false)
+                    && PreferenceUtils.getPreferences(ConsentUtils.getWrapper().context).getBoolean("KEY_CONSENT_USER", false)
                     && ConsentUtils.getWrapper().isConsentRequired == false && ConsentUtils.getWrapper().isPrime) {
-                DialogLog.info("Non-prime user without consent, re-invoke CMP")
+                Log2.logger.info("Non-prime user without consent, re-invoke CMP")
                 resetConsent()
-                PrefsWriter.putBoolean(ConsentUtils.getWrapper().context, "KEY_CONSENT_USER", false)
+                PreferenceWriter.putBoolean(ConsentUtils.getWrapper().context, "KEY_CONSENT_USER", false)
             }
 
             createConsentLib()
@@ -157,8 +156,8 @@ class ConsentManager(
      *
      * @param forwardToUtiqController if true, the Utiq consent state is also set to "NO"
      */
-    fun rejectUtiqConsent(forwardToUtiqController: Boolean) {
-        DialogLog.log("rejectUtiqConsent called with forwardToUtiqController = %s", forwardToUtiqController)
+    override fun rejectUtiqConsent(forwardToUtiqController: Boolean) {
+        Log2.logger.log("rejectUtiqConsent called with forwardToUtiqController = %s", forwardToUtiqController)
         // The completion callback is empty, so the result of the deletion is ignored.
         consentLib?.deleteCustomConsentTo(
             listOf("6578414dfc14920617437b0d"),
