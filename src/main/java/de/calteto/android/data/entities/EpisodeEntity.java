@@ -1,12 +1,12 @@
 package de.calteto.android.data.entities;
 
-import aa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 import java.util.Objects;
 
-import on.a_2;
+import timber.log.Timber;
 
 /**
  * API entity for podcast episodes.
@@ -94,49 +94,49 @@ public class EpisodeEntity implements DataEntity, UserStateContainer {
             + "e.downloadStartedTime "
             + "FROM EpisodeEntity e";
 
-    @c_2( "id" )
+    @SerializedName( "id" )
     private String id;
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     private String title;
 
-    @c_2( "description" )
+    @SerializedName( "description" )
     private String description;
 
-    @c_2( "parentId" )
+    @SerializedName( "parentId" )
     private String parentId;
 
-    @c_2( "parentTitle" )
+    @SerializedName( "parentTitle" )
     private String parentTitle;
 
-    @c_2( "parentLogo44x44" )
+    @SerializedName( "parentLogo44x44" )
     private String parentLogo44x44;
 
-    @c_2( "parentLogo100x100" )
+    @SerializedName( "parentLogo100x100" )
     private String parentLogo100x100;
 
-    @c_2( "parentLogo175x175" )
+    @SerializedName( "parentLogo175x175" )
     private String parentLogo175x175;
 
-    @c_2( "parentLogo300x300" )
+    @SerializedName( "parentLogo300x300" )
     private String parentLogo300x300;
 
-    @c_2( "publishDate" )
+    @SerializedName( "publishDate" )
     private Long publishDate;
 
-    @c_2( "duration" )
+    @SerializedName( "duration" )
     private Integer duration;
 
-    @c_2( "size" )
+    @SerializedName( "size" )
     private long size;
 
-    @c_2( "url" )
+    @SerializedName( "url" )
     private String url;
 
-    @c_2( "logo100x100" )
+    @SerializedName( "logo100x100" )
     private String logo100x100;
 
-    @c_2( "contentFormat" )
+    @SerializedName( "contentFormat" )
     private String contentFormat;
 
     /**
@@ -164,7 +164,7 @@ public class EpisodeEntity implements DataEntity, UserStateContainer {
 
     private void logWarn( String name )
     {
-        a_2.h( TAG ).r( "Mandatory field [%s] not filled (by Backend?). This will lead to severe UI degradation", name );
+        Timber.tag( TAG ).w( "Mandatory field [%s] not filled (by Backend?). This will lead to severe UI degradation", name );
     }
 
     /**
@@ -179,7 +179,7 @@ public class EpisodeEntity implements DataEntity, UserStateContainer {
 
         // Both null and "" count as a missing id.
         if ( TextUtils.isEmpty( entity.getId() )) {
-            a_2.h( TAG ).i( "API Data invalid, ID of episode [%s] cannot be empty", entity );
+            Timber.tag( TAG ).i( "API Data invalid, ID of episode [%s] cannot be empty", entity );
             return false;
         }
 

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import aa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import on.a_2;
+import timber.log.Timber;
 
 /**
  * API entity for a list of episodes.
@@ -16,16 +16,16 @@ import on.a_2;
 public class EpisodeListEntity implements DataListEntity<EpisodeEntity> {
     private static final String TAG = EpisodeListEntity.class.getSimpleName();
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
-    @c_2( "lastModified" )
+    @SerializedName( "lastModified" )
     private long lastModified;
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     private String title;
 
-    @c_2( "totalCount" )
+    @SerializedName( "totalCount" )
     private int totalCount;
 
 
@@ -36,7 +36,7 @@ public class EpisodeListEntity implements DataListEntity<EpisodeEntity> {
 
 
     // The API names the element list either "episodes" or "elements"
-    @c_2( value = "episodes", alternate = "elements" )
+    @SerializedName( value = "episodes", alternate = "elements" )
     private List<EpisodeEntity> elements;
 
     /**
@@ -49,7 +49,7 @@ public class EpisodeListEntity implements DataListEntity<EpisodeEntity> {
         // A missing element list comes back as an immutable empty list here, so this check also
         // covers null.
         if ( entity.getElements().isEmpty() ) {
-            a_2.h( TAG ).i( "API Data invalid, expected non-empty result, but found [%s]", entity.getElements() );
+            Timber.tag( TAG ).i( "API Data invalid, expected non-empty result, but found [%s]", entity.getElements() );
             return false;
         }
 

@@ -1,7 +1,7 @@
 package de.calteto.android.data.entities;
 
-import aa.a_2;
-import aa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public class EpisodeWrapper {
      * Both fields carry the same annotations. Only episodes and totalCount are read from the
      * wrapped response.
      */
-    @a_2
-    @c_2(value = "episodes")
+    @Expose
+    @SerializedName(value = "episodes")
     private List<EpisodeEntity> episodes;
 
-    @a_2
-    @c_2(value = "totalCount")
+    @Expose
+    @SerializedName(value = "totalCount")
     private int totalCount;
 
     public List<EpisodeEntity> getEpisodes() {

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import aa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current title for a station.
@@ -38,10 +38,10 @@ public class NowPlayingEntity implements DataEntity
 
 
     //<editor-fold desc="Private fields">
-    @c_2( "title" )
+    @SerializedName( "title" )
     private String mTitle;
 
-    @c_2( "stationId" )
+    @SerializedName( "stationId" )
     private String mStationId;
     //</editor-fold>
 }

@@ -1,10 +1,10 @@
 package de.calteto.android.data.entities;
 
-import aa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
-import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.android.base.consts.PlayableType;
 import de.calteto.android.domain.models.BlockingInformation;
 import de.calteto.android.domain.models.Stream;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import on.Logger;
+import timber.log.Timber;
 
 /**
  * Entity for one playable item as parsed from the API JSON. Identity is the pair of id and type;
@@ -32,7 +32,7 @@ public class PlayableEntity implements DataEntity, UserStateContainer
 
         if ( TextUtils.isEmpty( entity.id ) )
         {
-            Logger.h( TAG ).i( "API Data invalid, ID of playable [%s] cannot be empty", entity );
+            Timber.tag( TAG ).i( "API Data invalid, ID of playable [%s] cannot be empty", entity );
             return false;
         }
 

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import aa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -1,15 +1,15 @@
 package de.calteto.android.data.entities;
 
-import aa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.android.base.consts.PlayableType;
 
 import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
 
-import on.Logger;
+import timber.log.Timber;
 
 /**
  * The song that is played by a {@link StationEntity}
@@ -80,7 +80,7 @@ public class SongEntity implements DataEntity {
         Objects.requireNonNull(list);
 
         if (list.isEmpty()) {
-            Logger.tag(TAG).info("API Data invalid, expected non-empty list");
+            Timber.tag(TAG).i("API Data invalid, expected non-empty list");
             return false;
         }
 

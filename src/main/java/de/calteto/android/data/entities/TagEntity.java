@@ -1,10 +1,10 @@
 package de.calteto.android.data.entities;
 
-import aa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
-import de.calteto.android.domain.consts.TagType;
+import de.calteto.android.base.consts.TagType;
 
 import java.util.Objects;
 

@@ -36,7 +36,7 @@ public class ZipLiveData<T> extends MediatorLiveData<List<T>> {
 
         // The same list instance is emitted every time, so observers see later clears made by
         // deactivateSources.
-        on.a_2.h(TAG).p("All [%d] sources have updated. Setting value", mResults.size());
+        timber.log.Timber.tag(TAG).d("All [%d] sources have updated. Setting value", mResults.size());
         setValue(mResults);
     }
 
@@ -47,13 +47,13 @@ public class ZipLiveData<T> extends MediatorLiveData<List<T>> {
     @MainThread
     public void activateSources(UpdateChecker<T> checker) {
         mActive = true;
-        on.a_2.h(TAG).p("Activating [%d] sources", mSources.size());
+        timber.log.Timber.tag(TAG).d("Activating [%d] sources", mSources.size());
 
         for (final LiveData source : mSources.keySet()) {
             addSource(source, item -> {
                 boolean canAdd = mActive && checker.isAcceptable((T) item);
                 if (canAdd) {
-                    on.a_2.h(TAG).p("Source [%s] updated with acceptable value [%s]", source.hashCode(), item);
+                    timber.log.Timber.tag(TAG).d("Source [%s] updated with acceptable value [%s]", source.hashCode(), item);
                     removeSource(source);
                     mSources.put(source, true);
                     mResults.add((T) item);

@@ -3,7 +3,7 @@ package de.calteto.android.data.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ho.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -41,17 +41,17 @@ public final class AssetUtils {
                 builder.append(str);
             }
         } catch (IOException e) {
-            a_2.b_2 logger = a_2.a;
-            logger.q(TAG);
-            logger.o(e, "Error reading from asset [%s]", assetFile);
+            Timber.Forest logger = Timber.Forest;
+            logger.tag(TAG);
+            logger.e(e, "Error reading from asset [%s]", assetFile);
 
             return null;
         }
 
         String result = builder.toString();
-        a_2.b_2 logger = a_2.a;
-        logger.q(TAG);
-        logger.l("readFromAssets result: [%s]", result);
+        Timber.Forest logger = Timber.Forest;
+        logger.tag(TAG);
+        logger.d("readFromAssets result: [%s]", result);
 
         return result;
     }

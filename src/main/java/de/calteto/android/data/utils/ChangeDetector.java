@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import on.Logger;
+import timber.log.Timber;
 
 /**
  * Static helpers for merging a fresh snapshot into an existing entity and for detecting changes
@@ -63,8 +63,8 @@ public final class ChangeDetector {
     }
 
     private static void logViolation() {
-        Logger logger = Logger.getLogger(TAG);
-        logger.log("Cannot consolidate unequal entities, severe data state error");
+        Timber.Tree logger = Timber.tag(TAG);
+        logger.e("Cannot consolidate unequal entities, severe data state error");
     }
 
     /**

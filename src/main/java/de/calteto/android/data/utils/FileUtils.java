@@ -1,6 +1,6 @@
 package de.calteto.android.data.utils;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public final class FileUtils
         }
         catch ( final IOException e )
         {
-            Logger.warn( e, "Ignored exception" );
+            Timber.w( e, "Ignored exception" );
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import g0.a_2;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class PackageManagerUtils {
      */
     public static long getCurrentVersionCodeCompat(Context context) {
         try {
-            return a_2.a(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+            return PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
@@ -65,9 +65,9 @@ public final class PackageManagerUtils {
 
             return info != null;
         } catch (PackageManager.NameNotFoundException | NoSuchMethodError | RuntimeException e) {
-            ho.a_2.b_2 logger = ho.a_2.a;
-            logger.q(TAG);
-            logger.l("Package not found, user does not have debug app, ignore exception [%s]", e.toString());
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag(TAG);
+            logger.d("Package not found, user does not have debug app, ignore exception [%s]", e.toString());
             return false;
         }
     }

@@ -4,8 +4,8 @@ package de.calteto.android.domain.models
 
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
-import de.calteto.android.domain.consts.MediaIdentifier
-import de.calteto.android.domain.consts.MediaType
+import de.calteto.android.base.consts.MediaIdentifier
+import de.calteto.android.base.consts.MediaType
 import java.util.concurrent.TimeUnit
 
 /**

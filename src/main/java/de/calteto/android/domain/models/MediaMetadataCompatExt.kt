@@ -3,7 +3,7 @@
 package de.calteto.android.domain.models
 
 import android.support.v4.media.MediaMetadataCompat
-import de.calteto.android.domain.consts.MediaIdentifier
+import de.calteto.android.base.consts.MediaIdentifier
 
 /**
  * Returns null for a null metadata object or one without a media id key; otherwise parses the

@@ -4,16 +4,16 @@ package de.calteto.android.domain.models
 
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import de.calteto.android.domain.consts.MediaIdentifier
+import de.calteto.android.base.consts.MediaIdentifier
 
 /**
- * Yields only the slug of the parsed identifier, not the full unique id; null when extras or the
- * id key are absent.
+ * Yields only the slug of the parsed identifier, not the full unique id; null when extras, the
+ * id key or a parsable id are absent.
  */
 val PlaybackStateCompat.mediaId: String?
     get() {
         return this.extras?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.let {
-            MediaIdentifier.fromUniqueId(it).slug
+            MediaIdentifier.fromUniqueId(it)?.slug
         }
     }
 

@@ -4,26 +4,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import ob.b_2;
+import com.google.gson.annotations.SerializedName;
+
+import de.calteto.android.domain.data.entities.firebase.TeaserCarouselItem;
 
 /**
  * Field values are filled in from JSON through the annotated keys; the class has no setters.
  */
 public class TeaserCarousel {
 
-    @b_2("headline")
+    @SerializedName("headline")
     private String headline;
 
-    @b_2("subline")
+    @SerializedName("subline")
     private String subline;
 
-    @b_2("buttonLabel")
+    @SerializedName("buttonLabel")
     private String buttonLabel;
 
-    @b_2("items")
+    @SerializedName("items")
     private List<TeaserCarouselItem> carouselItems;
     
-    @b_2("pagingIntervalSeconds")
+    @SerializedName("pagingIntervalSeconds")
     private int pagingIntervalSeconds;
 
     @Override

@@ -3,7 +3,7 @@ package de.calteto.android.data.entities.firebase;
 import java.util.List;
 import java.util.Objects;
 
-import sc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialized model; each field is mapped from the JSON key given in its annotation. The dates
@@ -11,13 +11,13 @@ import sc.b_2;
  */
 public class HighlightsObject
 {
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
-    @b_2("expirationDate")
+    @SerializedName("expirationDate")
     private String expirationDate;
-    @b_2("stations")
+    @SerializedName("stations")
     private List<String> stations;
 
 

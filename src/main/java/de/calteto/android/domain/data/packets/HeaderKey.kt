@@ -1,6 +1,6 @@
 package de.calteto.android.domain.data.packets
 
-import de.calteto.android.domain.consts.ListSystemName
+import de.calteto.android.base.consts.ListSystemName
 
 data class HeaderKey(val list: ListSystemName) : RepoKey {
 

@@ -1,6 +1,6 @@
 package de.calteto.android.domain.data.packets
 
-import de.calteto.android.domain.consts.PlayableType
+import de.calteto.android.base.consts.PlayableType
 
 import java.util.concurrent.TimeUnit
 

@@ -2,7 +2,7 @@ package de.calteto.android.domain.data.database.converters
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import lg.a_2
+import timber.log.Timber
 
 object ListConverters {
     private val gson: Gson = Gson()
@@ -40,7 +40,7 @@ object ListConverters {
         // Malformed input is only logged; the first and last characters are still cut off as
         // brackets.
         if (value.startsWith("[").not()) {
-            a_2.a.c("Severe data problem, invalid list content %s", value)
+            Timber.e("Severe data problem, invalid list content %s", value)
         }
 
         // strip leading and trailing brackets

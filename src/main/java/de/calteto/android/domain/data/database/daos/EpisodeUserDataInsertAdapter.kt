@@ -74,7 +74,7 @@ internal class EpisodeUserDataInsertAdapter : EntityInsertAdapter<EpisodeUserDat
     } else {
       statement.bindLong(14, _tmpDownloadStartedTime)
     }
-    // speed is a non-null Double bound as a REAL.
-    statement.bindDouble(15, entity.speed)
+    // speed is a non-null Float bound as a REAL.
+    statement.bindDouble(15, entity.speed.toDouble())
   }
 }

@@ -73,6 +73,6 @@ internal class EpisodeUserDataInsertIgnoreAdapter : EntityInsertAdapter<EpisodeU
     } else {
       statement.bindLong(14, _tmpDownloadStartedTime)
     }
-    statement.bindDouble(15, entity.speed)
+    statement.bindDouble(15, entity.speed.toDouble())
   }
 }

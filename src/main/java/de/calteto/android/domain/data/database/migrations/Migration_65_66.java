@@ -1,8 +1,8 @@
 package de.calteto.android.domain.data.database.migrations;
 
-import B3.Migration;
+import androidx.room.migration.Migration;
 
-import J3.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ public class Migration_65_66 extends Migration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // No schema changes in this version
     }
 }

@@ -1,14 +1,14 @@
 package de.calteto.android.domain.data.database.migrations;
 
-import B3.Migration;
+import androidx.room.migration.Migration;
 
-import J3.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.database.sqlite.SQLiteException;
 
 import androidx.annotation.NonNull;
 
-import lg.Logger;
+import timber.log.Timber;
 
 public class Migration_67_68 extends Migration {
     private static final String TAG = "Migration_67_68";
@@ -18,7 +18,7 @@ public class Migration_67_68 extends Migration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // Both user state tables are dropped outright; their columns are recreated inside the
         // episode and playable tables below.
         database.execSQL("DROP TABLE IF EXISTS EpisodeUserStateEntity");
@@ -28,7 +28,7 @@ public class Migration_67_68 extends Migration {
         addAutoDownload(database);
     }
 
-    private void migrateEpisodeUserState(@NonNull Database database) {
+    private void migrateEpisodeUserState(@NonNull SupportSQLiteDatabase database) {
         // IF NOT EXISTS leaves a stale temp table from an interrupted run in place, and the insert
         // then copies into it.
         database.execSQL("CREATE TABLE IF NOT EXISTS `EpisodeEntityTemp` (`id` TEXT NOT "
@@ -55,7 +55,7 @@ public class Migration_67_68 extends Migration {
                     + "downloadStartedTime FROM EpisodeEntity ");
         } catch (SQLiteException e) {
             // Only SQLiteException is caught; after it, all episode rows are lost.
-            Logger.error("EpisodeEntity migration 67 -> 68 failed, falling back to destructive "
+            Timber.e("EpisodeEntity migration 67 -> 68 failed, falling back to destructive "
                     + "migration");
         }
 
@@ -64,7 +64,7 @@ public class Migration_67_68 extends Migration {
         database.execSQL("ALTER TABLE EpisodeEntityTemp RENAME TO EpisodeEntity");
     }
 
-    private void migratePlayableUserState(@NonNull Database database) {
+    private void migratePlayableUserState(@NonNull SupportSQLiteDatabase database) {
         // Primary key is the pair (id, type), so the same id may exist once per playable type.
         database.execSQL("CREATE TABLE IF NOT EXISTS `PlayableEntityTemp` (`id` TEXT NOT NULL, `type` TEXT "
                 + "NOT NULL, `name` TEXT, `lastModified` INTEGER NOT NULL, `logo100x100` TEXT, "
@@ -97,7 +97,7 @@ public class Migration_67_68 extends Migration {
         database.execSQL("ALTER TABLE PlayableEntityTemp RENAME TO PlayableEntity");
     }
 
-    private void addAutoDownload(@NonNull Database database) {
+    private void addAutoDownload(@NonNull SupportSQLiteDatabase database) {
         // This runs after the table rebuild so the column lands on the new PlayableEntity;
         // existing rows read 0.
         database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN isAutoDownload INTEGER DEFAULT 0");

@@ -1,8 +1,7 @@
 package de.calteto.android.domain.data.entities.firebase
 
 import com.google.gson.annotations.SerializedName
-import de.calteto.android.domain.data.entities.api.PlayableApiEntity
-import de.calteto.android.domain.models.TeaserCarouselItem
+import de.calteto.android.data.remote.media.PlayableApiEntity
 
 /**
  * Defaults apply only when the whole object is built in Kotlin; a JSON reader that skips
