@@ -1,6 +1,6 @@
 package de.calteto.android.data.datasources.packets;
 
-import de.calteto.android.domain.consts.SearchType;
+import de.calteto.android.base.consts.SearchType;
 
 import java.util.Objects;
 
