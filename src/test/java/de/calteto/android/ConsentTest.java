@@ -49,7 +49,7 @@ public class ConsentTest extends AppTestBase {
         return texts;
     }
 
-    private static void tap(Activity activity, String label) throws InterruptedException {
+    static void tap(Activity activity, String label) throws InterruptedException {
         View button = find(activity.findViewById(android.R.id.content), label);
         if (button == null) throw new AssertionError("no button " + label);
         button.performClick();
