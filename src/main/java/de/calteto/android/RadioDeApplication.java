@@ -16,7 +16,7 @@ import de.calteto.android.module.Modules;
 import de.calteto.android.tracking.Tracker;
 import de.calteto.android.tracking.hockeyapp.HockeyAppHandler;
 import de.calteto.android.util.DeviceUtils;
-import de.calteto.android.util.FontManager;
+import de.calteto.player.util.FontManager;
 import de.calteto.android.util.LeakCanaryManager;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.appsflyer.AppsFlyerLib;
 
-import de.calteto.android.api.rx.observers.ApiObserver;
+import de.calteto.android.api.rx.ApiObserver;
 import de.calteto.android.content.TranslatedTagLongListProvider;
 import de.calteto.android.di.android.InjectingActivity;
 import de.calteto.android.push.helpers.ExtractTranslatedTag;

@@ -21,7 +21,7 @@ import de.calteto.android.fragment.EditProfileFragment;
 import de.calteto.android.fragment.MyStuffFragment;
 import de.calteto.android.util.DeviceUtils;
 import de.calteto.android.util.DialogUtils;
-import de.calteto.android.util.FontManager;
+import de.calteto.player.util.FontManager;
 import de.calteto.android.util.LeakCanaryManager;
 import de.calteto.android.util.MenuUtils;
 import de.calteto.android.util.WeakRefUtil;

@@ -20,7 +20,7 @@ import de.calteto.android.event.AdCompleteEvent;
 import de.calteto.android.event.AdLoadingEvent;
 import de.calteto.android.event.AdPlayingEvent;
 import de.calteto.android.event.PlayRequestEvent;
-import de.calteto.android.service.playback.interfaces.AudioPlayerCommandExecuter;
+import de.calteto.player.service.playback.interfaces.AudioPlayerCommandExecuter;
 import de.calteto.android.tracking.newrelic.NewRelicTracker;
 import de.calteto.android.util.VastUtils;
 import de.calteto.android.util.ViewUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import de.calteto.android.api.model.StrippedStation;
-import de.calteto.android.api.rx.observers.ModelObserver;
+import de.calteto.android.api.rx.ModelObserver;
 import de.calteto.android.content.EditorPickStationsProvider;
 import de.calteto.android.util.RxUtils;
 import de.calteto.android.viewmodel.ListObservableTransformationUtils;

@@ -63,7 +63,7 @@ import de.calteto.android.tracking.ButtonEvent;
 import de.calteto.android.tracking.SwipeEvent;
 import de.calteto.android.util.AppUtils;
 import de.calteto.android.util.DeviceUtils;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 import de.calteto.android.util.PaletteUtils;
 import de.calteto.android.util.RxUtils;
 import de.calteto.android.util.StreamUtils;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import de.calteto.android.activity.StationListActivity;
 import de.calteto.android.api.RadioDeApi;
 import de.calteto.android.api.model.StrippedStation;
-import de.calteto.android.api.rx.observers.ApiObserver;
+import de.calteto.android.api.rx.ApiObserver;
 import de.calteto.android.content.LocalStationsProvider;
 import de.calteto.android.location.LocationUtils;
 import de.calteto.android.util.PermissionsUtil;

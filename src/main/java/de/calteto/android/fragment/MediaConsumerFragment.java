@@ -3,7 +3,7 @@ package de.calteto.android.fragment;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import de.calteto.android.interfaces.MediaConsumer;
-import de.calteto.android.service.playback.interfaces.AudioPlayerCommandExecuter;
+import de.calteto.player.service.playback.interfaces.AudioPlayerCommandExecuter;
 
 /**
  * Base fragment that keeps a subclass-supplied MediaControllerCompat.Callback in sync with the

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import de.calteto.android.R;
 import de.calteto.android.api.model.StrippedStation;
-import de.calteto.android.api.rx.observers.ModelObserver;
+import de.calteto.android.api.rx.ModelObserver;
 import de.calteto.android.content.BookmarkProvider;
 import de.calteto.android.viewmodel.ListObservableTransformationUtils;
 import de.calteto.android.viewmodel.type.StationSectionType;

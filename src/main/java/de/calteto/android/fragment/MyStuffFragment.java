@@ -17,7 +17,7 @@ import de.calteto.android.R;
 import de.calteto.android.activity.DetailsActivity;
 import de.calteto.android.api.ApiConst;
 import de.calteto.android.api.model.User;
-import de.calteto.android.api.rx.observers.IgnoreApiErrorObserver;
+import de.calteto.android.api.rx.IgnoreApiErrorObserver;
 import de.calteto.android.content.BookmarkProvider;
 import de.calteto.android.content.SessionProvider;
 import de.calteto.android.fragment.rx.SectionObserver;

@@ -16,7 +16,7 @@ import de.calteto.android.api.facets.PodcastEpisodesFacets;
 import de.calteto.android.api.model.PodcastEpisodeSection;
 import de.calteto.android.api.model.PodcastUrl;
 import de.calteto.android.api.model.Station;
-import de.calteto.android.api.rx.observers.ModelObserver;
+import de.calteto.android.api.rx.ModelObserver;
 import de.calteto.android.content.StationProvider;
 import de.calteto.android.listeners.EndlessRecyclerOnScrollListener;
 import de.calteto.android.listeners.PlayableActionListener;

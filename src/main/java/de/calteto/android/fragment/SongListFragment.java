@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import de.calteto.android.R;
 import de.calteto.android.api.model.Song;
-import de.calteto.android.api.rx.observers.ApiObserver;
-import de.calteto.android.api.rx.observers.ModelObserver;
+import de.calteto.android.api.rx.ApiObserver;
+import de.calteto.android.api.rx.ModelObserver;
 import de.calteto.android.content.BookmarkProvider;
 import de.calteto.android.recyclerview.SimpleSongAdapter;
 import de.calteto.android.recyclerview.interfaces.Item;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.squareup.otto.Bus;
 
 import de.calteto.android.R;
-import de.calteto.android.api.rx.observers.ApiObserver;
-import de.calteto.android.api.rx.observers.ModelObserver;
+import de.calteto.android.api.rx.ApiObserver;
+import de.calteto.android.api.rx.ModelObserver;
 import de.calteto.android.content.TranslatedTagLongListProvider;
 import de.calteto.android.recyclerview.TranslatedTagWithFastScrollAdapter;
 import de.calteto.android.recyclerview.fastscroll.FastScroller;

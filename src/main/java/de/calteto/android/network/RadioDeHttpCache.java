@@ -22,7 +22,7 @@ public class RadioDeHttpCache {
      * Linear scan over every cached URL. Only an exact string match counts, so any difference in
      * case or query order reports false.
      */
-    public boolean contains(String url) {
+    public boolean contains(String url) throws java.io.IOException {
         boolean is_inside = false;
         Iterator<String> iter = mCache.urls();
         while (iter.hasNext()) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import de.calteto.android.activity.MainActivity;
-import de.calteto.android.di.android.InjectingBroadcastReceiver;
+import de.calteto.android.inject.InjectingBroadcastReceiver;
 import de.calteto.android.di.qualifiers.PushHandlers;
 import de.calteto.android.push.handlers.PushMessageHandler;
 import de.calteto.android.tracking.Tracker;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import de.calteto.android.util.FontManager;
+import de.calteto.player.util.FontManager;
 
 /**
  * EditText using the NORMAL font from FontManager.

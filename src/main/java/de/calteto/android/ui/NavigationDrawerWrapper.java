@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import de.calteto.android.R;
 import de.calteto.android.util.ApiUtils;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 
 /**
  * Wires drawer clicks and stores the chosen item as an Integer tag on the NavigationView, read

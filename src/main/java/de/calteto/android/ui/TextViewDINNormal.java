@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import de.calteto.android.util.FontManager;
+import de.calteto.player.util.FontManager;
 
 /**
  * TextView using the NORMAL font from FontManager.

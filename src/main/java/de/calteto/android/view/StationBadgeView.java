@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import de.calteto.android.R;
 import de.calteto.android.api.model.Station;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 import de.calteto.android.util.RxUtils;
 
 import rx.Observable;

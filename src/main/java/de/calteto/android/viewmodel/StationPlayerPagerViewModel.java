@@ -8,7 +8,7 @@ import de.calteto.android.api.ApiConst;
 import de.calteto.android.api.model.SimplePlayable;
 import de.calteto.android.api.model.Station;
 import de.calteto.android.api.rx.observers.EmptyObserver;
-import de.calteto.android.api.rx.observers.IgnoreApiErrorObserver;
+import de.calteto.android.api.rx.IgnoreApiErrorObserver;
 import de.calteto.android.content.BookmarkProvider;
 import de.calteto.android.content.EditorPickStationsFullObjectProvider;
 import de.calteto.android.content.NowPlayingByStationsProvider;

@@ -19,7 +19,7 @@ import de.calteto.android.BuildConfig;
 import de.calteto.android.R;
 import de.calteto.android.ads.AdPlayer;
 import de.calteto.android.util.DeviceUtils;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import de.calteto.android.content.SleepTimerProvider;
 import de.calteto.android.content.TopStationsProvider;
 import de.calteto.android.content.TranslatedTagLongListProvider;
 import de.calteto.android.content.TranslatedTagShortListProvider;
-import de.calteto.android.di.android.InjectingBroadcastReceiver;
+import de.calteto.android.inject.InjectingBroadcastReceiver;
 import de.calteto.android.di.modules.ApiModule;
 import de.calteto.android.di.modules.AppModule;
 import de.calteto.android.di.modules.DataModule;

@@ -55,7 +55,7 @@ import de.calteto.android.content.TopStationsProvider;
 import de.calteto.android.content.TopStationsProvider_Factory;
 import de.calteto.android.content.TranslatedTagLongListProvider;
 import de.calteto.android.content.TranslatedTagShortListProvider;
-import de.calteto.android.di.android.InjectingBroadcastReceiver;
+import de.calteto.android.inject.InjectingBroadcastReceiver;
 import de.calteto.android.di.modules.ApiModule;
 import de.calteto.android.di.modules.ApiModule_ProvideApiKeyFactory;
 import de.calteto.android.di.modules.ApiModule_ProvideClientFactory;

@@ -10,7 +10,7 @@ import de.calteto.android.activity.MainActivity;
 import de.calteto.android.activity.SearchActivity;
 import de.calteto.android.activity.StationListActivity;
 import de.calteto.android.activity.StationsListWithTabsActivity;
-import de.calteto.android.api.rx.observers.ApiObserver;
+import de.calteto.android.api.rx.ApiObserver;
 import de.calteto.android.content.TranslatedTagLongListProvider;
 import de.calteto.android.push.PushConstant;
 import de.calteto.android.push.helpers.ExtractTranslatedTag;

@@ -12,7 +12,7 @@ import de.calteto.android.listeners.PlayableActionListener;
 import de.calteto.android.recyclerview.interfaces.Item;
 import de.calteto.android.recyclerview.interfaces.OnItemClickListener;
 import de.calteto.android.recyclerview.items.PlayableItem;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 
 /**
  * Playable row shown greyed out and without click handling for blacklisted stations.

@@ -7,7 +7,7 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import de.calteto.android.content.AlarmProvider;
-import de.calteto.android.inject.components.InjectingBroadcastReceiver;
+import de.calteto.android.inject.InjectingBroadcastReceiver;
 
 import java.util.Set;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import de.calteto.android.activity.MainActivity;
 import de.calteto.android.api.ApiConst;
 import de.calteto.android.content.AlarmProvider;
-import de.calteto.android.inject.components.InjectingBroadcastReceiver;
+import de.calteto.android.inject.InjectingBroadcastReceiver;
 
 import javax.inject.Inject;
 

@@ -17,7 +17,7 @@ import de.calteto.android.api.model.StationStrippedForPlayableListItem;
 import de.calteto.android.player.PlayerState;
 import de.calteto.android.sequencer.PlayableActionListener;
 import de.calteto.android.service.PlayerClient;
-import de.calteto.android.util.ImageUtils;
+import de.calteto.player.util.ImageUtils;
 import de.calteto.android.view.PlayerControlView;
 
 /**

@@ -3,7 +3,7 @@ package de.calteto.android.api.rx.mappers;
 import de.calteto.android.api.ApiConst;
 import de.calteto.android.api.model.PodcastUrl;
 import de.calteto.android.api.model.Station;
-import de.calteto.android.cache.PlayableStreamCache;
+import de.calteto.player.cache.PlayableStreamCache;
 import de.calteto.android.player.PlayableStream;
 
 import rx.functions.Func1;

@@ -12,7 +12,7 @@ import de.calteto.android.api.model.Station;
 import de.calteto.android.api.rx.mappers.PodcastToPlayableStreamMapper;
 import de.calteto.android.api.rx.mappers.PreferredStreamMapper;
 import de.calteto.android.api.rx.mappers.StationToPlayableStreamUrlMapper;
-import de.calteto.android.cache.PlayableStreamCache;
+import de.calteto.player.cache.PlayableStreamCache;
 import de.calteto.android.content.StationProvider;
 import de.calteto.android.network.web.RequestProcessor;
 import de.calteto.android.player.PlayableStream;
