@@ -449,7 +449,7 @@ public final class DeepLinkHandler {
 
                     appActivity.getBinding().bottomNavigation.setSelectedItemId(mainNavHostFragment.getSearchDestinationId());
 
-                    mainNavHostFragment.goToDestination(null, mainNavHostFragment.getStartDestinationId(), false);
+                    mainNavHostFragment.goToDestination(null, mainNavHostFragment.getHomeDestinationId(), false);
                     break;
                 }
 
@@ -566,7 +566,7 @@ public final class DeepLinkHandler {
                 case "podcasts":
                     mainNavHostFragment = host.getFavoritesFragment();
                     host.getBinding().bottomNavigation.setSelectedItemId(mainNavHostFragment.getSearchDestinationId());
-                    int containerId = mainNavHostFragment.getStartDestinationId();
+                    int containerId = mainNavHostFragment.getHomeDestinationId();
                     b = new Bundle();
                     b.putInt("BUNDLE_KEY_INITIAL_TAB", 1);
 
@@ -584,7 +584,7 @@ public final class DeepLinkHandler {
                 case "stations":
                     mainNavHostFragment = host.getFavoritesFragment();
                     host.getBinding().bottomNavigation.setSelectedItemId(mainNavHostFragment.getSearchDestinationId());
-                    containerId = mainNavHostFragment.getStartDestinationId();
+                    containerId = mainNavHostFragment.getHomeDestinationId();
                     b = new Bundle();
                     b.putInt("BUNDLE_KEY_INITIAL_TAB", 0);
 

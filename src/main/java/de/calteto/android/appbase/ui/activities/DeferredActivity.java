@@ -1,5 +1,6 @@
 package de.calteto.android.appbase.ui.activities;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,17 +9,16 @@ import de.calteto.android.AppApplication;
 import de.calteto.android.ui.AppActivity;
 
 import unnamed.Log2;
-import unnamed.NavigationHost;
 
 /**
  * Trampoline activity that either stores an incoming intent on the application or forwards it to
  * AppActivity, then always finishes.
  */
-public final class DeferredActivity extends NavigationHost {
+public final class DeferredActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Log2.LOGGER.info("onCreate", new Object[0]);
+        Log2.logger.info("onCreate", new Object[0]);
         if (getIntent() != null) {
             Intent intent = getIntent();
             handleIntent(intent);
@@ -28,20 +28,20 @@ public final class DeferredActivity extends NavigationHost {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Log2.LOGGER.info("onNewIntent with intent = {%s}", intent);
+        Log2.logger.info("onNewIntent with intent = {%s}", intent);
         handleIntent(intent);
     }
 
     public final void handleIntent(Intent intent) {
         Application application = getApplication();
-        // When the application is marked started, the intent is only stored as launchIntent for
+        // When the application is marked started, the intent is only stored as pendingIntent for
         // later handling, and no activity is launched here.
-        if (((AppApplication) application).started) {
-            Log2.LOGGER.debug("handleIntent storing deferred intent", new Object[0]);
+        if (((AppApplication) application).getStateFlag()) {
+            Log2.logger.debug("handleIntent storing deferred intent", new Object[0]);
             Application application2 = getApplication();
-            ((AppApplication) application2).launchIntent = intent;
+            ((AppApplication) application2).pendingIntent = intent;
         } else {
-            Log2.LOGGER.debug("handleIntent starting existing activity", new Object[0]);
+            Log2.logger.debug("handleIntent starting existing activity", new Object[0]);
             Application application3 = getApplication();
             AppApplication appApplication = (AppApplication) application3;
             Intent intent2 = new Intent(this, (Class<?>) AppActivity.class);
