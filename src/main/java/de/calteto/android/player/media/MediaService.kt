@@ -4,8 +4,11 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.LibraryResult
+import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import de.calteto.android.AppApplication
@@ -19,7 +22,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AudioPlaybackListener
+import unnamed.BrowseNodeFetcher
 import unnamed.Log2
+import unnamed.MediaChildrenLoader
 import unnamed.MediaItemTask
 import unnamed.MediaItemUtils
 import unnamed.PlayerRepository
@@ -30,15 +35,18 @@ import unnamed.setMediaItemsCoroutine
  * session over ExoPlayer, wrapped in AudioPlaybackListener (which feeds PlayerRepository), with
  * the app's notification provider (MediaItemTask). Items that reach the session without a stream
  * are completed from the app's data, and an episode without a start position starts where it was
- * left (setMediaItemsCoroutine).
+ * left (setMediaItemsCoroutine). The session is a library session: other apps' browsers read the browse tree
+ * (BrowseNodeFetcher) through it.
  */
-class MediaService : MediaSessionService() {
+class MediaService : MediaLibraryService() {
 
     lateinit var playerRepository: PlayerRepository
 
     lateinit var notificationController: MediaItemTask
 
-    private var session: MediaSession? = null
+    private var session: MediaLibrarySession? = null
+
+    lateinit var browseNodeFetcher: BrowseNodeFetcher
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -57,12 +65,13 @@ class MediaService : MediaSessionService() {
         val player = AudioPlaybackListener(
             this, exoPlayer, playerRepository, component.networkStateMonitorProvider.get(), component.eventReceiverProvider.get()
         )
-        session = MediaSession.Builder(this, player).setCallback(SessionCallback()).build()
+        browseNodeFetcher = BrowseNodeFetcher(this, playerRepository.repository)
+        session = MediaLibrarySession.Builder(this, player, SessionCallback()).build()
         setMediaNotificationProvider(notificationController)
         Log2.logger.info("MediaService created")
     }
 
-    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = session
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession? = session
 
     override fun onDestroy() {
         session?.run {
@@ -95,7 +104,32 @@ class MediaService : MediaSessionService() {
         return stored?.inWholeMilliseconds ?: 0L
     }
 
-    private inner class SessionCallback : MediaSession.Callback {
+    private inner class SessionCallback : MediaLibrarySession.Callback {
+        override fun onGetLibraryRoot(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            params: LibraryParams?
+        ): ListenableFuture<LibraryResult<MediaItem>> = Futures.immediateFuture(LibraryResult.ofItem(browseNodeFetcher.root(), params))
+
+        override fun onGetChildren(
+            session: MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
+            parentId: String,
+            page: Int,
+            pageSize: Int,
+            params: LibraryParams?
+        ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
+            val result = SettableFuture.create<LibraryResult<ImmutableList<MediaItem>>>()
+            scope.launch {
+                try {
+                    MediaChildrenLoader(parentId, this@MediaService, result).invoke(this)
+                } catch (e: Throwable) {
+                    result.setException(e)
+                }
+            }
+            return result
+        }
+
         override fun onSetMediaItems(
             mediaSession: MediaSession,
             controller: MediaSession.ControllerInfo,
