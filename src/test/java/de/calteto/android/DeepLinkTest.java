@@ -100,6 +100,8 @@ public class DeepLinkTest extends AppTestBase {
             ProgramStartTest.settle(app.get(), 5000);
             check(link, shown(app.get()));
             app.pause().stop().destroy();
+            // The work that the end posts runs, so that no later test finds it (Compose's apply notifications).
+            ProgramStartTest.settle(app.get(), 500);
         }
     }
 
