@@ -39,6 +39,11 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** A parameter value as Firebase Analytics takes it: at most 100 characters. */
+    public static String sanitize(String value) {
+        return value == null || value.length() <= 100 ? value : value.substring(0, 100);
+    }
+
     /**
      * Logs a promotion event ("view_promotion" or "select_promotion") naming where the promotion
      * stood.

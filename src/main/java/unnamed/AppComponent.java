@@ -69,6 +69,7 @@ public final class AppComponent {
     public final Provider<EpisodeRepository> recentsMonitorProvider;
     public final Provider<EpisodeSendMonitor> recentsMonitorPlaybackHandlerProvider;
     public final Provider<MediaItemTask> notificationControllerProvider;
+    public final Provider<java.util.Map<PushCategory, PushMessageHandler>> pushMessagesHandlersProvider;
 
     public final Provider<AppSettings> configRepositoryProvider;
     public final Provider<PreferenceStore2> preferenceStoreProvider;
@@ -231,6 +232,15 @@ public final class AppComponent {
         this.playerViewHolderProvider = DoubleCheck.provider(playerModule::providePlayerViewHolder);
         this.playbackHelperProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchRepository2(searchRepositoryProvider.get()));
         this.searchViewModelProvider = DoubleCheck.provider(() -> repositoryModule2.provideSearchViewModel(applicationProvider.get(), searchRepositoryProvider.get(), debugModeAwareProvider.get()));
+        // The push and in-app message handlers by category; a push without a known category opens the app.
+        this.pushMessagesHandlersProvider = DoubleCheck.provider(() -> {
+            java.util.Map<PushCategory, PushMessageHandler> handlers = new java.util.EnumMap<>(PushCategory.class);
+            handlers.put(PushCategory.NONE, new GoToPageAction((byte) 1));
+            handlers.put(PushCategory.GO_TO_PAGE, new GoToPageAction((byte) 0));
+            handlers.put(PushCategory.PODCAST, new PodcastPushHandler((byte) 0));
+            handlers.put(PushCategory.NEW_EPISODE, new DownloadPushHandler((byte) 0));
+            return handlers;
+        });
     }
 
     /**
@@ -238,5 +248,15 @@ public final class AppComponent {
      */
     public final void finishInjection() {
         injectionFinished = true;
+    }
+
+    public final void inject(de.calteto.android.push.messaging.receivers.PushNotificationReceiver receiver) {
+        receiver.setPushMessagesHandlers(pushMessagesHandlersProvider.get());
+        receiver.setPreferences(accountManagerProvider.get());
+        receiver.setNotificationController(notificationControllerProvider.get());
+    }
+
+    public final void inject(de.calteto.android.push.messaging.receivers.PushInAppReceiver receiver) {
+        receiver.setPushMessagesHandlers(pushMessagesHandlersProvider.get());
     }
 }

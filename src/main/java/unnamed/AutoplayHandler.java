@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-public abstract class AutoplayHandler extends IntentHandler {
+public abstract class AutoplayHandler extends PushMessageHandler {
     public final byte kind;
 
     public AutoplayHandler(byte kind) {
@@ -27,8 +27,9 @@ public abstract class AutoplayHandler extends IntentHandler {
 
     public static void openPlayer(Context context, String playableId, boolean isAutoplayEnabled) {
         context.getClass();
-        IntentHandler.startIntent(context,
-                PodcastPlayerActivity.createIntent(context, "", playableId,
+        // The player opens through the episode's link (its screen, started when autoplay is on).
+        PushMessageHandler.launch(context,
+                ComposeRunner.buildDeepLinkIntent(context, "%s/e/%s", playableId,
                         isAutoplayEnabled, false));
     }
 }

@@ -16,7 +16,7 @@ public class DownloadPushHandler extends AutoplayHandler {
     @Override
     public void handleClicked(Context context, Bundle bundle) {
         context.getClass();
-        Logger2 logger2 = Log2.logger;
+        Log2 logger2 = Log2.logger;
         logger2.debug("handleClicked called with: context = [%s], bundle = [%s]", context, bundle);
         String string = bundle.containsKey("episodeName") ? bundle.getString("episodeName") : null;
         // An absent or empty episodeName only logs that the payload is malformed; nothing is
@@ -24,7 +24,7 @@ public class DownloadPushHandler extends AutoplayHandler {
         if (string != null && string.length() != 0) {
             boolean f = AutoplayHandler.isAutoplayEnabled(bundle);
             logger2.debug("launchEpisodeDetailPage with: episodeId = [%s]", string);
-            IntentLauncher.launch(context, ComposeRunner.buildDeepLinkIntent(context, "%s/e/%s", string, f, false));
+            PushMessageHandler.launch(context, ComposeRunner.buildDeepLinkIntent(context, "%s/e/%s", string, f, false));
             return;
         }
         logger2.debug("Episode id [%s] - push payload not as expected, parameter [%s] missing", string, "episodeName");
@@ -34,7 +34,7 @@ public class DownloadPushHandler extends AutoplayHandler {
     public final void handleDisplayed(Context context, Bundle bundle) {
         String string;
         context.getClass();
-        Logger2 logger2 = Log2.logger;
+        Log2 logger2 = Log2.logger;
         logger2.debug("handleDisplayed with: bundle = [%s]", bundle);
         if (bundle.containsKey("episodeName")) {
             string = bundle.getString("episodeName");

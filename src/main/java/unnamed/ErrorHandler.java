@@ -19,4 +19,9 @@ public final class ErrorHandler {
         }
         crashlytics.recordException(error);
     }
+
+    /** A state that the app survives but should not reach, reported like a caught error. */
+    public static void reportMessage(String message) {
+        report(new IllegalStateException(message), null);
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class GoToPageAction extends PushAction {
+public final class GoToPageAction extends PushMessageHandler {
    public final byte mode;
 
    public GoToPageAction(byte mode) {
@@ -39,7 +39,7 @@ public final class GoToPageAction extends PushAction {
             Intent pageIntent;
             if (subTarget != null && subTarget.length() != 0) {
                Uri url = Uri.parse(String.format("radiode://go_to_page/%s.%s", target, subTarget));
-               Class activityClass = AppClasses.launchActivity;
+               Class activityClass = AppConfig.mainActivityClass;
                if (activityClass != null) {
                   try {
                      // keeps the ClassNotFoundException handler legal Java
@@ -50,7 +50,7 @@ public final class GoToPageAction extends PushAction {
                      pageIntent.setFlags(268435456);
                   } catch (ClassNotFoundException e) {
                      Object[] args = new Object[]{e.getMessage()};
-                     Log2.logger.logException(e, "Ignored %s", args);
+                     Log2.logger.warn(e, "Ignored %s", args);
                      pageIntent = null;
                   }
                } else {
@@ -64,7 +64,7 @@ public final class GoToPageAction extends PushAction {
                }
             } else {
                Uri url = Uri.parse(String.format("radiode://go_to_page/%s", target));
-               Class activityClass = AppClasses.launchActivity;
+               Class activityClass = AppConfig.mainActivityClass;
                if (activityClass != null) {
                   try {
                      // keeps the ClassNotFoundException handler legal Java
@@ -75,7 +75,7 @@ public final class GoToPageAction extends PushAction {
                      pageIntent.setFlags(268435456);
                   } catch (ClassNotFoundException e) {
                      Object[] args = new Object[]{e.getMessage()};
-                     Log2.logger.logException(e, "Ignored %s", args);
+                     Log2.logger.warn(e, "Ignored %s", args);
                      pageIntent = null;
                   }
                } else {
@@ -89,14 +89,14 @@ public final class GoToPageAction extends PushAction {
                }
             }
 
-            PushAction.launch(ctx, intent);
+            PushMessageHandler.launch(ctx, intent);
          } else {
-            Log2.logger.logMessage("Invalid target ID [%s], cannot go to page", target);
+            Log2.logger.warn("Invalid target ID [%s], cannot go to page", target);
          }
 
          return;
       default:
-         PushAction.openDefault(ctx);
+         PushMessageHandler.openDefault(ctx);
       }
 
    }

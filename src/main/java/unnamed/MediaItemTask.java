@@ -102,4 +102,16 @@ public final class MediaItemTask extends DefaultMediaNotificationProvider
         }
         return notificationManager;
     }
+
+    /** Shows the text on the debug channel (debug mode only creates it), one notification a text. */
+    public final void showDebugNotification(final String text) {
+        final NotificationManager notificationManager = channelStore.getValue();
+        final android.app.Notification notification = new android.app.Notification.Builder(context, ChannelSpec.DEBUG.id)
+                .setSmallIcon(android.R.drawable.stat_sys_warning)
+                .setContentTitle("Debug")
+                .setContentText(text)
+                .setStyle(new android.app.Notification.BigTextStyle().bigText(text))
+                .build();
+        notificationManager.notify(text.hashCode(), notification);
+    }
 }

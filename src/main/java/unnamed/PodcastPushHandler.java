@@ -21,9 +21,9 @@ public final class PodcastPushHandler extends AutoplayHandler {
       // A null or empty name is logged and no screen is opened.
       if(podcastName != null && podcastName.length() != 0) {
          // The name fills the pattern, and the autoplay flag is read from the same payload.
-         PushNavigator.open(context, ComposeRunner.buildDeepLinkIntent(context, "%s/p/%s", podcastName, AutoplayHandler.isAutoplayEnabled(payload), false));
+         PushMessageHandler.launch(context, ComposeRunner.buildDeepLinkIntent(context, "%s/p/%s", podcastName, AutoplayHandler.isAutoplayEnabled(payload), false));
       } else {
-         Log2.instance.warn("Invalid Podcast ID [%s] in push payload", podcastName);
+         Log2.logger.warn("Invalid Podcast ID [%s] in push payload", podcastName);
       }
    }
 }

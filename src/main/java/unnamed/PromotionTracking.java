@@ -20,4 +20,22 @@ public final class PromotionTracking {
         // Remembered so that later code can see which promotion was chosen last.
         lastSelectedPromotion = promotion;
     }
+
+    /**
+     * An in-app message's promotion, viewed or selected (its button tapped): the message's extras are
+     * the event's parameters.
+     */
+    public static void trackPromotion(Context context, com.urbanairship.json.JsonMap extras, boolean selected) {
+        Log2.logger.debug("[%s] called with: %s", "trackPromotion", Arrays.toString(new Object[]{extras, selected}));
+        if (context == null) {
+            return;
+        }
+        android.os.Bundle params = new android.os.Bundle();
+        if (extras != null) {
+            for (java.util.Map.Entry<String, com.urbanairship.json.JsonValue> extra : extras.getMap().entrySet()) {
+                params.putString(extra.getKey(), AnalyticsTracker.sanitize(extra.getValue().getString()));
+            }
+        }
+        AnalyticsTracker.logEvent(context, selected ? "select_promotion" : "view_promotion", params);
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for Airship's SDK class com.urbanairship.Airship (push, in-app messages, analytics;
 // Maven Central does not serve the release the app was built against). It keeps only what the
 // app's own code calls, under the shrunk names it calls them by: m = takeOff, i = isFlying,
-// a() = shared instance, h = trackScreen. No Airship server is contacted.
+// a() = shared instance, h = trackScreen, l = analytics, f = data collection enabled. No Airship server is
+// contacted; push is where pushes arrive (PushManager.deliver), inAppMessaging where in-app messages show.
 package com.urbanairship;
 
 import android.app.Application;
@@ -22,15 +23,26 @@ public class Airship {
     private volatile String currentScreen;
     private String channelId;
     private final java.util.List<com.urbanairship.analytics.CustomEvent> events = new java.util.ArrayList<>();
+    public final com.urbanairship.analytics.Analytics l = new com.urbanairship.analytics.Analytics();
+    public final com.urbanairship.push.PushManager push;
+    public final com.urbanairship.iam.InAppMessaging inAppMessaging = new com.urbanairship.iam.InAppMessaging(l);
 
     private Airship(Application application, AirshipConfigOptions options) {
         this.application = application;
         this.options = options;
+        this.push = new com.urbanairship.push.PushManager(application, options);
+    }
+
+    /** isDataCollectionEnabled: the stand-in collects (keeps on the device) from take-off on. */
+    public boolean f() {
+        return true;
     }
 
     /** takeOff: the first call creates the instance and hands it to the callback on the main thread. */
     public static synchronized void m(Application application, AirshipConfigOptions options, OnReadyCallback callback) {
-        if (shared != null) {
+        // A second take-off of the same application is refused; another application is another process
+        // (as each Robolectric test starts one), which takes off anew.
+        if (shared != null && shared.application == application) {
             Log.e("Airship", "Airship already took off");
             return;
         }

@@ -35,6 +35,7 @@ import unnamed.AirshipSite
 import unnamed.ApiModule
 import unnamed.AppInitCoroutine
 import unnamed.AppComponent
+import unnamed.BundleFormatter
 import unnamed.AppConfig
 import unnamed.AppExceptionHandler
 import unnamed.AppFlowCollector
@@ -243,6 +244,7 @@ class AppApplication : Application() {
         PlayerModuleHolder.component = component
         TrackingModuleHolder.component = component
         NetworkModuleHolder.component = component
+        BundleFormatter.component = component
 
         val appComponent = component
         // These fields are filled in before initBase, which reads preferences.

@@ -1,6 +1,6 @@
 package de.calteto.android.download;
 
-import static unnamed.AppLog.logger;
+import static unnamed.Log2.logger;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -8,16 +8,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.AppComponent;
 import unnamed.BundleFormatter;
-import unnamed.DataObserver;
 import unnamed.DownloadController;
 import unnamed.EpisodeDownloadObserver;
 import unnamed.EpisodeRefreshRunner;
-import unnamed.PlaybackBinder;
 import unnamed.SharedUtils;
 
 /**
@@ -31,8 +32,8 @@ public class DownloaderMonitorBackground extends JobService
     public DownloadController downloadController;
 
 
-    public final HashMap<String, PlaybackBinder> liveDataByEpisode = new HashMap<>();
-    public final HashMap<String, DataObserver> observersByEpisode = new HashMap<>();
+    public final HashMap<String, LiveData> liveDataByEpisode = new HashMap<>();
+    public final HashMap<String, Observer> observersByEpisode = new HashMap<>();
     /**
      * Looper.myLooper() must be non-null on the creating thread, or construction throws.
      */
@@ -64,7 +65,7 @@ public class DownloaderMonitorBackground extends JobService
 
         // If the episode is already being observed, this returns false, so a second job for the
         // same id ends without adding a second observer.
-        final PlaybackBinder existingLiveData = liveDataByEpisode.get(episodeId);
+        final LiveData existingLiveData = liveDataByEpisode.get(episodeId);
         if (existingLiveData != null) {
             return false;
         }
@@ -78,8 +79,8 @@ public class DownloaderMonitorBackground extends JobService
         }
 
 
-        final PlaybackBinder episodeLiveData = episodeRepository
-                .observeEpisode(episodeId);
+        final LiveData episodeLiveData = episodeRepository
+                .getEpisodesFlow(episodeId);
         final EpisodeDownloadObserver handler = new EpisodeDownloadObserver(this, params, episodeId);
         // observeForever is not bound to any lifecycle, so the observer stays registered until
         // onStopJob removes it.
@@ -102,8 +103,8 @@ public class DownloaderMonitorBackground extends JobService
         final String key = bundle.getString("BUNDLE_KEY_EPISODE_ID");
         if (key != null) {
             // remove the observer registered for this episode
-            final PlaybackBinder episodeLiveData = liveDataByEpisode.get(key);
-            final DataObserver observer = observersByEpisode.get(key);
+            final LiveData episodeLiveData = liveDataByEpisode.get(key);
+            final Observer observer = observersByEpisode.get(key);
             if (episodeLiveData != null && observer != null) {
                 episodeLiveData.removeObserver(observer);
                 liveDataByEpisode.remove(key);

@@ -18,6 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.PromotionTracking
+import unnamed.PushCategory
 import unnamed.we
 
 private const val PREFIX_AIRSHIP_BUTTON_TAP = "ua_button_tap-"
@@ -216,12 +218,12 @@ class AirshipNotificationReceiver(context: Context) : NotificationListener, Push
         // With the initial value 0 the first call always passes.
         if (now > debounceInterval.inWholeMilliseconds + lastKnownInvocation) {
             lastKnownInvocation = now
-            PlaybackTracking.trackPromotion(context.get(), extras, true)
+            PromotionTracking.trackPromotion(context.get(), extras, true)
         }
     }
 
     private fun trackMessagePromotionViewed(extras: JsonMap?) {
-        PlaybackTracking.trackPromotion(context.get(), extras, false)
+        PromotionTracking.trackPromotion(context.get(), extras, false)
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import javax.inject.Inject
 import timber.log.Timber
+import unnamed.BundleFormatter
+import unnamed.PushCategory
+import unnamed.PushMessageHandler
 
 /**
  * Forwards in-app message actions to the injected push message handlers
@@ -13,7 +16,7 @@ class PushInAppReceiver {
     lateinit var pushMessagesHandlers: Map<PushCategory, @JvmSuppressWildcards PushMessageHandler>
 
     private fun initInjection() {
-        ComponentHolder.component.inject(this)
+        BundleFormatter.component.inject(this)
     }
 
     fun handleFavoriteRecentPodcast(context: Context) {

@@ -11,15 +11,12 @@ import java.util.Arrays
 import javax.inject.Inject
 
 import unnamed.MediaItemTask
-import unnamed.PushAction
 import unnamed.PushCategory
 import unnamed.PushMessageHandler
 import unnamed.AccountManager
 import unnamed.BundleFormatter
-import unnamed.DialogHelper
-import unnamed.Logger3
-import unnamed.SettingsHelper
-import unnamed.component
+import unnamed.Log2
+import unnamed.AnalyticsTracker
 
 class PushNotificationReceiver {
 
@@ -36,7 +33,7 @@ class PushNotificationReceiver {
      * Handles incoming pushes.
      */
     fun handlePush(context: Context?, extras: Bundle, action: PushAction) {
-        Logger3.instance.debug("handlePush with: action = [%s], bundle = [%s]", action, BundleFormatter.bundleToString(extras))
+        Log2.logger.debug("handlePush with: action = [%s], bundle = [%s]", action, BundleFormatter.bundleToString(extras))
         // Returns before anything else when context is null; a successful check also runs
         // injection, so no injected field may be read above this line.
         if (!checkReady(context)) return
@@ -64,7 +61,7 @@ class PushNotificationReceiver {
      * Handles silent pushes, which are not shown to the user.
      */
     fun handleSilentPush(context: Context?, type: String) {
-        Logger3.instance.debug("handleSilentPush called with: type = [%s]", type)
+        Log2.logger.debug("handleSilentPush called with: type = [%s]", type)
         if (!checkReady(context)) return
 
         // Silent pushes carry no bundle, so the debug notification prints a null bundle.
@@ -75,16 +72,16 @@ class PushNotificationReceiver {
                 val pushHandler = findHandler(PushCategory.REVIEW)
                 pushHandler.onSilentPush(context)
             }
-            else -> Logger3.instance.error("handleSilentPush with unknown type: [%s]", type)
+            else -> Log2.logger.error("handleSilentPush with unknown type: [%s]", type)
         }
     }
 
     private fun findCategory(extras: Bundle, context: Context?): PushCategory {
-        var category = DialogHelper.fromName(extras.getString("category"))
+        var category = PushCategory.fromName(extras.getString("category"))
 
         // An unknown or missing "category" value falls back to NONE rather than failing.
         if (category == null) {
-            Logger3.instance.warn("No PushCategory found for bundle [%s]", BundleFormatter.bundleToString(extras))
+            Log2.logger.warn("No PushCategory found for bundle [%s]", BundleFormatter.bundleToString(extras))
 
             category = PushCategory.NONE
 
@@ -96,7 +93,7 @@ class PushNotificationReceiver {
                 }
             }
         } else {
-            Logger3.instance.debug("PushCategory [%s] found for bundle [%s]", category, BundleFormatter.bundleToString(extras))
+            Log2.logger.debug("PushCategory [%s] found for bundle [%s]", category, BundleFormatter.bundleToString(extras))
         }
 
         return category
@@ -119,14 +116,14 @@ class PushNotificationReceiver {
     }
 
     private fun initInjection() {
-        component.inject(this)
+        BundleFormatter.component.inject(this)
     }
 
     private fun trackPushInteraction(context: Context?, category: PushCategory, bundle: Bundle, action: PushAction) {
         val content = bundle.getString("utm_content")
         val campaign = bundle.getString("utm_campaign")
 
-        Logger3.instance.debug("[%s] called with: %s", "trackPushCampaignInteraction", Arrays.toString(arrayOf<Any?>(category, content, campaign, action)))
+        Log2.logger.debug("[%s] called with: %s", "trackPushCampaignInteraction", Arrays.toString(arrayOf<Any?>(category, content, campaign, action)))
 
         if (action == PushAction.PUSH_CLICKED) {
             // placeholders are tracked when the campaign data is missing
@@ -136,12 +133,12 @@ class PushNotificationReceiver {
             val contentValue = if (content.isNullOrBlank()) "content_not_set_push" else content
 
             val params = Bundle()
-            params.putString("source", SettingsHelper.sanitize("airship"))
-            params.putString("medium", SettingsHelper.sanitize("push"))
-            params.putString("campaign", SettingsHelper.sanitize(campaignValue))
-            params.putString("content", SettingsHelper.sanitize(contentValue))
-            params.putString("term", SettingsHelper.sanitize(term))
-            SettingsHelper.logEvent(context, "campaign_details", params)
+            params.putString("source", AnalyticsTracker.sanitize("airship"))
+            params.putString("medium", AnalyticsTracker.sanitize("push"))
+            params.putString("campaign", AnalyticsTracker.sanitize(campaignValue))
+            params.putString("content", AnalyticsTracker.sanitize(contentValue))
+            params.putString("term", AnalyticsTracker.sanitize(term))
+            AnalyticsTracker.logEvent(context, "campaign_details", params)
         }
     }
 
