@@ -31,6 +31,16 @@ public abstract class AppTestBase {
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), de.calteto.android.player.media.MediaService.class));
     }
 
+    /**
+     * Each test is a new process: media3's download services keep their download manager (and the service it serves)
+     * in a static map, which a new process starts without; else the next test's service finds the last one's.
+     */
+    @Before
+    public void forgetDownloadServices() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.media3.exoplayer.offline.DownloadService.class, "downloadManagerHelpers")).clear();
+    }
+
     /** The launcher activity that the package manager names, set up, after millis of main looper time. */
     static Activity launch(long millis) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -130,6 +130,8 @@ public class PushTest extends AppTestBase {
         System.out.println("Download: " + (download == null ? null : download.state + ", " + download.getBytesDownloaded() + " bytes"));
         assertTrue(download != null && download.state == Download.STATE_COMPLETED && download.getBytesDownloaded() > 1000);
         assertTrue(PodcastDetailTest.stored("SELECT episodeId FROM EpisodeUserData WHERE downloadRequested = 1 AND downloadDone = 1").contains("tk-002"));
+        // The process ends: its download manager's thread with it.
+        downloads.manager.release();
     }
 
     @Test
