@@ -2,10 +2,20 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import de.calteto.android.base.models.UiListItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEmpty
 
+/**
+ * The newest episodes of the subscribed podcasts, a module of the favorites tab's podcasts page
+ * (PODCASTS_EPISODES_OF_FAVORITES, BundleModuleFactory kind 4); its "all" opens them all
+ * (EpisodesOfFavoritePodcastsFullListFragment). With no subscribed podcast or none of their episodes
+ * the module hides.
+ */
 class PagedListFragment : EpisodeListFragment2() {
-
-    companion object
 
     /**
      * The title is restored from the bundle after the base restore, so a saved title replaces
@@ -19,11 +29,10 @@ class PagedListFragment : EpisodeListFragment2() {
     }
 
     override fun loadAllItems() {
-         val contentView = view
-         val args = PlaybackTracking.buildTitleArgs(
+         val args = NavigationArgs.buildTitleArgs(
             title, null, 6
          )
-         PlaybackTracking.setTitleOnView(contentView, R.id.headline_status_title, args, 4)
+         DirectionalNavigator.navigate(view, R.id.dest_favorites_full_list2, args, Direction.UP)
     }
 
     override fun getListTitle(): String {
@@ -32,27 +41,31 @@ class PagedListFragment : EpisodeListFragment2() {
     }
 
     /**
-     * The header click goes to showAll, and the title is applied once the view exists.
+     * The header click goes to showAll (the base binds it), and the title is applied once the view exists.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val clickable = Clickable(::showAll)
-        holder.updateModuleHeaderClick(clickable)
         updateTitle(title)
+        adapter.addLoadStateListener {
+            if (it.append.endOfPaginationReached && adapter.itemCount == 0) requestHideModule()
+        }
     }
 
     override fun setupContent() {
 
-        Log2.tree.debug("loadData")
+        Log2.logger.debug("loadData")
 
         val playableViewModel = episodesViewModel
 
-        val listPaging = limit
+        val listPaging = limit?.takeIf { it > 0 }
 
-        // Recent episodes are paged with the fragment's limit, and the view model callback
+        // The subscribed podcasts' episodes are paged with the fragment's limit, and the view model callback
         // receives each loaded batch.
-        val loader = playableViewModel.repository.pagedRecentEpisodes(listPaging, playableViewModel::updateRecentsForEpisodes)
+        @Suppress("UNCHECKED_CAST")
+        val loader = playableViewModel.repository.getFavoriteEpisodes(listPaging, playableViewModel::updateEpisodeRecents) as Flow<PagingData<UiListItem>>
 
-        CoroutineUtils2.collect(this, loader, this::handlePagedResource)
+        ViewUtils.collect(this, loader.onEmpty { requestHideModule() }.cachedIn(lifecycleScope), this::handlePagedResource)
     }
+
+    companion object
 }

@@ -107,11 +107,6 @@ public final class ModuleFragments {
                 helper.addModule(bundle, (Function1) bundleArg -> PodcastDetailPlayerFragment.Companion.newInstance((Bundle) bundleArg));
                 return;
             }
-            case PODCASTS_EPISODES_OF_FAVORITES: {
-                ModuleArgs.putListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017603), DisplayType.LIST);
-                helper.addModule(bundle, (Function1) bundleArg -> EpisodesOfFavoritePodcastsShortFragment.Companion.newInstance((Bundle) bundleArg));
-                return;
-            }
             case PODCASTS_OF_FAVORITE_STATIONS: {
                 helper.addModule(bundle, (Function1) bundleArg -> FavoriteStationsFragment.Companion.newInstance((Bundle) bundleArg));
                 return;

@@ -116,7 +116,6 @@ public final class ModuleHelper {
             case STATIONS_OF_FAMILY:
             case STATIONS_SIMILAR:
             case PODCAST_DETAIL_PLAYER:
-            case PODCASTS_EPISODES_OF_FAVORITES:
             case PODCASTS_OF_FAVORITE_STATIONS:
             case PODCASTS_RECOMMENDATIONS:
             case PODCASTS_OF_STATION:
@@ -190,6 +189,11 @@ public final class ModuleHelper {
                 bundle.putString("BUNDLE_KEY_FOOTER_TEXT", context.getString(2132018129));
                 bundle.putBoolean("BUNDLE_KEY_SHOW_LOADING", false);
                 this.addModule(bundle, new BundleModuleFactory(bundle, (byte)3));
+                return;
+            }
+            case PODCASTS_EPISODES_OF_FAVORITES: {
+                ModuleArgs.putListArgs(bundle, null, context.getResources().getInteger(2131427417), context.getString(2132017603), DisplayType.LIST);
+                this.addModule(bundle, new BundleModuleFactory(bundle, (byte)4));
                 return;
             }
             case ACTION_MODULE: {

@@ -23,12 +23,13 @@ class EpisodesOfFavoritePodcastsFullListFragment : PagedEpisodeListFragment() {
      * cachedIn the view model scope keeps loaded pages across re-collection, for example after a
      * configuration change. Each page also updates the recents for its episodes.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getPlaybackFlow(): Flow<PagingData<UiListItem>> {
-        val viewModel = getEpisodeListViewModel()
-        return viewModel.episodePager.getEpisodesOfFavoritePodcasts(
+        val viewModel = episodeListViewModel
+        return (viewModel.repository.getFavoriteEpisodes(
             null,
-            viewModel::updateRecentsForEpisodes
-        ).cachedIn(viewModel.viewModelScope)
+            viewModel::updateEpisodeRecents
+        ) as Flow<PagingData<UiListItem>>).cachedIn(viewModel.viewModelScope)
     }
 
     /**
