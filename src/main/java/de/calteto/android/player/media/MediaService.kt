@@ -3,6 +3,7 @@ package de.calteto.android.player.media
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
@@ -28,7 +29,8 @@ import unnamed.setMediaItemsCoroutine
 /**
  * The app's playback service, to which AudioPlayer connects its media3 controllers: one media
  * session over ExoPlayer, wrapped in AudioPlaybackListener (which feeds PlayerRepository), with
- * the app's notification provider (MediaItemTask). Items that reach the session without a stream
+ * the app's notification provider (MediaItemTask); the interstitial ad controller is handed the player
+ * and asked at each new item (InterstitialAdController.onItemPlay). Items that reach the session without a stream
  * are completed from the app's data, and an episode without a start position starts where it was
  * left (setMediaItemsCoroutine).
  */
@@ -58,6 +60,12 @@ class MediaService : MediaSessionService() {
             this, exoPlayer, playerRepository, component.networkStateMonitorProvider.get(), component.eventReceiverProvider.get()
         )
         session = MediaSession.Builder(this, player).setCallback(SessionCallback()).build()
+        // The interstitial before playback: the ad controller watches this player and decides on each new item.
+        val adController = component.interstitialAdControllerProvider.get()
+        adController.player = player
+        player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = adController.onItemPlay()
+        })
         setMediaNotificationProvider(notificationController)
         Log2.logger.info("MediaService created")
     }
