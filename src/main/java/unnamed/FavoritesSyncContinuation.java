@@ -13,8 +13,8 @@ public final class FavoritesSyncContinuation extends ContinuationImpl
     public final FavoritesAndRecentsSync sync;
     
     public FavoritesSyncContinuation(final FavoritesAndRecentsSync sync, final ContinuationImpl continuation) {
-        this.sync = sync;
         super(continuation);
+        this.sync = sync;
     }
     
     @Override
